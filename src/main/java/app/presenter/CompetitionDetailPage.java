@@ -1,0 +1,252 @@
+package app.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.Toast;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import app.api.RequestCallback;
+import app.api.ResponseListener;
+import app.flow.ChatLoginPresenter;
+import app.ui.CompetitionDetailsPage;
+import com.peldario.lrjc.client.error.NoDataException;
+import com.peldario.lrjc.client.fragment.CompetitionGambleFragment;
+import com.peldario.lrjc.client.fragment.CompetitionSituationFragment;
+import com.peldario.lrjc.client.type.MessageData;
+import com.peldario.lrjc.client.type.TResResultMatchDetail;
+import com.peldario.lrjc.client.type.TResResultMatchDetailData;
+import com.peldario.lrjc.client.type.TResResultMatchFightingList;
+import com.peldario.lrjc.client.type.TResResultMatchFightingListData;
+import com.peldario.lrjc.client.util.Debug;
+import com.peldario.lrjc.client.util.StringUtil;
+import com.peldario.lrjc.client.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 赛事详情页面管理
+ */
+@SuppressWarnings("unchecked")
+public class CompetitionDetailPage extends BasePresenter implements ResponseListener, ChatLoginPresenter.ChatLoginCallback, EMCallBack {
+
+    private CompetitionDetailsPage pageManager;
+    private String matchId;
+    private RequestCallback matchDetailCallback, fightingCallback, fightingRetryCallback;
+    private List<TResResultMatchFightingListData> fightingList, fightingListSecond;
+    private TResResultMatchDetailData matchDetail;
+    private boolean dataReady = false;
+    private String chatGroupId = "";
+    private ChatLoginPresenter chatManager;
+    private EMConversation chatConversation;
+    /**
+     * loginFailed is only ever set to false here.
+     */
+    private boolean loginFailed = false;
+
+    public CompetitionDetailPage(Activity activity, String matchId, CompetitionDetailsPage.LoginChecker loginChecker) {
+        super(activity);
+        this.matchId = matchId;
+        pageManager = new CompetitionDetailsPage(activity, loginChecker);
+    }
+
+    @Override
+    public void init2() {
+    }
+
+    @Override
+    public void refresh() {
+        pageManager.showLoading();
+        // The detail (100018) chain runs in order: detail, then the first fighting list (100074),
+        // then the second (100075). Each step needs matchDetail's team ids from the first reply.
+        fightingRetryCallback = new RequestCallback("", activity, 100018, this);
+        apiClient.getMatchDetail(matchId, fightingRetryCallback);
+    }
+
+    public CompetitionDetailsPage getPageManager() {
+        return pageManager;
+    }
+
+    /**
+     * 设置竞猜和赛况列表
+     */
+    private void setupTabs() {
+        List<Fragment> fragments = new ArrayList<Fragment>();
+        fragments.add(new CompetitionGambleFragment(matchDetail));
+        fragments.add(new CompetitionSituationFragment(fightingList, fightingListSecond));
+        pageManager.setTabFragments(fragments);
+        // 绑定标题内容
+        pageManager.setMatchTitle(matchDetail);
+        // 绑定比赛信息
+        pageManager.bindMatchInfo(matchDetail);
+    }
+
+    /**
+     * 请求回调处理
+     */
+    @Override
+    public void onResult(int requestCode, Object result, Exception e) {
+        // If a 100018 reply arrives non-null but its data is null, the next line throws. A null
+        // detail is caught later only on the failure path, by the dataReady check.
+        if (result != null) {
+            switch (requestCode) {
+                case 100018:
+                    // 加载比赛信息（完成）
+                    matchDetail = ((TResResultMatchDetail) result).getData();
+                    // 加载赛队情况
+                    matchDetailCallback = new RequestCallback("", activity, 100074, this);
+                    apiClient.getFightingList(matchDetail.getA_id(), matchDetail.getB_id(), matchDetailCallback);
+                    break;
+                case 100074:
+                    // 加载上期数据（完成）
+                    fightingList = ((TResResultMatchFightingList) result).getData();
+                    // 加载本期数据
+                    fightingCallback = new RequestCallback("", activity, 100075, this);
+                    apiClient.getFightingListSecond(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
+                    break;
+                case 100075:
+                    // 加载本期数据
+                    dataReady = true;
+                    fightingListSecond = ((TResResultMatchFightingList) result).getData();
+                    break;
+            }
+        } else {
+            if (requestCode == 100018) {
+                // 加载比赛信息（完成）
+                pageManager.hideLoading();
+                if (e instanceof NoDataException) {
+                    ToastUtil.showStyledToast(activity, "暂无对应赛事数据", Toast.LENGTH_LONG);
+                } else {
+                    ToastUtil.showExceptionToast(activity, e, Toast.LENGTH_LONG);
+                }
+            } else if (requestCode == 100074) {
+                // 加载上期数据（完成）
+                fightingCallback = new RequestCallback("", activity, 100075, this);
+                // If the first fighting list fails, the chain still goes on to the second so that
+                // dataReady is eventually set. This assumes matchDetail has loaded.
+                apiClient.getFightingListSecond(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
+            } else if (requestCode == 100075) {
+                // 加载本期数据
+                dataReady = true;
+            } else
+                ToastUtil.showExceptionToast(activity, e, Toast.LENGTH_LONG);
+        }
+        // Tabs are built only once the last step, 100075, has finished, with or without data. The
+        // fighting lists may be null.
+        if (dataReady) {
+            if (matchDetail != null) {
+                setupTabs();
+            } else {
+                ToastUtil.showStyledToast(activity, "数据异常,请重试", Toast.LENGTH_LONG);
+            }
+            pageManager.hideLoading();
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int statusCode, Throwable error) {
+        if (requestCode == 100074) {
+            // 加载上期数据（完成）
+            fightingCallback = new RequestCallback("", activity, 100075, this);
+            apiClient.getFightingListSecond(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
+        } else if (requestCode == 100075) {
+            // 加载本期数据
+            dataReady = true;
+            pageManager.hideLoading();
+        }
+        // error is assumed non-null. This toast shows for every failure code, including after the
+        // chain continues.
+        ToastUtil.showStyledToast(activity, error.getMessage(), Toast.LENGTH_LONG);
+    }
+
+    @Override
+    public void onSuccess2(String username, String groupId) {
+        Debug.log("Milo", "HuanXin_Login_Success");
+        chatGroupId = groupId;
+        RequestCallback chatCallback = new RequestCallback("", activity, 100020, this);
+        apiClient.joinChatGroup(getUserId(), chatGroupId, "100", chatCallback);
+    }
+
+    @Override
+    public void onFail(String message) {
+        Debug.log("Milo", "HuanXin_Login_Fail");
+        // A chat login failure also clears dataReady, so a later result does not rebuild the tabs
+        // until 100075 completes again.
+        loginFailed = false;
+        dataReady = false;
+        pageManager.hideLoading();
+    }
+
+    public String getChatGroupId() {
+        return chatGroupId;
+    }
+
+    /**
+     * 发送消息
+     */
+    public void sendChatMessage() {
+        // Nothing is sent until a group id arrives from onSuccess2 and the input is not empty.
+        if (StringUtil.isEmpty(pageManager.getInputText()) || StringUtil.isEmpty(getChatGroupId())) {
+            return;
+        }
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        TextMessageBody text = new TextMessageBody(pageManager.getInputText());
+        message.addBody(text);
+        message.setAttribute("chatType", "match_user");
+        message.setAttribute("userName", getLoginData().getData().getUserName());
+        message.setAttribute("userImg", getLoginData().getData().getUserImg());
+        message.setReceipt(getChatGroupId());
+
+        chatConversation = EMChatManager.getInstance().getConversation(getChatGroupId());
+        chatConversation.resetUnreadMsgCount();
+        chatConversation.addMessage(message);
+        EMChatManager.getInstance().sendMessage(message, this);
+
+        MessageData messageData = new MessageData();
+        messageData.setIsMine(true);
+        messageData.setMessage(pageManager.getInputText());
+        messageData.setUserImg(getLoginData().getData().getUserImg());
+        // The broadcast copy is tagged "match_admin" while the sent message carries "match_user".
+        messageData.setChatType("match_admin");
+        messageData.setUserName(getLoginData().getData().getUserName());
+        Intent sendChatDataIntent = new Intent();// 广播已发送的消息数据
+        sendChatDataIntent.setAction("com.peldario.lrjc.client.competition.detail.sendchatdata");
+        Bundle args = new Bundle();
+        args.putSerializable("messageData", messageData);
+        sendChatDataIntent.putExtras(args);
+        activity.sendBroadcast(sendChatDataIntent);
+    }
+
+    @Override
+    public void onSuccess() {
+        Debug.log("Milo", "LoginSuccess");
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        Debug.log("Milo", "Error : " + s);
+        ToastUtil.showStyledToast(activity, "连接直播间异常", Toast.LENGTH_LONG);
+        pageManager.hideLoading();
+    }
+
+    @Override
+    public void onProgress(int i, String s) {
+        Debug.log("Milo", "Progress ==== i : " + i + " ==== s : " + s);
+    }
+
+    public void joinChatRoom() {
+        if (chatManager == null || !StringUtil.allNotEmpty(new String[]{chatGroupId})) {
+            return;
+        }
+        // Despite the method name, this only calls exitGroup, and only when a manager and a group
+        // id exist.
+        chatManager.exitGroup(chatGroupId);
+    }
+}

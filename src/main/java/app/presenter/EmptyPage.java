@@ -1,0 +1,32 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import app.ui.AboutView;
+
+/**
+ * Presenter whose only job is to build an AboutView in init2; getContent returns null until init2
+ * has run.
+ */
+public class EmptyPage extends BasePresenter {
+
+    private AboutView content;
+
+    public EmptyPage(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void init2() {
+        content = new AboutView(activity);
+    }
+
+    public AboutView getContent() {
+        return content;
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

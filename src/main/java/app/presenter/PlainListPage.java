@@ -1,0 +1,91 @@
+package app.presenter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.api.RequestCallback;
+import app.api.ResponseListener;
+import app.listener.RefreshListener;
+import app.ui.AwardView;
+
+/**
+ * List page with the shared paging state but a loadList that does nothing, so no data ever arrives
+ * and no result callback does any work.
+ */
+public class PlainListPage extends BasePresenter implements ResponseListener, RefreshListener {
+
+    private AwardView listView;
+    private int pageIndex = 1;
+    private boolean refresh = true;
+    private boolean hasMore = false;
+    private RequestCallback request;
+
+    public PlainListPage(Activity activity) {
+        super(activity);
+    }
+
+    public AwardView getListView() {
+        return listView;
+    }
+
+    @Override
+    public void init2() {
+        listView = new AwardView(activity);
+        listView.setRefreshListener(this);
+        // setAutoLoadMore is called only on this page; it is set up before initView.
+        listView.setAutoLoadMore(true);
+        listView.setDividerHeight(0);
+        listView.initView();
+    }
+
+    @Override
+    public void refresh() {
+        listView.setPullRefreshEnabled(false);
+        refresh4();
+    }
+
+    @Override
+    public void onRefresh() {
+        pageIndex = 1;
+        refresh = true;
+        hasMore = false;
+        loadList();
+    }
+
+    @Override
+    public void onLoadMore() {
+        refresh = false;
+        if (hasMore) {
+            // hasMore is never set to true here, so this branch cannot run.
+            listView.setLoadMoreVisible(true);
+            hasMore = false;
+            loadList();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    @Override
+    public void onRequestResult(int requestCode, Object result, Exception error) {
+
+    }
+
+    @Override
+    public void onRequestError(int requestCode, int status, Throwable error) {
+
+    }
+
+    public void refresh4(){
+        refresh = true;
+        listView.resetState();
+        loadList();
+    }
+
+    public void loadList(){
+
+    }
+}

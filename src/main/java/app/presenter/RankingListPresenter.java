@@ -1,0 +1,138 @@
+package app.presenter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.api.RequestCallback;
+import app.api.ResponseListener;
+import app.listener.RefreshListener;
+import app.ui.RankListView;
+
+import com.peldario.lrjc.client.adapter.RankListAdapter;
+import com.peldario.lrjc.client.error.NoDataException;
+import com.peldario.lrjc.client.type.TResResultRankList;
+import com.peldario.lrjc.client.type.TResResultRankListData;
+import com.peldario.lrjc.client.type.TResResultRankListDataItem;
+import com.peldario.lrjc.client.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One ranking list, either coins or VIP experience, with pull-to-refresh and no load-more.
+ */
+public class RankingListPresenter extends BasePresenter implements ResponseListener, RefreshListener {
+
+    private RankListView rankView;
+    private RankListAdapter rankAdapter;
+
+    private List<TResResultRankListDataItem> items;
+    /**
+     * Must be set through setVipMode before requesting, so the adapter and the rank type agree.
+     */
+    boolean isVip = false;
+
+    public RankingListPresenter(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void initView() {
+        rankView = new RankListView(activity);
+        rankView.initListView();
+        rankView.setRefreshListener(this);
+        rankView.setLoadMoreEnabled(false);
+
+        rankAdapter = new RankListAdapter(activity);
+        items = new ArrayList<>();
+        rankAdapter.setItems(items);
+        rankView.setAdapter(rankAdapter);
+    }
+
+    public RankListView getRankView() {
+        return rankView;
+    }
+
+    @Override
+    public void refresh() {
+        rankView.setContentVisible(false);
+        reload();
+    }
+
+    public void setVipMode(boolean isVip) {
+        this.isVip = isVip;
+        rankAdapter.setUseExperience(isVip);
+    }
+
+    public void requestRank() {
+        // The server's rank type is the reverse of the flag: VIP gets "0" and coins get "1".
+        String rankType = isVip ? "0" : "1";
+        apiClient.getRankList(rankType, new RequestCallback(activity, 100086, this));
+    }
+
+    public void reload() {
+        rankView.showLoading();
+        requestRank();
+    }
+
+    @Override
+    public void onResult(int requestCode, Object result, Exception e) {
+        rankView.setContentVisible(true);
+
+        if (result != null) {
+            if (requestCode == 100086) {
+                showRankData(((TResResultRankList) result).getData());
+            }
+        } else {
+            if (requestCode == 100086) {
+                // NoDataException shows the empty-state text instead of an error toast.
+                if (e instanceof NoDataException) {
+                    rankView.setEmptyVisible(true);
+                    rankView.setEmptyText("暂无排行信息");
+                } else {
+                    ToastUtils.showError(activity, e, 0);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onError(int requestCode, int status, Throwable e) {
+        if (requestCode == 100086) {
+            // After a failure the content stays visible only if an earlier load left items in the
+            // list.
+            rankView.setContentVisible(items.size() != 0);
+        }
+    }
+
+    @Override
+    public void onPullRefresh() {
+        requestRank();
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+
+    @Override
+    public void onRankItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+
+    }
+
+    private void showRankData(TResResultRankListData data) {
+        if (data != null) {
+            List<TResResultRankListDataItem> rankLists = data.getRankLists();
+            // An empty reply keeps the old items instead of clearing the list.
+            if (rankLists != null && rankLists.size() != 0) {
+                items.clear();
+                items.addAll(rankLists);
+                rankAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+
+}

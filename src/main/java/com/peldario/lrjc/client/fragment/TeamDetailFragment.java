@@ -1,0 +1,57 @@
+package com.peldario.lrjc.client.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.TeamDetailView;
+
+import bs.OnViewClickListener;
+
+import com.peldario.lrjc.client.adapter.TeamPersonAdapter;
+import com.peldario.lrjc.client.type.TResResultTeamDetailData;
+import com.peldario.lrjc.client.type.TResResultTeamDetailDataItem;
+
+import java.util.List;
+
+public class TeamDetailFragment extends BaseViewPagerFragment implements OnViewClickListener{
+
+	private TeamDetailView presenter;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		presenter = new TeamDetailView(activity);
+		presenter.setOnViewClickListener(this);
+		return presenter.getView();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onViewAction(int what, int arg1) {
+		switch (what) {
+		}
+	}
+	
+	public void showDetail(TResResultTeamDetailData detail) {
+		if (detail != null) {
+			presenter.setDescription(detail.getDescp());
+			List<TResResultTeamDetailDataItem> players = detail.getTeamList();
+			if (players != null && players.size() > 0) {
+				TeamPersonAdapter adapter = new TeamPersonAdapter(activity);
+				adapter.setItems(players);
+				presenter.setAdapter(adapter);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.peldario.lrjc.client.type;
+
+import java.util.List;
+
+/**
+ * Wrapper for the rank list items.
+ */
+public class TResResultRankListData extends TResResultBase
+{
+    /**
+     * The server key is "records"; the field name differs, so the annotation must stay.
+     */
+    @JsonName(value="records")
+    protected List<TResResultRankListDataItem> rankLists;
+    
+    public List<TResResultRankListDataItem> getRankLists()
+    {
+        return rankLists;
+    }
+}

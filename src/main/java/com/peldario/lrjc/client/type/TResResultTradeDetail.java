@@ -1,0 +1,9 @@
+package com.peldario.lrjc.client.type;
+
+public class TResResultTradeDetail extends TResResultSimple<TResResultTradeDetailData>
+{
+	public TResResultTradeDetail()
+	{
+		data = new TResResultTradeDetailData();
+	}
+}

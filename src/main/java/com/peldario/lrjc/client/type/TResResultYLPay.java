@@ -1,0 +1,9 @@
+package com.peldario.lrjc.client.type;
+
+public class TResResultYLPay extends TResResultSimple<TResResultYLPayData>
+{
+	public TResResultYLPay()
+	{
+		data = new TResResultYLPayData();
+	}
+}

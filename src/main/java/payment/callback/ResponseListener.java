@@ -1,0 +1,8 @@
+package payment.callback;
+
+import payment.common.ResponseData;
+
+public interface ResponseListener {
+
+	void onResponse(ResponseData data);
+}

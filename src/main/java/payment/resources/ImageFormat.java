@@ -1,0 +1,6 @@
+package payment.resources;
+
+public enum ImageFormat {
+
+	PNG, NINE_PNG;
+}

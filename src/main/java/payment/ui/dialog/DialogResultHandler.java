@@ -1,0 +1,23 @@
+package payment.ui.dialog;
+
+import android.app.ProgressDialog;
+
+import pay.handler.BasePayHandler;
+import pay.request.PayRequest;
+import payment.common.ResponseData;
+
+public class DialogResultHandler extends BasePayHandler {
+
+	public DialogResultHandler(PayRequest request, ProgressDialog pd) {
+
+		super(request, pd);
+	}
+
+	@Override
+	public void onResponse(ResponseData data) {
+
+		if (request != null) {
+			request.onResponse(data);
+		}
+	}
+}
