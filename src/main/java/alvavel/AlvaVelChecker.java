@@ -9,7 +9,7 @@ import com.ipaynow.plugin.utils.e_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.AppContextHolder;
+import payment.core.AppContextHolder;
 import pay.session.PaySession;
 import paytype.PayChannel;
 
@@ -130,7 +130,7 @@ public final class AlvaVelChecker {
             supported = false;
             // A null version means the version could not be read, and the method returns false. A
             // parse exception falls into the catch, which returns true.
-            String version = e_2.a(AppContextHolder.appContext, "com.tencent.mm");
+            String version = e_2.a(AppContextHolder.context, "com.tencent.mm");
             if (version != null) {
                 new StringBuilder("微信版本号:").append(version);
                 String[] parts = parseVersionParts(version);
@@ -177,7 +177,7 @@ public final class AlvaVelChecker {
     public static boolean isQqVersionSupported() {
         boolean supported = false;
         try {
-            String version = e_2.a(AppContextHolder.appContext, "com.tencent.mobileqq");
+            String version = e_2.a(AppContextHolder.context, "com.tencent.mobileqq");
             if (version != null) {
                 new StringBuilder("QQ版本号:").append(version);
                 String[] parts = parseVersionParts(version);

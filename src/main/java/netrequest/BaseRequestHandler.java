@@ -6,10 +6,10 @@ import com.ipaynow.plugin.utils.c_2;
 import symetra.PayRequestTask;
 import payment.params.RequestFactory;
 import payment.query.PayParamBuilder;
-import response.ResponseData;
+import payment.common.ResponseData;
 import resultcode.ErrorCode;
 import resultcode.ResponseCode;
-import resultcode.ResultType;
+import payment.common.ResultType;
 
 import java.util.HashMap;
 

@@ -6,10 +6,10 @@ import payment.transaction.HandlerFactory;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import callback.ResultCallback;
-import response.ResponseData;
-import paytype.FunCode;
-import paytype.RequestParams2;
+import payment.callback.ResponseListener;
+import payment.common.ResponseData;
+import payment.common.FunCode;
+import request.ServiceType;
 
 /**
  * 在后台发送支付请求,并在主线程显示处理进度的异步任务;
@@ -17,12 +17,12 @@ import paytype.RequestParams2;
 public final class PayRequestTask extends AsyncTask{
 
     private ProgressDialog progressDialog;
-    private ResultCallback listener;
+    private ResponseListener listener;
     private TransactionFactory worker;
-    private RequestParams2 params;
+    private ServiceType params;
     private FunCode funCode;
 
-    public PayRequestTask(ResultCallback listener, RequestParams2 params, FunCode funCode, ProgressDialog loading) {
+    public PayRequestTask(ResponseListener listener, ServiceType params, FunCode funCode, ProgressDialog loading) {
         super();
         this.listener = null;
         this.progressDialog = null;
@@ -59,7 +59,7 @@ public final class PayRequestTask extends AsyncTask{
         }
 
         // The listener is called on the main thread and is not null-checked; it must not be null.
-        this.listener.onResult(data);
+        this.listener.onResponse(data);
     }
 
     @Override

@@ -110,24 +110,24 @@ public class ApiClient {
     private AsyncHttpClient httpClient = new AsyncHttpClient();
 
     public RequestHandle get(String Url, RequestCallback callback) {
-        RequestHandle handle = httpClient.b(Url,callback);
+        RequestHandle handle = httpClient.post(Url,callback);
         return handle;
     }
     public RequestHandle getWithLog(String Url, RequestCallback callback) {
         LogUtil.log("网络请求URL", Url);
-        RequestHandle handle = httpClient.c(Url,callback);
+        RequestHandle handle = httpClient.get(Url,callback);
         return handle;
     }
     private RequestHandle getWithoutLog(String Url, RequestCallback callback) {
-        return httpClient.c(Url,callback);
+        return httpClient.get(Url,callback);
     }
     public RequestHandle getWithParams(String Url,RequestParams params, RequestCallback callback) {
         LogUtil.log("网络请求URL", Url+"&"+params.toString());
-        RequestHandle handle = httpClient.c(Url,params,callback);
+        RequestHandle handle = httpClient.get(Url,params,callback);
         return handle;
     }
     public void postJson(Context context,String Url,HttpEntity entity, RequestCallback callback){
-        httpClient.b(context,Url,entity,"application/json",callback);
+        httpClient.post(context,Url,entity,"application/json",callback);
     }
     /**
      * 版本更新
@@ -243,7 +243,7 @@ public class ApiClient {
         TReqParamNowPaySign params = new TReqParamNowPaySign();
         params.setUserid(orderId);
         this.params = new RequestParams();
-        this.params.a("note",sign);
+        this.params.put("note",sign);
         fillRequestBase(params);
         getWithParams(params.getWholeURL(),this.params,callback);
     }
@@ -276,8 +276,8 @@ public class ApiClient {
         params.setChannel(channel);
         params.setId(id);
         this.params = new RequestParams();
-        this.params.a("name",name);
-        this.params.a("img_url",img_url);
+        this.params.put("name",name);
+        this.params.put("img_url",img_url);
         fillRequestBase(params);
         getWithParams(params.getWholeURL(),this.params,callback);
     }
@@ -563,7 +563,7 @@ public class ApiClient {
     public void getMatchFighting(String round, RequestCallback callback){
         TReqParamMatchFighting params = new TReqParamMatchFighting();
         this.params = new RequestParams();
-        this.params.a("name",round);
+        this.params.put("name",round);
         fillRequestBase(params);
         getWithParams(params.getWholeURL(),this.params,callback);
     }
@@ -716,7 +716,7 @@ public class ApiClient {
         public void uploadFile(String photo, RequestCallback callback){
             TReqParamFileUpload params = new TReqParamFileUpload();
             this.params = new RequestParams();
-            this.params.a("photo",photo);
+            this.params.put("photo",photo);
             fillRequestBase(params);
             getWithParams(params.getWholeURL(),this.params,callback);
         }
@@ -737,8 +737,8 @@ public class ApiClient {
               params.setImg_url(img_url);
               params.setNum(num);
               this.params = new RequestParams();
-              this.params.a("desc",desc);
-              this.params.a("name",name);
+              this.params.put("desc",desc);
+              this.params.put("name",name);
               fillRequestBase(params);
             getWithParams(params.getWholeURL(),this.params,callback);
         }
@@ -760,9 +760,9 @@ public class ApiClient {
             params.setCard_no(card_no);
             params.setAppid(appid);
             this.params = new RequestParams();
-            this.params.a("img_url",img_url);
-            this.params.a("message",message);
-            this.params.a("user",user);
+            this.params.put("img_url",img_url);
+            this.params.put("message",message);
+            this.params.put("user",user);
             fillRequestBase(params);
             getWithParams(params.getWholeURL(),this.params,callback);
         }
@@ -946,7 +946,7 @@ public class ApiClient {
         params.setUserid(useId);
         fillRequestBase(params);
         this.params = new RequestParams();
-        this.params.a("message",message);
+        this.params.put("message",message);
         getWithParams(params.getWholeURL(),this.params,callback);
     }
     /**
@@ -1065,7 +1065,7 @@ public class ApiClient {
         params.setSource_desc(source_desc);
         params.setNote(note);
         this.params = new RequestParams();
-        this.params.a("unionid",unionid);
+        this.params.put("unionid",unionid);
         fillRequestBase(params);
         getWithParams(params.getWholeURL(),this.params,callback);
     }
@@ -1185,7 +1185,7 @@ public class ApiClient {
         params.setUserid(id);
         params.setType(type);
         this.params = new RequestParams();
-        this.params.a("user",user);
+        this.params.put("user",user);
         fillRequestBase(params);
         getWithParams(params.getWholeURL(),this.params,callback);
     }
@@ -1310,8 +1310,8 @@ public class ApiClient {
         com.peldario.lrjc.client.type.SaveData saveData = (SaveData) AppHelper.get(context).getObject("login");
         if(saveData !=null){
             TResResultLogin res = (TResResultLogin) saveData.getObj();
-            params.setSign(res.getSignInfo().getSign());
-            params.setTimestamp(res.getSignInfo().getTimestamp());
+            params.setSign(res.getData().getSign());
+            params.setTimestamp(res.getData().getTimestamp());
         }
         params.setDevice_no(StatusBarUtil.getDeviceNo(context));
         String registrationID = JPushInterface.getRegistrationID(context);

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.net.ResponseDecoder;
+import app.codes.ResponseDecoder;
 
 import com.peldario.lrjc.client.error.LoginException;
 import com.peldario.lrjc.client.error.NoDataException;
@@ -79,7 +79,6 @@ import org.json.JSONTokener;
 
 public class ResponseParser implements ResponseDecoder {
 
-    @Override
     public Object parse(int actionWord, String data) throws Exception {
         Object object = null;
         LogUtil.log("解析数据", data);

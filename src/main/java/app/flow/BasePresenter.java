@@ -20,7 +20,7 @@ public abstract class BasePresenter implements ResponseDecoder, ResponseListener
     public Activity activity;
     public AppHelper dataStore;
 
-    public abstract void start();
+    public abstract void startRequest();
 
     public BasePresenter(Activity activity) {
         this.activity = activity;

@@ -25,18 +25,18 @@ public class DeleteCommentDialog extends BasePresenter {
     }
 
     @Override
-    public void start() {
+    public void startRequest() {
 
     }
 
     private void loadToken() {
         SaveData data = loadData("login");
         if (data != null) {
-            token = ((TResResultLogin) data.getObj()).getData().getToken();
+            token = ((TResResultLogin) data.getObj()).getData().getUserid();
         }
     }
 
-    public void confirmDelete(final String dynamicId, String content) {
+    public void show(final String dynamicId, String content) {
         new CommonDialog(this.activity, new CommonDialog.CommonDialogListener() {
             @Override
             public void cancle() {

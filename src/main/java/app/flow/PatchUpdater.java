@@ -58,7 +58,7 @@ public class PatchUpdater extends BasePresenter {
                         progressDialog = new WaitingDialog(activity);
                     }
                     progressDialog.setMessage("正在下载补丁包");
-                    progressDialog.showDialog();
+                    progressDialog.show();
                     break;
                 case MSG_DOWNLOAD_DONE:
                     if (progressDialog != null) {
@@ -82,7 +82,7 @@ public class PatchUpdater extends BasePresenter {
     }
 
     @Override
-    public void start() {
+    public void startRequest() {
 
     }
 

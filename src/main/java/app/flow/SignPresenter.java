@@ -39,7 +39,7 @@ public class SignPresenter extends BasePresenter implements ResponseListener, Ol
     }
 
     @Override
-    public void start() {
+    public void startRequest() {
         RequestCallback request = new RequestCallback("请稍候", activity2, 100013, this);
         application.getUserSignMessage(signKey,request);
     }
@@ -139,7 +139,6 @@ public class SignPresenter extends BasePresenter implements ResponseListener, Ol
     /**
      * SignDialog 的回调
      */
-    @Override
     public void onSign() {
         claimReward();
     }

@@ -115,7 +115,7 @@ public class UpdateChecker extends BasePresenter {
     public void startRequest() {
         String msg = showLoading ? "请稍候..." : "";
         loadingTask = new RequestCallback(msg, activity, 100001, this);
-        api.checkVersion(StatusBarUtil.getVersionCode((Context) activity), StatusBarUtil.getVersionName(activity), loadingTask);
+        application.checkVersion(StatusBarUtil.getVersionCode((Context) activity), StatusBarUtil.getVersionName(activity), loadingTask);
     }
 
     @Override

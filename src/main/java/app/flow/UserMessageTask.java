@@ -30,9 +30,9 @@ public class UserMessageTask extends BasePresenter {
     }
 
     private void loadLoginToken() {
-        SaveData ret = readSaveData("login");
+        SaveData ret = loadData("login");
         if (ret != null) {
-            loginToken = ((TResResultLogin) ret.getObj()).getData().getToken();
+            loginToken = ((TResResultLogin) ret.getObj()).getData().getUserid();
         }
     }
 
@@ -43,8 +43,8 @@ public class UserMessageTask extends BasePresenter {
         }
         if (StringUtils2.allNotEmpty(new String[]{loginToken}) && !requesting) {
             requesting = true;
-            loadingTask = new RequestCallback(msg, context, 100010, this);
-            api.getUserMessage(loginToken, loadingTask);
+            loadingTask = new RequestCallback(msg, activity, 100010, this);
+            application.getUserMessage(loginToken, loadingTask);
         }
     }
 
@@ -72,7 +72,7 @@ public class UserMessageTask extends BasePresenter {
                     listener.onLoginRequired();
                 }
             } else {
-                ToastUtils.showExceptionToast(context, e, 1);
+                ToastUtils.showExceptionToast(activity, e, 1);
             }
         }
     }

@@ -30,8 +30,8 @@ public class VipLevelTask extends BasePresenter {
         }
         if (StringUtils2.allNotEmpty(new String[]{loginToken}) && !requesting) {
             requesting = true;
-            loadingTask = new RequestCallback(msg, context, 100084, this);
-            api.getVipLevel(loginToken, loadingTask);
+            loadingTask = new RequestCallback(msg, activity, 100084, this);
+            application.getVipLevel(loginToken, loadingTask);
         }
     }
 
@@ -48,14 +48,14 @@ public class VipLevelTask extends BasePresenter {
                 case 100084:
                     TResResultVipLevel data = (TResResultVipLevel) result;
                     if (listener != null) {
-                        String level = data.getData().getLevel();
-                        String vipDate = data.getData().getVipDate();
+                        String level = data.getData().getViplevel();
+                        String vipDate = data.getData().getJclevel();
                         listener.onVipLevel(level, vipDate);
                     }
                     break;
             }
         } else {
-            ToastUtils.showExceptionToast(context, e, 1);
+            ToastUtils.showExceptionToast(activity, e, 1);
         }
     }
 

@@ -57,7 +57,7 @@ public class AvatarUploadPresenter extends BasePresenter implements ResponseList
      */
     public void uploadAvatar(Bitmap bitmap) {
         avatar = bitmap;
-        uploadDialog.showDialog();
+        uploadDialog.show();
 
         RequestCallback callback = new RequestCallback(activity, 100022, this);
         apiClient.uploadPhoto(ImageLoader.encodeBitmap(avatar), callback);
@@ -87,7 +87,7 @@ public class AvatarUploadPresenter extends BasePresenter implements ResponseList
         } else {
             // This branch does not dismiss uploadDialog; only onError and a successful 100085
             // reply do.
-            ToastUtils.showError(activity, e, 1);
+            ToastUtils.showExceptionToast(activity, e, 1);
         }
     }
 

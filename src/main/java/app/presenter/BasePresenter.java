@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import app.api.ApiClient;
-import contract.ResponseDecoder;
+import app.codes.ResponseDecoder;
 import com.peldario.lrjc.client.app.LRJCApplication;
 import com.peldario.lrjc.client.type.SaveData;
 import com.peldario.lrjc.client.type.TResResultLogin;
@@ -13,8 +13,8 @@ import com.peldario.lrjc.client.util.AppHelper;
 import com.peldario.lrjc.client.util.DateUtils;
 
 /**
- * Base for presenters. The constructor calls init() before a subclass constructor body runs, so
- * any field a subclass sets in its own constructor is still unset inside init().
+ * Base for presenters. The constructor calls init2() before a subclass constructor body runs, so
+ * any field a subclass sets in its own constructor is still unset inside init2().
  */
 public abstract class BasePresenter implements ResponseDecoder {
 
@@ -27,12 +27,12 @@ public abstract class BasePresenter implements ResponseDecoder {
 	public BasePresenter(Activity activity) {
 		this.activity = activity;
 		this.cache = AppHelper.getInstance(this.activity);
-		this.apiClient = LRJCApplication.getImageOptions();
+		this.apiClient = LRJCApplication.getApiClient();
 		this.preferences = this.activity.getSharedPreferences("com.peldario.lrjc.client", 0);
-		init();
+		init2();
 	}
 
-	public abstract void init();
+	public abstract void init2();
 
 	public abstract void refresh();
 
@@ -87,7 +87,7 @@ public abstract class BasePresenter implements ResponseDecoder {
 		TResResultLogin login = getLoginData();
 		if (login != null) {
 			// Assumes a stored login always carries data. A null getData() throws here.
-			return login.getData().getUid();
+			return login.getData().getUserid();
 		}
 		return null;
 	}

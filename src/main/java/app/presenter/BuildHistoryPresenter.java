@@ -39,9 +39,9 @@ public class BuildHistoryPresenter extends BasePresenter implements
 	@Override
 	public void init2() {
 		view = new AwardView(activity);
-		view.setMode(0);
-		view.initViews();
-		view.setListener(this);
+		view.setDividerHeight(0);
+		view.setupMaterialHeader();
+		view.setPageListener(this);
 
 		adapter = new BuildHistoryAdapter(activity);
 		historyList = new ArrayList<TResResultBuildHistoryData>();
@@ -59,19 +59,19 @@ public class BuildHistoryPresenter extends BasePresenter implements
 	}
 	
 	public void requestHistory() {
-		apiClient.getBuildHistory(pageNumber, 30, new RequestCallback(activity,
+		apiClient.getHistoryWin(pageNumber, 30, new RequestCallback(activity,
 				100008, this));
 	}
 
 	public void reload() {
 		refreshing = true;
-		view.showRefreshing();
+		view.showLoading();
 		requestHistory();
 	}
 
 	@Override
 	public void onResult(int requestCode, Object data, Exception exception) {
-		view.setLoading(true);
+		view.showContent(true);
 		if (data != null) {
 			if (requestCode == 100008) {
 
@@ -80,10 +80,10 @@ public class BuildHistoryPresenter extends BasePresenter implements
 
 			} 
 		} else if (exception instanceof NoDataException) {
-			view.setLoadMoreVisible(false);
+			view.setFooterVisible(false);
 			if (pageNumber == 1) {
-				view.showEmptyView(true);
-				view.setEmptyText("暂无竞猜数据");
+				view.showNoData(true);
+				view.setNoDataText("暂无竞猜数据");
 			}else{
 				ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
 			}
@@ -95,11 +95,11 @@ public class BuildHistoryPresenter extends BasePresenter implements
 
 	@Override
 	public void onError(int requestCode, int errorCode, Throwable error) {
-		view.setLoadMoreVisible(false);
+		view.setFooterVisible(false);
 		if (requestCode == 100008) {
 			// The list stays in loading mode unless this was a first-page failure with nothing
 			// shown yet.
-			view.setLoading(pageNumber != 1 || historyList.size() != 0);
+			view.showContent(pageNumber != 1 || historyList.size() != 0);
 		} 
 	}
 
@@ -119,7 +119,7 @@ public class BuildHistoryPresenter extends BasePresenter implements
 	public void onLoadMore() {
 		refreshing = false;
 		if (hasMore) {
-			view.setLoadMoreVisible(true);
+			view.setFooterVisible(true);
 			// hasMore is cleared before the request, so repeated scroll events cannot start a
 			// second load until a full page arrives again.
 			hasMore=false;
@@ -139,7 +139,7 @@ public class BuildHistoryPresenter extends BasePresenter implements
 			}else{
 				hasMore=false;
 			}
-			view.setLoadMoreVisible(hasMore);
+			view.setFooterVisible(hasMore);
 			
 			// A refresh replaces the list. Load-more appends only rows whose period number is not
 			// already shown, which guards against overlap when pages shift between requests. A

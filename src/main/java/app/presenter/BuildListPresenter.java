@@ -53,9 +53,9 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
     private boolean reset = true;
     private boolean hasMore = false;
 
-    public BuildListPresenter(Activity ctx) {
+    public BuildListPresenter(Activity activity) {
 
-        super(ctx);
+        super(activity);
     }
 
     @Override
@@ -64,19 +64,19 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
         // Phrases picked by winner id modulo their count in showNewWin, so the order here changes
         // which phrase each winner gets.
         awardTexts = new String[] { "稳稳的获得", "一怒为得", "幸运女神赐予", "不小心得到了", "辛苦付出送你" };
-        winView = new BuildAwardPage(ctx);
-        winView.setWinVisible(false);
+        winView = new BuildAwardPage(activity);
+        winView.setAwardVisible(false);
 
-        periodView = new AwardView(ctx);
-        periodView.setListType(2); // 2期次
+        periodView = new AwardView(activity);
+        periodView.setDividerHeight(2); // 2期次
         // List type 2 marks this list as a period list.
-        periodView.initList();
-        periodView.setRefreshListener(this);
+        periodView.setupMaterialHeader();
+        periodView.setPageListener(this);
 
-        adapter = new PeriodListAdapter(ctx);
+        adapter = new PeriodListAdapter(activity);
 
         periods = new ArrayList<TResResultPeriodListData>();
-        adapter.setData(periods);
+        adapter.setItems(periods);
 
         periodView.setAdapter(adapter);
     }
@@ -84,7 +84,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
     @Override
     public void refresh() {
 
-        periodView.setContentVisible(true);
+        periodView.showContent(true);
 
         // 重新加载期次及中奖
         requestPeriods();
@@ -100,16 +100,16 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
     }
 
     public void requestNewWin() {
-        apiClient.requestNewWin(new RequestCallback(ctx, 100005, this));
+        apiClient.getNewWin(new RequestCallback(activity, 100005, this));
     }
 
     public void requestPeriods() {
-        apiClient.requestPeriodList(page, 30,
-                new RequestCallback(ctx, 100006, this));
+        apiClient.getPeriodList(page, 30,
+                new RequestCallback(activity, 100006, this));
     }
 
     public void requestDetail(String gId) {
-        apiClient.requestPeriodDetail(gId, new RequestCallback("请稍候...", ctx,
+        apiClient.getPeriodDetail(gId, new RequestCallback("请稍候...", activity,
                 100007, this));
     }
 
@@ -118,7 +118,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
      */
     public void reloadPeriods() {
         reset = true;
-        periodView.showRefreshing();
+        periodView.showLoading();
         requestPeriods();
         if (newWin == null)
             requestNewWin();
@@ -130,7 +130,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
     @Override
     public void onResult(int type, Object result, Exception e) {
 
-        periodView.setContentVisible(true); // 显示列表
+        periodView.showContent(true); // 显示列表
 
         if (result != null) {
             switch (type) {
@@ -147,10 +147,10 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
                 TResResultPeriodDetailData data = re2.getData();
                 // The detail page opens before endTime is parsed, so a parse failure does not stop
                 // it opening.
-                Intent intent = new Intent(ctx,
+                Intent intent = new Intent(activity,
                         BuildDetailActivity.class);
                 intent.putExtra("buildData", data);
-                ctx.startActivity(intent);
+                activity.startActivity(intent);
                 String endTime = data.getEndTime();
                 try {
                     Date fd = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
@@ -166,23 +166,23 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
         } else {
             switch (type) {
             case 100006:
-                periodView.setLoadMoreVisible(false);
+                periodView.setFooterVisible(false);
                 // NoDataException on page 1 shows the empty state; on a later page it shows an
                 // end-of-list toast.
                 if (e instanceof NoDataException) {
                     if (page == 1) {
-                        periodView.setEmptyVisible(true);
-                        periodView.setEmptyText("暂无期次数据");
+                        periodView.showNoData(true);
+                        periodView.setNoDataText("暂无期次数据");
                     } else {
-                        ToastUtils.showStyledToast(ctx, "没有更多数据了",
+                        ToastUtils.showStyledToast(activity, "没有更多数据了",
                                 0);
                     }
                 } else {
-                    ToastUtils.showExceptionToast(ctx, e, 0);
+                    ToastUtils.showExceptionToast(activity, e, 0);
                 }
                 break;
             default:
-                ToastUtils.showExceptionToast(ctx, e, 0);
+                ToastUtils.showExceptionToast(activity, e, 0);
                 break;
             }
         }
@@ -191,23 +191,23 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
     @Override
     public void onError(int type, int errCode, Throwable e) {
 
-        periodView.setLoadMoreVisible(false);
+        periodView.setFooterVisible(false);
 
         switch (type) {
         case 100006:
             // Content stays visible after an error unless this was the first page and nothing was
             // loaded.
             if (page != 1 || periods.size() != 0) {
-                periodView.setContentVisible(true);
+                periodView.showContent(true);
             } else {
-                periodView.setContentVisible(false);
+                periodView.showContent(false);
             }
             break;
         }
     }
 
     private void showNewWin(TResResultNewWin nWin) {
-        winView.setWinVisible(true);
+        winView.setAwardVisible(true);
         List<TResResultNewWinData> nw = nWin.getData();
         List<Map<String, String>> nList = new ArrayList<Map<String, String>>();
         for (int a = 0; a < nw.size(); a++) {
@@ -220,7 +220,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
             item.put("award", awardTexts[adPosition] + nwd.getPrize());
             nList.add(item);
         }
-        winView.setWinList(nList);
+        winView.setLatestAwards(nList);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
     public void onLoadMore() {
         reset = false;
         if (hasMore) {
-            periodView.setLoadMoreVisible(true);
+            periodView.setFooterVisible(true);
             hasMore = false;
             requestPeriods();
         }
@@ -260,7 +260,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
         } else {
             hasMore = false;
         }
-        periodView.setLoadMoreVisible(hasMore);
+        periodView.setFooterVisible(hasMore);
 
         // After a refresh the list is replaced; a load-more only adds periods whose period value
         // is not already in the list.

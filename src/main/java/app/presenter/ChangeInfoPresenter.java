@@ -9,7 +9,7 @@ import app.ui.PersonInfoEditPage;
 
 import com.peldario.lrjc.client.util.KeyboardUtils;
 import com.peldario.lrjc.client.util.LogUtil;
-import com.peldario.lrjc.client.util.StringUtils;
+import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
 
 /**
@@ -56,7 +56,7 @@ public class ChangeInfoPresenter extends BasePresenter implements ResponseListen
         // The text is taken from the sign box or the info box, as chosen in setEditParams. An
         // empty value sends no request and leaves the screen open.
         newValue = editingSign ? infoView.getSignText() : infoView.getInfoText();
-        if (StringUtils.allNotEmpty(newValue)) {
+        if (StringUtils2.allNotEmpty(newValue)) {
             LogUtil.log("changeInfo", newValue);
             RequestCallback callback = new RequestCallback("请稍候...", activity, 100085, this);
             // The field type sent to the server is "1" for the signature and "3" for the other
@@ -78,7 +78,7 @@ public class ChangeInfoPresenter extends BasePresenter implements ResponseListen
                 activity.finish();
             }
         } else {
-            ToastUtils.showError(activity, e, 1);
+            ToastUtils.showExceptionToast(activity, e, 1);
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
  * pinned date headers.
  */
 public class ChargeListPresenter extends BasePresenter implements ResponseListener, PullRefreshListener,
-        PinnedHeaderExpandableListView.HeaderListener {
+        PinnedHeaderExpandableListView.OnHeaderUpdateListener {
 
     private WealthHeader balanceView;
     private BalanceView listView;
@@ -73,10 +73,10 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
 
         listView = new BalanceView(ctx);
         // List type 0 is passed through unchanged to BalanceView.
-        listView.setListType(0);
-        listView.initList();
-        listView.setRefreshListener(this);
-        listView.setHeaderListener(this);
+        listView.setDividerHeight(0);
+        listView.setupMaterialHeader();
+        listView.setPageListener(this);
+        listView.setOnHeaderUpdateListener(this);
 
         adapter = new MoneyListAdapter(ctx);
 
@@ -101,7 +101,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     @Override
     public void refresh() {
         // 隐藏列表
-        listView.setListVisible(false);
+        listView.showContent(false);
         // 刷新列表
         reloadCharges();
         // 刷新余额
@@ -154,7 +154,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
         // This resets the list but not page, so a reload after paging requests the current page
         // number.
         reset = true;
-        listView.showRefreshing();
+        listView.showLoading();
         loadCharges();
     }
 
@@ -162,7 +162,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     public void onResult(int type, Object result, Exception e) {
 
         // The list is made visible on every response, even a failed one.
-        listView.setListVisible(true); // 显示列表
+        listView.showContent(true); // 显示列表
 
         if (result != null) {
             switch (type) {
@@ -174,13 +174,13 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
         } else {
             switch (type) {
             case 100032:
-                listView.setLoadMoreVisible(false);
+                listView.setFooterVisible(false);
                 // NoDataException on page 1 means the user has no records; on a later page it only
                 // means the end was reached.
                 if (e instanceof NoDataException) {
                     if (page == 1) {
-                        listView.setEmptyVisible(true);
-                        listView.setEmptyText("暂无信息");
+                        listView.showNoData(true);
+                        listView.setNoDataText("暂无信息");
                     } else {
                         ToastUtils.showStyledToast(ctx, "没有更多数据了",
                                 0);
@@ -199,16 +199,16 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     @Override
     public void onError(int type, int errCode, Throwable e) {
 
-        listView.setLoadMoreVisible(false);
+        listView.setFooterVisible(false);
 
         switch (type) {
         case 100032:
             // The list stays visible after an error if anything was already shown or paging had
             // moved on; otherwise it stays hidden.
             if (page != 1 || items.size() != 0) {
-                listView.setListVisible(true);
+                listView.showContent(true);
             } else {
-                listView.setListVisible(false);
+                listView.showContent(false);
             }
             break;
         }
@@ -228,7 +228,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
         reset = false;
         // Without a full last page there is nothing more to load, so nothing is requested.
         if (hasMore) {
-            listView.setLoadMoreVisible(true);
+            listView.setFooterVisible(true);
             hasMore = false;
             loadCharges();
         }
@@ -258,7 +258,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
             } else {
                 hasMore = false;
             }
-            listView.setLoadMoreVisible(hasMore);
+            listView.setFooterVisible(hasMore);
             if (reset)
                 items.clear();
             items.addAll(itemList);
@@ -308,7 +308,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     @SuppressWarnings({ "rawtypes", "unchecked" })
     private void expandAllGroups(List list) {
         for (int s = 0; s < list.size(); s++) {
-            listView.getListView().expandGroup(s);
+            listView.getExpandableList().expandGroup(s);
         }
     }
 
@@ -339,7 +339,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public View createGroupHeader() {
+    public View createHeaderView() {
 
         View groupHeader = ctx.getLayoutInflater().inflate(R.layout.title_wealth, null,
                 false);
@@ -350,7 +350,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void bindGroupHeader(View groupView, int groupPosition) {
+    public void bindHeader(View groupView, int groupPosition) {
 
         TextView tv_date = (TextView) groupView.findViewById(R.id.tv_date);
 

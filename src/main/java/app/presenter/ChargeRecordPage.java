@@ -42,7 +42,7 @@ import java.util.List;
  * pinned-header expandable list.
  */
 public class ChargeRecordPage extends BasePresenter implements ResponseListener, PullRefreshListener,
-        WealthAdapter.OnGroupClickListener, PinnedHeaderExpandableListView.HeaderProvider {
+        WealthAdapter.OnGroupClickListener, PinnedHeaderExpandableListView.OnHeaderUpdateListener {
 
     private WealthHeader summaryView;
     private BalanceView listView;
@@ -78,10 +78,10 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
         summaryView = new WealthHeader(activity);
 
         listView = new BalanceView(activity);
-        listView.setMode(0);
-        listView.setupListView();
-        listView.setHeaderProvider(this);
-        listView.setRefreshListener(this);
+        listView.setDividerHeight(0);
+        listView.setupMaterialHeader();
+        listView.setOnHeaderUpdateListener(this);
+        listView.setPageListener(this);
 
         groupAdapter = new WealthAdapter(activity);
         groupAdapter.setOnGroupClickListener(this);
@@ -101,7 +101,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
 
     @Override
     public void refresh() {
-        listView.setFooterVisible(false);
+        listView.showContent(false);
         // reload does not reset page, so a refresh after paging fetches the current page into a
         // cleared list.
         reload();
@@ -141,14 +141,14 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
     public void loadChargeList() {
         String uid = getUserId();
         // No request is made without a user id, and the loading state then never ends.
-        if (StringUtils2.isNotEmpty(uid)) {
+        if (StringUtils2.allNotEmpty(uid)) {
             apiClient.getChargeList(uid, page, 30, new RequestCallback(activity, 100032, this));
         }
     }
 
     @Override
     public void onResult(int code, Object data, Exception e) {
-        listView.setFooterVisible(true);
+        listView.showContent(true);
         if (data != null) {
             if (code == 100032) {
                 showChargeList(((TResResultChargeList) data).getData());
@@ -161,11 +161,11 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
             }
         } else {
             if (code == 100032) {
-                listView.setRefreshing(false);
+                listView.setFooterVisible(false);
                 if (e instanceof NoDataException) {
                     if (page == 1) {
-                        listView.setEmptyVisible(true);
-                        listView.setEmptyText("暂无信息");
+                        listView.showNoData(true);
+                        listView.setNoDataText("暂无信息");
                     } else {
                         ToastUtils.showStyledToast(activity, "没有更多数据了", Toast.LENGTH_SHORT);
                     }
@@ -180,17 +180,17 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
 
     @Override
     public void onError(int code, int type, Throwable e) {
-        listView.setRefreshing(false);
+        listView.setFooterVisible(false);
         if (code == 100032) {
             // After a network error the footer stays visible only if some data has already been
             // shown or paging has begun.
-            listView.setFooterVisible(page != 1
+            listView.showContent(page != 1
                     || chargeItems.size() != 0 ? true : false);
         }
     }
 
     @Override
-    public void onRefreshList() {
+    public void onRefresh() {
         page = 1;
         reloading = true;
         hasMore = false;
@@ -201,7 +201,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
     public void onLoadMore() {
         reloading = false;
         if (hasMore) {
-            listView.setRefreshing(true);
+            listView.setFooterVisible(true);
             // hasMore is cleared before the request so repeated scroll events cannot send the same
             // page twice.
             hasMore = false;
@@ -229,7 +229,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
         } else {
             hasMore = false;
         }
-        listView.setRefreshing(hasMore);
+        listView.setFooterVisible(hasMore);
         if (reloading) {
             chargeItems.clear();
         }
@@ -241,7 +241,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
             // The first 10 characters are used as the day key, which assumes createTime begins
             // with a date such as 2015-06-01. A shorter string throws.
             String date = chargeItems.get(i).getCreateTime().substring(0, 10);
-            if (StringUtils2.isNotEmpty(date) && !dates.contains(date)) {
+            if (StringUtils2.allNotEmpty(date) && !dates.contains(date)) {
                 dates.add(date);
             }
         }
@@ -260,7 +260,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
             for (int j = 0; j < chargeItems.size(); j++) {
                 TResResultChargeListDataItem item = chargeItems.get(j);
                 String key = item.getCreateTime().substring(0, 10);
-                if (StringUtils2.isNotEmpty(key)) {
+                if (StringUtils2.allNotEmpty(key)) {
                     if (headTitle.equals(key)) {
                         childs.add(item);
                         // Source type "9" marks a refunded item. One such item is enough to flag
@@ -295,7 +295,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
 
     private void expandAllGroups(List<GroupInfo> groupIds) {
         for (int i = 0; i < groupIds.size(); i++) {
-            listView.getExpandableListView().expandGroup(i);
+            listView.getExpandableList().expandGroup(i);
         }
     }
 
@@ -324,7 +324,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
     }
 
     @Override
-    public void configureHeader(View header, int pos) {
+    public void bindHeader(View header, int pos) {
         TextView dateTv = (TextView) header.findViewById(R.id.tv_date);
         TextView remindTv = (TextView) header.findViewById(R.id.tv_remind);
         ImageView arrowIv = (ImageView) header.findViewById(R.id.iv_arrow);

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.ui.MyCollectionPage;
-import app.widget.RefreshListener;
+import app.listener.RefreshListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.BaseActivity;
@@ -63,38 +63,38 @@ public class CollectionPresenter extends BasePresenter implements ResponseListen
         if (obj != null) {
             switch (requestCode) {
                 case 100090: {
-                    collectionView.setLoadResult(true);
+                    collectionView.setEmptyState(true);
                     TResResultMyCollection result = (TResResultMyCollection) obj;
                     TResResultMyCollectionData data = result.getData();
-                    collections = data.getList();
+                    collections = data.getRecords();
 
                     playerCollections = new ArrayList<TResResultMyCollectionDataItem>();
                     teamCollections = new ArrayList<TResResultMyCollectionDataItem>();
                     for (int i = 0; i < collections.size(); i++) {
                         // Every item returned by the server is collected, so the flag starts true.
                         collections.get(i).setColed(true);
-                        if (TextUtils.equals(collections.get(i).getGameId(), "1")) {
+                        if (TextUtils.equals(collections.get(i).getGame_id(), "1")) {
                             playerCollections.add(collections.get(i));
-                        } else if (TextUtils.equals(collections.get(i).getGameId(), "2")) {
+                        } else if (TextUtils.equals(collections.get(i).getGame_id(), "2")) {
                             teamCollections.add(collections.get(i));
                         }
                     }
 
                     if (playerCollections.size() != 0) {
-                        collectionView.showPlayerSection(true);
-                        collectionView.setPlayerCollections(playerCollections, this);
+                        collectionView.setLolVisible(true);
+                        collectionView.showLolList(playerCollections, this);
                     } else {
-                        collectionView.showPlayerSection(false);
+                        collectionView.setLolVisible(false);
                     }
 
                     if (teamCollections.size() != 0) {
-                        collectionView.showTeamSection(true);
-                        collectionView.setTeamCollections(teamCollections, this);
+                        collectionView.setDotaVisible(true);
+                        collectionView.showDotaList(teamCollections, this);
                     } else {
-                        collectionView.showTeamSection(false);
+                        collectionView.setDotaVisible(false);
                     }
 
-                    collectionView.stopRefresh();
+                    collectionView.refreshComplete();
                     break;
                 }
                 case 100091: {
@@ -118,7 +118,7 @@ public class CollectionPresenter extends BasePresenter implements ResponseListen
         } else {
             switch (requestCode) {
                 case 100090: {
-                    collectionView.setLoadResult(false);
+                    collectionView.setEmptyState(false);
                     break;
                 }
                 case 100091: {
@@ -138,20 +138,20 @@ public class CollectionPresenter extends BasePresenter implements ResponseListen
             case 100093:
                 if (isPlayerTab) {
                     playerCollections.get(clickedItem).setColed(false);
-                    collectionView.notifyCollectionChanged(true);
+                    collectionView.notifyAdapters(true);
                 } else {
                     teamCollections.get(clickedItem).setColed(false);
-                    collectionView.notifyCollectionChanged(false);
+                    collectionView.notifyAdapters(false);
                 }
                 break;
             // A failed uncollect rolls the row back to collected.
             case 100094:
                 if (isPlayerTab) {
                     playerCollections.get(clickedItem).setColed(true);
-                    collectionView.notifyCollectionChanged(true);
+                    collectionView.notifyAdapters(true);
                 } else {
                     teamCollections.get(clickedItem).setColed(true);
-                    collectionView.notifyCollectionChanged(false);
+                    collectionView.notifyAdapters(false);
                 }
                 break;
         }
@@ -174,14 +174,14 @@ public class CollectionPresenter extends BasePresenter implements ResponseListen
 
     public void requestCollections() {
         RequestCallback callback = new RequestCallback("请稍候", activity, 100090, this);
-        apiClient.requestMyCollections(getUserId(), callback);
+        apiClient.getUserCollectList(getUserId(), callback);
     }
 
     public void showAreaDialog() {
         // The area list is fetched only once; later calls reuse the cached halves.
         if (areaList == null || areaList.size() == 0) {
             RequestCallback callback = new RequestCallback("请稍候", activity, 100091, this);
-            apiClient.requestTeamAreas(callback);
+            apiClient.getTeamArea(callback);
         } else {
             showAreaPicker();
         }
@@ -189,17 +189,17 @@ public class CollectionPresenter extends BasePresenter implements ResponseListen
 
     public void collect(String id) {
         RequestCallback callback = new RequestCallback("请稍候", activity, 100093, this);
-        apiClient.updateCollection(getUserId(), id, true, callback);
+        apiClient.updateCollect(getUserId(), id, true, callback);
     }
 
     public void uncollect(String id) {
         RequestCallback callback = new RequestCallback("请稍候", activity, 100094, this);
-        apiClient.updateCollection(getUserId(), id, false, callback);
+        apiClient.updateCollect(getUserId(), id, false, callback);
     }
 
     private void showAreaPicker() {
         areaDialog = new TeamAreaDialog(activity, leftAreas, rightAreas, this);
-        areaDialog.showDialog();
+        areaDialog.showWithAnimation();
     }
 
     public MyCollectionPage getCollectionView() {
@@ -223,22 +223,22 @@ public class CollectionPresenter extends BasePresenter implements ResponseListen
         switch (v.getId()) {
             case R.id.ll_main:
                 TResResultMyCollectionDataItem dataItem = playerCollections.get(position);
-                String gameId = dataItem.getGameId();
+                String gameId = dataItem.getGame_id();
                 // An empty gameId falls back to 1. A value that is not a number throws
                 // NumberFormatException.
                 int gameid = StringUtils2.allNotEmpty(gameId) ? Integer.valueOf(gameId).intValue() : 1;
-                openTeamDetail(gameid, dataItem.getTeamId(), dataItem.getTeamName(), dataItem.getTeamImg());
+                openTeamDetail(gameid, dataItem.getId(), dataItem.getName(), dataItem.getImg_url());
                 break;
             case R.id.btn_collection:
                 if (playerCollections.get(position).isColed()) {
-                    uncollect(playerCollections.get(position).getTeamId());
+                    uncollect(playerCollections.get(position).getId());
                 } else {
-                    collect(playerCollections.get(position).getTeamId());
+                    collect(playerCollections.get(position).getId());
                 }
                 // The flag flips at once so the view responds without waiting; onError undoes it
                 // if the request fails.
                 playerCollections.get(position).setColed(!playerCollections.get(position).isColed());
-                collectionView.notifyCollectionChanged(true);
+                collectionView.notifyAdapters(true);
                 break;
         }
     }
@@ -250,19 +250,19 @@ public class CollectionPresenter extends BasePresenter implements ResponseListen
         switch (v.getId()) {
             case R.id.ll_main:
                 TResResultMyCollectionDataItem dataItem = teamCollections.get(position);
-                String gameId = dataItem.getGameId();
+                String gameId = dataItem.getGame_id();
                 // Team rows fall back to gameId 2 when empty.
                 int gameid = StringUtils2.allNotEmpty(gameId) ? Integer.valueOf(gameId).intValue() : 2;
-                openTeamDetail(gameid, dataItem.getTeamId(), dataItem.getTeamName(), dataItem.getTeamImg());
+                openTeamDetail(gameid, dataItem.getId(), dataItem.getName(), dataItem.getImg_url());
                 break;
             case R.id.btn_collection:
                 if (teamCollections.get(position).isColed()) {
-                    uncollect(teamCollections.get(position).getTeamId());
+                    uncollect(teamCollections.get(position).getId());
                 } else {
-                    collect(teamCollections.get(position).getTeamId());
+                    collect(teamCollections.get(position).getId());
                 }
                 teamCollections.get(position).setColed(!teamCollections.get(position).isColed());
-                collectionView.notifyCollectionChanged(false);
+                collectionView.notifyAdapters(false);
                 break;
         }
     }

@@ -70,9 +70,9 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
     @Override
     public void initContent() {
         listView = new AwardView(activity);
-        listView.initView();
-        listView.setRefreshListener(this);
-        listView.setRefreshEnabled(true);
+        listView.setupMaterialHeader();
+        listView.setPageListener(this);
+        listView.showContent(true);
         listView.setDividerHeight(DensityUtil.dpToPx(activity, 1));
 
         comments = new ArrayList<>();
@@ -85,7 +85,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
     public void refresh() {
         // Refresh stays disabled until the 100071 result or error arrives, so a second pull cannot
         // start a parallel page 1 load.
-        listView.setRefreshEnabled(false);
+        listView.showContent(false);
         reloadComments();
     }
 
@@ -104,7 +104,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
         }
         // The popup is anchored to the parent of the list's content view, so listView must be
         // initialised before this is called.
-        replyDialog.show((View) listView.contentView.getParent());
+        replyDialog.show((View) listView.getListView().getParent());
     }
 
 
@@ -140,7 +140,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
     public void resumeAfterLogin() {
         if (loginPending) {
             loginPending = false;
-            listView.setAutoRefresh(true);
+            listView.setRefreshing(true);
         }
     }
 
@@ -175,7 +175,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
     @Override
     public void onTaskResult(int requestCode, Object result, Exception exception) {
         if (requestCode == 100071) {
-            listView.setRefreshEnabled(true);
+            listView.showContent(true);
             if (result != null) {
                 TResResultCommentList commentList = (TResResultCommentList) result;
                 showComments(commentList);
@@ -183,14 +183,14 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
                 // This check always holds inside the 100071 branch, so the else below is never
                 // reached.
                 if (requestCode == 100071) {
-                    listView.setLoadMoreEnabled(false);
+                    listView.setFooterVisible(false);
                     if (exception instanceof NoDataException) {
                         // An empty first page shows the empty state; an empty later page only
                         // means the previous page held exactly 30 rows and there was nothing after
                         // it.
                         if (page == 1) {
-                            listView.setEmptyStateVisible(true);
-                            listView.setEmptyText("暂无评论信息");
+                            listView.showNoData(true);
+                            listView.setNoDataText("暂无评论信息");
                         } else {
                             ToastUtils.showStyledToast(activity, "没有更多数据了", Toast.LENGTH_SHORT);
                         }
@@ -206,7 +206,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
                 // After a successful post, the dialog closes and an automatic refresh reloads page
                 // 1, so the new comment appears.
                 replyDialog.hide();
-                listView.setAutoRefresh(true);
+                listView.setRefreshing(true);
             } else {
                 ToastUtils.showExceptionToast(activity, exception, Toast.LENGTH_LONG);
             }
@@ -239,10 +239,10 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
     @Override
     public void onTaskError(int requestCode, int errCode, Throwable exception) {
         if (requestCode == 100071) {
-            listView.setLoadMoreEnabled(false);
+            listView.setFooterVisible(false);
             // Refresh is re-enabled unless nothing has loaded at all (still on page 1 with an
             // empty list).
-            listView.setRefreshEnabled(page != 1 || comments.size() != 0);
+            listView.showContent(page != 1 || comments.size() != 0);
         } else if (requestCode == 100072) {
             onZanFailed(exception);
         } else if (requestCode == 100073) {
@@ -272,7 +272,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
 
     public void reloadComments() {
         page = 1;
-        listView.startRefreshing();
+        listView.showLoading();
         // page resets before the request because loadComments reads page when it builds the call.
         refreshing = true;
         loadComments();
@@ -291,7 +291,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
     public void onLoadMore() {
         refreshing = false;
         if (hasMore) {
-            listView.setLoadMoreEnabled(true);
+            listView.setFooterVisible(true);
             // Cleared before the request so repeated scroll events fire only one load per page;
             // showComments sets it again once the page returns.
             hasMore = false;
@@ -320,7 +320,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
                 hasMore = false;
             }
 
-            listView.setLoadMoreEnabled(hasMore);
+            listView.setFooterVisible(hasMore);
 
             if (refreshing) {
                 comments.clear();

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.DeleteCommentDialog;
-import app.listener.ItemActionListener;
+import app.listener.PraiseListener;
 import app.listener.RefreshListener;
 import app.ui.AwardView;
 
@@ -34,7 +34,7 @@ import java.util.Map;
  * 动态列表页面
  */
 public class CommunityListPage extends BasePresenter implements ResponseListener,
-        RefreshListener, ItemActionListener, DynamicAdapter.ItemActionListener {
+        RefreshListener, PraiseListener, DynamicAdapter.ItemActionListener {
 
     /**
      * Pull-to-refresh list owned by this page; every request callback below updates its footer,
@@ -57,11 +57,11 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     @Override
     public void init2() {
         listView = new AwardView(activity);
-        listView.initView();
-        listView.setRefreshListener(this);
-        listView.setPullRefreshEnabled(true);
+        listView.setupMaterialHeader();
+        listView.setPageListener(this);
+        listView.showContent(true);
         listView.setDividerHeight(DensityUtil.dip2px(activity, 12.0f));
-        listView.setScrollBarEnabled(false);
+        listView.getListView().setVerticalScrollBarEnabled(false);
 
         items = new ArrayList<>();
         adapter = new DynamicAdapter(activity, this, this, false);
@@ -77,7 +77,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     public void refresh() {
         // Pull refresh stays off while the first load is in flight and comes back on when the
         // 100021 result or error arrives.
-        listView.setPullRefreshEnabled(false);
+        listView.showContent(false);
         refresh2();
     }
 
@@ -118,7 +118,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
 
     public void refresh2(){
         pageIndex = 1;
-        listView.resetState();
+        listView.showLoading();
         refresh = true;
         loadList();
     }
@@ -126,7 +126,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     public void resumeAfterLogin(){
         if (pendingLogin) {
             pendingLogin = false;
-            listView.autoRefresh(true);
+            listView.setRefreshing(true);
         }
     }
 
@@ -134,19 +134,19 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     public void onRequestResult(int requestCode, Object result, Exception error) {
         // Pull refresh comes back on for any 100021 result, success or failure.
         if (requestCode == 100021) {
-            listView.setPullRefreshEnabled(true);
+            listView.showContent(true);
             if (result != null) {
                 TResResultDynamicList dynamicResult = (TResResultDynamicList) result;
                 handleListResult(dynamicResult);
             } else {
-                listView.setLoadMoreVisible(false);
+                listView.setFooterVisible(false);
                 // NoDataException on the first page means the list is empty; on a later page it
                 // only means paging has reached the end.
                 if (error instanceof NoDataException) {
                     if (pageIndex == 1) {
-                        listView.setEmptyVisible(true);
-                        listView.setEmptyText("暂无动态信息");
-                        listView.setEmptyIconVisible(true);
+                        listView.showNoData(true);
+                        listView.setNoDataText("暂无动态信息");
+                        listView.setFooterVisible(true);
                     } else {
                         ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
                     }
@@ -191,7 +191,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
                 hasMore = false;
             }
 
-            listView.setLoadMoreVisible(hasMore);
+            listView.setFooterVisible(hasMore);
             if (refresh) {
                 // A refresh replaces the list; a load-more appends to it.
                 items.clear();
@@ -215,9 +215,9 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     @Override
     public void onRequestError(int requestCode, int status, Throwable e) {
         if (requestCode == 100021) {
-            listView.setLoadMoreVisible(false);
+            listView.setFooterVisible(false);
             // Pull refresh stays off only when the very first load failed and nothing is shown.
-            listView.setPullRefreshEnabled(pageIndex != 1 || items.size() != 0);
+            listView.showContent(pageIndex != 1 || items.size() != 0);
         }
         else if (requestCode == 100072) {
             onZanFailed(e);
@@ -251,7 +251,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     public void onLoadMore() {
         refresh = false;
         if (hasMore) {
-            listView.setLoadMoreVisible(true);
+            listView.setFooterVisible(true);
             // hasMore is cleared before the request so repeated load-more triggers cannot fire a
             // second request for the same page.
             hasMore = false;
@@ -265,12 +265,12 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void zan(int position) {
+    public void onPraise(int position) {
         setZanState(true, position);
     }
 
     @Override
-    public void unzan(int position) {
+    public void onDispraise(int position) {
         setZanState(false, position);
     }
 
@@ -300,7 +300,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
         });
 
         // The second argument is passed as null.
-        dialog.requestDelete(id, null);
+        dialog.show(id, null);
     }
 
     public void removeItem(String id) {

@@ -8,21 +8,21 @@ import android.widget.Toast;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import listener.RefreshListener;
+import app.listener.RefreshListener;
 import ui.CalendarLayout;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.CompetitionDetailsActivity;
 import com.peldario.lrjc.client.adapter.MatchListAdapter;
 import com.peldario.lrjc.client.calendar.widget.CollapseCalendarView;
-import com.peldario.lrjc.client.dialog.LoadingDialog;
+import com.peldario.lrjc.client.dialog.WaitingDialog;
 import com.peldario.lrjc.client.fragment.CompetitionFragment;
 import com.peldario.lrjc.client.type.TResResultMatchCountList;
 import com.peldario.lrjc.client.type.TResResultMatchCountListData;
 import com.peldario.lrjc.client.type.TResResultMatchList;
 import com.peldario.lrjc.client.type.TResResultMatchListData;
-import com.peldario.lrjc.client.util.StatUtil;
-import com.peldario.lrjc.client.util.ToastUtil;
+import com.peldario.lrjc.client.util.EventReporter;
+import com.peldario.lrjc.client.util.ToastUtils;
 
 import java.sql.Date;
 import java.text.ParseException;
@@ -51,7 +51,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
     private boolean matchListLoaded = false;
     private boolean countLoaded = false;
     private List<TResResultMatchListData> matches;
-    private LoadingDialog loadingDialog;
+    private WaitingDialog loadingDialog;
     /**
      * This holds the date to restore once a month-count reply (code 100011) arrives, then is set
      * back to null. It stays null after init2(), so that first reply passes null to
@@ -68,7 +68,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
      */
     @Override
     public void init2() {
-        loadingDialog = new LoadingDialog(activity);
+        loadingDialog = new WaitingDialog(activity);
         loadingDialog.setMessage("请稍候");
         loadingDialog.show();
         calendarView = new CalendarLayout(activity);
@@ -107,7 +107,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
                             // A match counts as shown for the selected day when its time string
                             // contains the day's ISO form, e.g. "2015-09-14 19:00:00" contains
                             // "2015-09-14". The empty view is shown only when no match matches.
-                            if (matches.get(i).getMatchTime().contains(calendarView.getSelectedDate().toString())) {
+                            if (matches.get(i).getMatch_time().contains(calendarView.getSelectedDate().toString())) {
                                 hasData = true;
                                 break;
                             }
@@ -129,7 +129,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
                     temp_dates = ((TResResultMatchCountList) result).getData();
                     List<String> dates = new ArrayList<>();
                     for (int i = 0; i < temp_dates.size(); i++) {
-                        dates.add(temp_dates.get(i).getDate());
+                        dates.add(temp_dates.get(i).getMatch_day());
                     }
                     // This key uses the yyyy-MM form of today's date, e.g. "2015-09", while
                     // fillPreviousMonth and fillNextMonth build keys without a dash or zero
@@ -160,7 +160,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
             if (requestCode == 100015) {
                 // 加载比赛信息列表（完成）
                 matchListLoaded = true;
-                ToastUtil.showStyledToast(activity, e.getMessage(), Toast.LENGTH_LONG);
+                ToastUtils.showStyledToast(activity, e.getMessage(), Toast.LENGTH_LONG);
             } else if (requestCode == 100011) {
                 // 检查当前月各天有无比赛
                 countLoaded = true;
@@ -181,7 +181,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
                     calendarView.getCollapseView().refreshLayout();
                 }
             } else
-                ToastUtil.showStyledToast(activity, e.getMessage(), Toast.LENGTH_LONG);
+                ToastUtils.showStyledToast(activity, e.getMessage(), Toast.LENGTH_LONG);
         }
         if (countLoaded && matchListLoaded && loadingDialog != null) {
             loadingDialog.dismissDialog();
@@ -189,7 +189,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
     }
 
     @Override
-    public void onFailure(int requestCode, int statusCode, Throwable error) {
+    public void onError(int requestCode, int statusCode, Throwable error) {
         if (requestCode == 100015) {
             // 加载比赛信息列表（完成）
             matchListLoaded = true;
@@ -210,7 +210,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
         if (result != null) {
             List<TResResultMatchCountListData> temp_dates = result.getData();
             for (int i = 0; i < temp_dates.size(); i++) {
-                dates.add(temp_dates.get(i).getDate());
+                dates.add(temp_dates.get(i).getMatch_day());
             }
         }
         // getCurrentMonth() must print as "yyyy-MM..."; month 1 wraps to December of the year
@@ -238,7 +238,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
         if (result != null) {
             List<TResResultMatchCountListData> temp_dates = result.getData();
             for (int i = 0; i < temp_dates.size(); i++) {
-                dates.add(temp_dates.get(i).getDate());
+                dates.add(temp_dates.get(i).getMatch_day());
             }
         }
         int year = Integer.parseInt(calendarView.getCurrentMonth().toString().split("-")[0]);
@@ -276,12 +276,12 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
         // position indexes the last list received from request 100015. If a newer day's list has
         // loaded since, it may point to a different match.
         TResResultMatchListData data = matches.get(position);
-        intent.putExtra("match_id", data.getMatchId());
+        intent.putExtra("match_id", data.getId());
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_no_move);
 
         // 未开始的比赛上报统计事件
-        String compareTime = data.getMatchTime();
+        String compareTime = data.getMatch_time();
         // The pattern uses hh, the 1–12 hour, without an AM/PM field, so lenient parsing maps
         // 13:00 to 1 pm. A 12:xx hour parses as 00:xx.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
@@ -291,12 +291,12 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
             // Only matches whose start time is now or later send the "matchBet_in" event.
             if (date1.getTime() < date2.getTime()) {
 
-                if (data.getStatus().equals("1")) {
+                if (data.getState().equals("1")) {
                 }
 
             } else {
 
-                StatUtil.reportEvent(activity, "matchBet_in");
+                EventReporter.reportEvent(activity, "matchBet_in");
             }
 
         } catch (ParseException e) {
@@ -306,7 +306,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
     }
 
     @Override
-    public void onAdapterItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
     @Override
@@ -317,7 +317,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
      * 重新加载当前选中日期的比赛列表和含有比赛的月份计数信息
      */
     @Override
-    public void reloadMatches() {
+    public void onRefresh() {
         selectedDate = calendarView.getSelectedDate();
         String date = calendarView.getSelectedDate().toString();
         matchListCallback = new RequestCallback("", activity, 100015, this);

@@ -23,9 +23,9 @@ import com.peldario.lrjc.client.type.TResResultMatchDetail;
 import com.peldario.lrjc.client.type.TResResultMatchDetailData;
 import com.peldario.lrjc.client.type.TResResultMatchFightingList;
 import com.peldario.lrjc.client.type.TResResultMatchFightingListData;
-import com.peldario.lrjc.client.util.Debug;
-import com.peldario.lrjc.client.util.StringUtil;
-import com.peldario.lrjc.client.util.ToastUtil;
+import com.peldario.lrjc.client.util.LogUtil;
+import com.peldario.lrjc.client.util.StringUtils2;
+import com.peldario.lrjc.client.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +85,13 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
         pageManager.setMatchTitle(matchDetail);
         // 绑定比赛信息
         pageManager.bindMatchInfo(matchDetail);
+        // Signs in to the match's chat group; onSuccess2 keeps the group id for sendChatMessage.
+        if (chatManager == null) {
+            chatManager = new ChatLoginPresenter(activity, this);
+        }
+        if (!isLoginExpired()) {
+            chatManager.login2("", matchDetail.getGroup_id());
+        }
     }
 
     /**
@@ -101,14 +108,14 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
                     matchDetail = ((TResResultMatchDetail) result).getData();
                     // 加载赛队情况
                     matchDetailCallback = new RequestCallback("", activity, 100074, this);
-                    apiClient.getFightingList(matchDetail.getA_id(), matchDetail.getB_id(), matchDetailCallback);
+                    apiClient.getMatchFightingHistory(matchDetail.getA_id(), matchDetail.getB_id(), matchDetailCallback);
                     break;
                 case 100074:
                     // 加载上期数据（完成）
                     fightingList = ((TResResultMatchFightingList) result).getData();
                     // 加载本期数据
                     fightingCallback = new RequestCallback("", activity, 100075, this);
-                    apiClient.getFightingListSecond(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
+                    apiClient.getMatchFightingNearby(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
                     break;
                 case 100075:
                     // 加载本期数据
@@ -121,21 +128,21 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
                 // 加载比赛信息（完成）
                 pageManager.hideLoading();
                 if (e instanceof NoDataException) {
-                    ToastUtil.showStyledToast(activity, "暂无对应赛事数据", Toast.LENGTH_LONG);
+                    ToastUtils.showStyledToast(activity, "暂无对应赛事数据", Toast.LENGTH_LONG);
                 } else {
-                    ToastUtil.showExceptionToast(activity, e, Toast.LENGTH_LONG);
+                    ToastUtils.showExceptionToast(activity, e, Toast.LENGTH_LONG);
                 }
             } else if (requestCode == 100074) {
                 // 加载上期数据（完成）
                 fightingCallback = new RequestCallback("", activity, 100075, this);
                 // If the first fighting list fails, the chain still goes on to the second so that
                 // dataReady is eventually set. This assumes matchDetail has loaded.
-                apiClient.getFightingListSecond(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
+                apiClient.getMatchFightingNearby(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
             } else if (requestCode == 100075) {
                 // 加载本期数据
                 dataReady = true;
             } else
-                ToastUtil.showExceptionToast(activity, e, Toast.LENGTH_LONG);
+                ToastUtils.showExceptionToast(activity, e, Toast.LENGTH_LONG);
         }
         // Tabs are built only once the last step, 100075, has finished, with or without data. The
         // fighting lists may be null.
@@ -143,18 +150,18 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
             if (matchDetail != null) {
                 setupTabs();
             } else {
-                ToastUtil.showStyledToast(activity, "数据异常,请重试", Toast.LENGTH_LONG);
+                ToastUtils.showStyledToast(activity, "数据异常,请重试", Toast.LENGTH_LONG);
             }
             pageManager.hideLoading();
         }
     }
 
     @Override
-    public void onFailure(int requestCode, int statusCode, Throwable error) {
+    public void onError(int requestCode, int statusCode, Throwable error) {
         if (requestCode == 100074) {
             // 加载上期数据（完成）
             fightingCallback = new RequestCallback("", activity, 100075, this);
-            apiClient.getFightingListSecond(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
+            apiClient.getMatchFightingNearby(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
         } else if (requestCode == 100075) {
             // 加载本期数据
             dataReady = true;
@@ -162,20 +169,20 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
         }
         // error is assumed non-null. This toast shows for every failure code, including after the
         // chain continues.
-        ToastUtil.showStyledToast(activity, error.getMessage(), Toast.LENGTH_LONG);
+        ToastUtils.showStyledToast(activity, error.getMessage(), Toast.LENGTH_LONG);
     }
 
     @Override
     public void onSuccess2(String username, String groupId) {
-        Debug.log("Milo", "HuanXin_Login_Success");
+        LogUtil.log("Milo", "HuanXin_Login_Success");
         chatGroupId = groupId;
         RequestCallback chatCallback = new RequestCallback("", activity, 100020, this);
-        apiClient.joinChatGroup(getUserId(), chatGroupId, "100", chatCallback);
+        apiClient.getChatHistory(getUserId(), chatGroupId, "100", chatCallback);
     }
 
     @Override
     public void onFail(String message) {
-        Debug.log("Milo", "HuanXin_Login_Fail");
+        LogUtil.log("Milo", "HuanXin_Login_Fail");
         // A chat login failure also clears dataReady, so a later result does not rebuild the tabs
         // until 100075 completes again.
         loginFailed = false;
@@ -192,7 +199,7 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
      */
     public void sendChatMessage() {
         // Nothing is sent until a group id arrives from onSuccess2 and the input is not empty.
-        if (StringUtil.isEmpty(pageManager.getInputText()) || StringUtil.isEmpty(getChatGroupId())) {
+        if (StringUtils2.isEmpty(pageManager.getInputText()) || StringUtils2.isEmpty(getChatGroupId())) {
             return;
         }
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
@@ -200,8 +207,8 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
         TextMessageBody text = new TextMessageBody(pageManager.getInputText());
         message.addBody(text);
         message.setAttribute("chatType", "match_user");
-        message.setAttribute("userName", getLoginData().getData().getUserName());
-        message.setAttribute("userImg", getLoginData().getData().getUserImg());
+        message.setAttribute("userName", getLoginData().getData().getName());
+        message.setAttribute("userImg", getLoginData().getData().getImg_url());
         message.setReceipt(getChatGroupId());
 
         chatConversation = EMChatManager.getInstance().getConversation(getChatGroupId());
@@ -212,10 +219,10 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
         MessageData messageData = new MessageData();
         messageData.setIsMine(true);
         messageData.setMessage(pageManager.getInputText());
-        messageData.setUserImg(getLoginData().getData().getUserImg());
+        messageData.setUserImg(getLoginData().getData().getImg_url());
         // The broadcast copy is tagged "match_admin" while the sent message carries "match_user".
         messageData.setChatType("match_admin");
-        messageData.setUserName(getLoginData().getData().getUserName());
+        messageData.setUserName(getLoginData().getData().getName());
         Intent sendChatDataIntent = new Intent();// 广播已发送的消息数据
         sendChatDataIntent.setAction("com.peldario.lrjc.client.competition.detail.sendchatdata");
         Bundle args = new Bundle();
@@ -226,23 +233,23 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
 
     @Override
     public void onSuccess() {
-        Debug.log("Milo", "LoginSuccess");
+        LogUtil.log("Milo", "LoginSuccess");
     }
 
     @Override
     public void onError(int i, String s) {
-        Debug.log("Milo", "Error : " + s);
-        ToastUtil.showStyledToast(activity, "连接直播间异常", Toast.LENGTH_LONG);
+        LogUtil.log("Milo", "Error : " + s);
+        ToastUtils.showStyledToast(activity, "连接直播间异常", Toast.LENGTH_LONG);
         pageManager.hideLoading();
     }
 
     @Override
     public void onProgress(int i, String s) {
-        Debug.log("Milo", "Progress ==== i : " + i + " ==== s : " + s);
+        LogUtil.log("Milo", "Progress ==== i : " + i + " ==== s : " + s);
     }
 
     public void joinChatRoom() {
-        if (chatManager == null || !StringUtil.allNotEmpty(new String[]{chatGroupId})) {
+        if (chatManager == null || !StringUtils2.allNotEmpty(new String[]{chatGroupId})) {
             return;
         }
         // Despite the method name, this only calls exitGroup, and only when a manager and a group

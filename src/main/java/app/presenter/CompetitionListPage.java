@@ -16,22 +16,22 @@ import android.widget.Toast;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import listener.PullRefreshListener;
+import app.listener.PullRefreshListener;
 import app.ui.BalanceView;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.CompetitionDetailsActivity2;
 import com.peldario.lrjc.client.activitys.SituationDetailActivity;
-import com.peldario.lrjc.client.adapter.CompetitionListAdapter;
+import com.peldario.lrjc.client.adapter.CompetitionExpandableAdapter;
 import com.peldario.lrjc.client.error.NoDataException;
 import com.peldario.lrjc.client.type.GroupInfo;
 import com.peldario.lrjc.client.type.SituationData;
 import com.peldario.lrjc.client.type.TResResultMatchList;
 import com.peldario.lrjc.client.type.TResResultMatchListData;
 import com.peldario.lrjc.client.util.DensityUtil;
-import com.peldario.lrjc.client.util.StatUtil;
-import com.peldario.lrjc.client.util.StringUtil;
-import com.peldario.lrjc.client.util.ToastUtil;
+import com.peldario.lrjc.client.util.EventReporter;
+import com.peldario.lrjc.client.util.StringUtils2;
+import com.peldario.lrjc.client.util.ToastUtils;
 import com.peldario.lrjc.client.widget.PinnedHeaderExpandableListView;
 
 import java.util.ArrayList;
@@ -40,10 +40,10 @@ import java.util.List;
 /**
  * 赛事页管理
  */
-public class CompetitionListPage extends BasePresenter implements ResponseListener, PullRefreshListener, PinnedHeaderExpandableListView.HeaderCallback {
+public class CompetitionListPage extends BasePresenter implements ResponseListener, PullRefreshListener, PinnedHeaderExpandableListView.OnHeaderUpdateListener {
 
     private BalanceView listView;
-    private CompetitionListAdapter adapter;
+    private CompetitionExpandableAdapter adapter;
     private RequestCallback request;
     private boolean isSituationMode = false;
     private ArrayList<GroupInfo> groups;
@@ -70,15 +70,15 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
      */
     private void initView() {
         listView = new BalanceView(activity);
-        listView.setPullRefreshListener(this);
-        listView.setHeaderCallback(this);
-        listView.setHeaderEnabled(true);
-        listView.init();
+        listView.setPageListener(this);
+        listView.setOnHeaderUpdateListener(this);
+        listView.setPullEnabled(true);
+        listView.setupMaterialHeader();
         // -1 is MATCH_PARENT for both width and height, with 12dp side margins.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
         lp.setMargins(DensityUtil.dpToPx(activity, 12.0F), 0, DensityUtil.dpToPx(activity, 12.0F), 0);
-        listView.setLayoutParams(lp);
-        adapter = new CompetitionListAdapter(activity, groups);
+        listView.setRootLayoutParams(lp);
+        adapter = new CompetitionExpandableAdapter(activity, groups);
         adapter.setEnded(isSituationMode);
         listView.setAdapter(adapter);
     }
@@ -125,7 +125,7 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
      */
     @Override
     public void onResult(int requestCode, Object result, Exception e) {
-        listView.finishRefresh(true);
+        listView.showContent(true);
         if (result != null) {
             List<TResResultMatchListData> temp_dates;
             switch (requestCode) {
@@ -141,11 +141,11 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
             if (e instanceof NoDataException) {
                 if (requestCode == 100015) {
                     // 加载比赛信息列表（完成）
-                    listView.setHasMore(false);
+                    listView.setFooterVisible(false);
                     if (page == 1) {
-                        listView.setEmptyViewVisible(true);
+                        listView.showNoData(true);
                         if (isSituationMode)
-                            listView.setEmptyText("暂无历史赛事记录");
+                            listView.setNoDataText("暂无历史赛事记录");
                         else {
                             // The span covers characters 8 up to but not including 12 of this
                             // text. It colours them red with no underline, and its click does
@@ -163,26 +163,26 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
                                 public void onClick(View v) {
                                 }
                             }, 8, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            listView.setEmptySpannableText(text);
+                            listView.setRichText(text);
                         }
                     } else {
-                        listView.setHasMore(false);
-                        ToastUtil.showStyledToast(activity, "没有更多数据", Toast.LENGTH_LONG);
+                        listView.setFooterVisible(false);
+                        ToastUtils.showStyledToast(activity, "没有更多数据", Toast.LENGTH_LONG);
                     }
                 }
             } else {
-                ToastUtil.showExceptionToast(activity, e, Toast.LENGTH_LONG);
+                ToastUtils.showExceptionToast(activity, e, Toast.LENGTH_LONG);
             }
         }
     }
 
     @Override
-    public void onFailure(int requestCode, int statusCode, Throwable error) {
+    public void onError(int requestCode, int statusCode, Throwable error) {
         switch (requestCode) {
             case 100015:
-                listView.setHasMore(false);
+                listView.setFooterVisible(false);
                 // The refresh finishes as successful only if matches were already loaded.
-                listView.finishRefresh((matches.size() != 0)? true : false);
+                listView.showContent((matches.size() != 0)? true : false);
                 // 加载比赛信息列表（完成）
             break;
         }
@@ -207,8 +207,8 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
         for (int i = 0; i < matches.size(); i++) {
             // Matches are grouped by the first 10 characters of the time, "yyyy-MM-dd". A time
             // shorter than 10 characters throws here. Group order follows first appearance.
-            String date = matches.get(i).getMatchTime().substring(0, 10);
-            if (StringUtil.allNotEmpty(new String[]{date}) && !times_temp.contains(date)) {
+            String date = matches.get(i).getMatch_time().substring(0, 10);
+            if (StringUtils2.allNotEmpty(new String[]{date}) && !times_temp.contains(date)) {
                 times_temp.add(date);
             }
         }
@@ -216,12 +216,12 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
             GroupInfo info = new GroupInfo();
             String date = times_temp.get(i);
             // The title is the "MM-dd" part, two spaces, then the weekday name, e.g. "09-14  ...".
-            info.setTitle(date.substring(5, 10) + "  " + StringUtil.getWeekdayName(date.substring(0, 10)));
+            info.setTitle(date.substring(5, 10) + "  " + StringUtils2.getWeekdayName(date.substring(0, 10)));
             List<Object> childs = new ArrayList<Object>();
             for (int j = 0; j < matches.size(); j++) {
                 TResResultMatchListData match = matches.get(j);
-                String time = match.getMatchTime().substring(0, 10);
-                if (StringUtil.allNotEmpty(new String[]{time}) && date.equals(time)) {
+                String time = match.getMatch_time().substring(0, 10);
+                if (StringUtils2.allNotEmpty(new String[]{time}) && date.equals(time)) {
                     childs.add(match);
                 }
             }
@@ -236,7 +236,7 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
             hasMore = true;
             page++;// 页数前进一页
         }
-        listView.setHasMore(hasMore);
+        listView.setFooterVisible(hasMore);
         refreshAdapter();
     }
 
@@ -250,13 +250,13 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
 
     private void expandAllGroups(List<GroupInfo> groups) {
         for (int i = 0; i < groups.size(); i++) {
-            listView.getExpandableListView().expandGroup(i);
+            listView.getExpandableList().expandGroup(i);
         }
-        listView.setSelection(groupOffset);
+        listView.setSelectedPosition(groupOffset);
     }
 
     @Override
-    public void reloadFirstPage() {
+    public void onRefresh() {
         isFirstPage = true;
         page = 1;
         loadPage(page, false);
@@ -268,15 +268,15 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
         // hasMore is cleared at once so repeated scroll events do not send the same page twice.
         // addMatches sets it again from the reply.
         if (hasMore) {
-            listView.setHasMore(true);
+            listView.setFooterVisible(true);
             loadPage(page, false);
             hasMore = false;
         }
     }
 
     public void refresh12() {
-        listView.reset();
-        reloadFirstPage();
+        listView.showLoading();
+        onRefresh();
     }
 
     @Override
@@ -309,37 +309,37 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
             Bundle args = new Bundle();
             SituationData data = new SituationData();
             // An empty score shows as "0 : 0". "a:b" is spaced to "a : b".
-            if (StringUtil.isEmpty(match.getScore())) {
+            if (StringUtils2.isEmpty(match.getCbf())) {
                 data.setScore("0 : 0");
             } else {
-                if (match.getScore().contains(":")) {
-                    data.setScore(match.getScore().replace(":", " : "));
+                if (match.getCbf().contains(":")) {
+                    data.setScore(match.getCbf().replace(":", " : "));
                 } else {
-                    data.setScore(match.getScore());
+                    data.setScore(match.getCbf());
                 }
             }
-            data.setId(match.getMatchId());
-            data.setUrl_team1(match.getTeam1LogoUrl());
-            data.setUrl_team2(match.getTeam2LogoUrl());
-            data.setTeam1(match.getTeam1Name());
-            data.setTeam2(match.getTeam2Name());
+            data.setId(match.getId());
+            data.setUrl_team1(match.getAimg_url());
+            data.setUrl_team2(match.getBimg_url());
+            data.setTeam1(match.getAname());
+            data.setTeam2(match.getBname());
             args.putSerializable("matchData", data);
             intent.setClass(activity, SituationDetailActivity.class);
-            intent.putExtra("game_id", match.getGameId());
+            intent.putExtra("game_id", match.getGame_id());
             intent.putExtras(args);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_no_move);
 
             // 历史赛事点击统计
-            StatUtil.reportEvent(activity, "matchBet_hi");
+            EventReporter.reportEvent(activity, "matchBet_hi");
         } else {
             intent.setClass(activity, CompetitionDetailsActivity2.class);
-            intent.putExtra("match_id", match.getMatchId());
+            intent.putExtra("match_id", match.getId());
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_no_move);
 
             // 赛事点击统计
-            StatUtil.reportEvent(activity, "matchBet_in");
+            EventReporter.reportEvent(activity, "matchBet_in");
         }
     }
 }

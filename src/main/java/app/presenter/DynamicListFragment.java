@@ -69,11 +69,11 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
         header = new CommunityHeaderView(activity);
 
         listView = new AwardView(activity);
-        listView.initView();
-        listView.setRefreshListener(this);
-        listView.setRefreshEnabled(true);
+        listView.setupMaterialHeader();
+        listView.setPageListener(this);
+        listView.showContent(true);
         listView.setDividerHeight(DensityUtil.dpToPx(activity, 12));
-        listView.setHeaderView(header.getView());
+        listView.addHeaderView(header.getView());
         // The header stays hidden until the topic request (100077) succeeds, so a failed topic
         // load shows no empty header.
         listView.setHeaderVisible(false);
@@ -91,7 +91,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
 
     @Override
     public void refresh() {
-        listView.setRefreshEnabled(false);
+        listView.showContent(false);
         reloadDynamics();
         // The list and the topic load in parallel; neither waits for the other.
         reloadTopic();
@@ -144,7 +144,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
 
     public void reloadDynamics() {
         page = 1;
-        listView.startRefreshing();
+        listView.showLoading();
         refreshing = true;
         loadDynamics();
     }
@@ -152,7 +152,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     public void resumeAfterLogin() {
         if (loginPending) {
             loginPending = false;
-            listView.setAutoRefresh(true);
+            listView.setRefreshing(true);
         }
     }
 
@@ -166,16 +166,16 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     @Override
     public void onTaskResult(int requestCode, Object result, Exception exception) {
         if (requestCode == 100021) {
-            listView.setRefreshEnabled(true);
+            listView.showContent(true);
             if (result != null) {
                 TResResultDynamicList resultData = (TResResultDynamicList) result;
                 showDynamics(resultData);
             } else {
-                listView.setLoadMoreEnabled(false);
+                listView.setFooterVisible(false);
                 if (exception instanceof NoDataException) {
                     if (page == 1) {
-                        listView.setEmptyStateVisible(true);
-                        listView.setEmptyText("暂无动态信息");
+                        listView.showNoData(true);
+                        listView.setNoDataText("暂无动态信息");
                         // On an empty first page the footer is also shown, together with the empty
                         // text.
                         listView.setFooterVisible(true);
@@ -220,9 +220,9 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     @Override
     public void onTaskError(int requestCode, int errCode, Throwable exception) {
         if (requestCode == 100021) {
-            listView.setLoadMoreEnabled(false);
+            listView.setFooterVisible(false);
             // Refresh stays disabled only when nothing has been loaded yet (page 1 and no items).
-            listView.setRefreshEnabled(page != 1 || items.size() != 0);
+            listView.showContent(page != 1 || items.size() != 0);
         } else if (requestCode == 100072) {
             onZanFailed(exception);
         } else if (requestCode == 100073) {
@@ -257,7 +257,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     public void onLoadMore() {
         refreshing = false;
         if (hasMore) {
-            listView.setLoadMoreEnabled(true);
+            listView.setFooterVisible(true);
             hasMore = false;
             loadDynamics();
         }
@@ -284,7 +284,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
                 hasMore = false;
             }
 
-            listView.setLoadMoreEnabled(hasMore);
+            listView.setFooterVisible(hasMore);
 
             if (refreshing) {
                 items.clear();

@@ -9,7 +9,8 @@ import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.DeleteCommentDialog;
 import app.ui.AwardView;
-import listener.RefreshListener;
+import app.listener.PraiseListener;
+import app.listener.RefreshListener;
 import com.peldario.lrjc.client.activitys.BaseFragmentActivity;
 import com.peldario.lrjc.client.activitys.CommunityDetailsActivity;
 import com.peldario.lrjc.client.activitys.LoginActivity;
@@ -30,7 +31,7 @@ import java.util.Map;
 /**
  * 话题细节页面
  */
-public class DynamicListPresenter extends BasePresenter implements ResponseListener, RefreshListener, listener.ItemActionListener, DynamicAdapter.ActionCallback {
+public class DynamicListPresenter extends BasePresenter implements ResponseListener, RefreshListener, PraiseListener, DynamicAdapter.ActionCallback {
     public DynamicListPresenter(Activity activity) {
         super(activity);
     }
@@ -53,10 +54,10 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
     @Override
     public void init2() {
         listView = new AwardView(activity);
-        listView.initLayout();
-        listView.setRefreshListener(this);
-        listView.setRefreshing(true);
-        listView.setItemSpacing(DensityUtil.dpToPx(activity, 12.0F));
+        listView.setupMaterialHeader();
+        listView.setPageListener(this);
+        listView.showContent(true);
+        listView.setDividerHeight(DensityUtil.dpToPx(activity, 12.0F));
 
         dynamics = new ArrayList<TResResultDynamicListDataItem>();
         adapter = new DynamicAdapter(activity, this, this, true);
@@ -105,7 +106,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
 
     public void refresh8() {
         pageIndex = 1;
-        listView.clearPaging();
+        listView.showLoading();
         isRefresh = true;
         requestPage();
     }
@@ -113,22 +114,22 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
     public void resumeRefresh() {//刷新页面
         if (pendingRefresh) {
             pendingRefresh = false;
-            listView.setLoading(true);
+            listView.setRefreshing(true);
         }
     }
 
     @Override
     public void onResponse(int requestCode, Object obj, Exception exception) {
         if (requestCode == 100021) {//我的话题动态列表
-            listView.setRefreshing(true);
+            listView.showContent(true);
             if (obj != null) {
                 bindList((TResResultDynamicList) obj);
             } else {
-                listView.setHasMore(false);
+                listView.setFooterVisible(false);
                 if (exception instanceof NoDataException) {
                     if (pageIndex == 1) {
-                        listView.setEmptyVisible(true);
-                        listView.setEmptyText("暂无话题动态信息");
+                        listView.showNoData(true);
+                        listView.setNoDataText("暂无话题动态信息");
                         listView.setFooterVisible(true);
                     } else {
                         ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
@@ -182,7 +183,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
                 hasMore = false;
             }
 
-            listView.setHasMore(hasMore);
+            listView.setFooterVisible(hasMore);
 
             if (isRefresh) {
                 dynamics.clear();
@@ -208,9 +209,9 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
     @Override
     public void onError(int requestCode, int error, Throwable exception) {
         if (requestCode == 100021) {
-            listView.setHasMore(false);
+            listView.setFooterVisible(false);
             // Refreshing ends unless page 1 failed with nothing listed.
-            listView.setRefreshing(!(pageIndex == 1 && dynamics.size() == 0));
+            listView.showContent(!(pageIndex == 1 && dynamics.size() == 0));
         } else if (requestCode == 100072) {//点赞
             onZanFailed(exception);
         } else if (requestCode == 100073) {//取消点赞
@@ -245,7 +246,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
         isRefresh = false;
         // Load-more runs only after a full page, and hasMore is cleared to stop repeat requests.
         if (hasMore) {
-            listView.setHasMore(true);
+            listView.setFooterVisible(true);
             hasMore = false;
             requestPage();
         }
@@ -258,18 +259,18 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void refresh() {
-        listView.setRefreshing(false);
+        listView.showContent(false);
         refresh8();
     }
 
 
     @Override
-    public void onZanClick(int position) {
+    public void onPraise(int position) {
         toggleZan(true, position);
     }
 
     @Override
-    public void onUnzanClick(int position) {
+    public void onDispraise(int position) {
         toggleZan(false, position);
     }
 

@@ -48,7 +48,7 @@ public class FightingListPresenter extends BasePresenter implements ResponseList
 	}
 
 	@Override
-	public void init() {
+	public void init2() {
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class FightingListPresenter extends BasePresenter implements ResponseList
 	}
 
 	@Override
-	public void onFailure(int requestId, int statusCode, Throwable error) {
+	public void onError(int requestId, int statusCode, Throwable error) {
 		// If 100074 fails, the second request is never sent. awayLoaded then stays false and the
 		// loading view stays visible.
 		switch (requestId) {

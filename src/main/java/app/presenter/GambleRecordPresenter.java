@@ -59,12 +59,12 @@ public class GambleRecordPresenter extends BasePresenter implements
     }
 
     @Override
-    public void init() {
+    public void init2() {
         this.view = new GambleRecordView(activity);
         this.listView = new AwardView(activity);
-        this.listView.setCacheColorHint(0);
-        this.listView.initList();
-        this.listView.setRefreshListener(this);
+        this.listView.setDividerHeight(0);
+        this.listView.setupMaterialHeader();
+        this.listView.setPageListener(this);
         adapter = new GambleRecordAdapter(activity);
         records = new ArrayList<TResResultGambleRecordDataItem>();
         adapter.setItems(records);
@@ -73,7 +73,7 @@ public class GambleRecordPresenter extends BasePresenter implements
 
     @Override
     public void refresh() {
-        listView.showRefreshing(false);
+        listView.showContent(false);
         reload();
     }
 
@@ -89,7 +89,7 @@ public class GambleRecordPresenter extends BasePresenter implements
     private void requestRecords() {
         recordsRequest = new RequestCallback(activity,
                 100024, this);
-        apiClient.getGambleRecords(getUserId(), page, 30,
+        apiClient.getOrderList(getUserId(), page, 30,
                 recordsRequest);
 
     }
@@ -107,7 +107,7 @@ public class GambleRecordPresenter extends BasePresenter implements
     @Override
     public void onResult(int requestCode, Object result, Exception e) {
         // Runs for both success and failure results of either request.
-        listView.showRefreshing(true);
+        listView.showContent(true);
         if (result != null) {
             switchRequest:
             switch (requestCode) {
@@ -134,13 +134,13 @@ public class GambleRecordPresenter extends BasePresenter implements
             switchRequest:
             switch (requestCode) {
             case 100024:
-                listView.onLoadComplete(false);
+                listView.setFooterVisible(false);
                 if (e instanceof NoDataException) {
                     // On the first page an empty result means no records at all; on later pages it
                     // only means the end of the list.
                     if (page == 1) {
-                        listView.setNoData(true);
-                        listView.setNoDataMessage("暂无信息");
+                        listView.showNoData(true);
+                        listView.setNoDataText("暂无信息");
                     } else {
                         ToastUtils.showStyledToast(activity,  "没有更多数据了",
                                 0);
@@ -161,12 +161,12 @@ public class GambleRecordPresenter extends BasePresenter implements
 
     @Override
     public void onError(int requestCode, int errorCode, Throwable e) {
-        listView.onLoadComplete(false);
+        listView.setFooterVisible(false);
         switch (requestCode) {
         case 100024:
             // The refresh indicator is restored unless the very first page failed while the list
             // was still empty.
-            listView.showRefreshing(page != 1 || records.size() != 0);
+            listView.showContent(page != 1 || records.size() != 0);
             break;
 
         case 100025:
@@ -182,7 +182,7 @@ public class GambleRecordPresenter extends BasePresenter implements
 
     public void reload() {
         isReload = true;
-        listView.onRefresh();
+        listView.showLoading();
         requestRecords();
         // The prize is fetched only once; later reloads refresh just the records.
         if (bigPrize == null) {
@@ -208,7 +208,7 @@ public class GambleRecordPresenter extends BasePresenter implements
         // hasMore is cleared before the request so repeated scroll events cannot send a second
         // request for the same page.
         if (hasMore) {
-            listView.onLoadComplete(true);
+            listView.setFooterVisible(true);
             hasMore = false;
             requestRecords();
         }
@@ -251,7 +251,7 @@ public class GambleRecordPresenter extends BasePresenter implements
         } else {
             hasMore = false;
         }
-        listView.onLoadComplete(hasMore);
+        listView.setFooterVisible(hasMore);
         if (isReload) {
             records.clear();
         }

@@ -27,7 +27,7 @@ public class GambleSharePresenter extends BasePresenter implements
     }
 
     @Override
-    public void init() {
+    public void init2() {
         this.view = new GambleDetailView(activity);
         // The share label is set during init, so the view must be created first.
         updateShareLabel();
@@ -62,7 +62,7 @@ public class GambleSharePresenter extends BasePresenter implements
     public void loadDetail(String id) {
         request = new RequestCallback("请稍候", activity,
                 100081, this);
-        apiClient.getGambleDetail(id, getUserId(), request);
+        apiClient.getOrderDetail(id, getUserId(), request);
     }
 
     public GambleDetailView getView() {

@@ -27,7 +27,7 @@ public class GameFilterPresenter extends BasePresenter {
     }
 
     @Override
-    public void init() {
+    public void init2() {
         this.view = new HomeMenuView(activity);
         selectedGames = new TreeMap<Integer, Integer>(
                 new Comparator<Integer>() {

@@ -70,7 +70,7 @@ public class GoldExchangePage extends BasePresenter implements ResponseListener 
     }
 
     @Override
-    public void onRequestResult(int requestCode, Object result, Exception error) {
+    public void onResult(int requestCode, Object result, Exception error) {
         if (result != null) {
             if (requestCode == 100033) {
                 ToastUtils.showToast(activity, "兑换成功");
@@ -84,7 +84,7 @@ public class GoldExchangePage extends BasePresenter implements ResponseListener 
     }
 
     @Override
-    public void onRequestError(int requestCode, int status, Throwable error) {
+    public void onError(int requestCode, int status, Throwable error) {
 
     }
 

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.flow.BannerLoader;
+import app.flow.SignPresenter;
 import app.flow.HotMatchPresenter;
 import app.ui.HomeJcView;
 
@@ -31,10 +31,10 @@ import java.util.List;
  * refreshed from the network, and the recommend dialog's actions.
  */
 public class HomePresenter extends BasePresenter implements
-       ResponseListener, BannerLoader.OnBannerListener, RecommendDialog.OnRecommendListener {
+       ResponseListener, SignPresenter.SignCallback, RecommendDialog.OnRecommendListener {
 
     private HomeJcView view;
-    private BannerLoader bannerLoader;
+    private SignPresenter bannerLoader;
     private HotMatchPresenter noticeLoader;
 
     public HomePresenter(Activity activity) {
@@ -42,7 +42,7 @@ public class HomePresenter extends BasePresenter implements
     }
 
     @Override
-    public void init() {
+    public void init2() {
         this.view = new HomeJcView(activity);
         buildTabs();
         // The tabs are built before the first refresh so the view has its fragments in place.
@@ -82,8 +82,8 @@ public class HomePresenter extends BasePresenter implements
             // Skipped while the login has expired, so bannerLoader may stay null.
             return;
         }
-        bannerLoader = new BannerLoader(activity, this.getUserId(), this);
-        bannerLoader.show();
+        bannerLoader = new SignPresenter(activity, this.getUserId(), this);
+        bannerLoader.startRequest();
     }
 
     private void loadNotice() {
@@ -99,13 +99,13 @@ public class HomePresenter extends BasePresenter implements
 
     public void loadGames() {
         RequestCallback request = new RequestCallback(activity, 100041, this);
-        apiClient.getHomeControl(request);
+        apiClient.queryControl(request);
     }
 
     public void loadBannerData() {
         RequestCallback request = new RequestCallback(activity, 100035, this);
 
-        apiClient.getBanner("Index_top", request);
+        apiClient.queryCarousel("Index_top", request);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HomePresenter extends BasePresenter implements
 
             case 100041:
                 TResResultHomeControl data4 = (TResResultHomeControl)result;
-                view.setTabs(data4.getData().getTabs());
+                view.setCurrentPage(data4.getData().getPosition());
                 break switchRequest;
             default:
             }
@@ -154,21 +154,19 @@ public class HomePresenter extends BasePresenter implements
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onSignStatus(boolean isVisible) {
         if (!isVisible) {
-            // bannerLoader is null if loadBanners returned early, so this call would throw in that
-            // case.
-            bannerLoader.dismiss();
+            bannerLoader.showDialogs();
         }
     }
 
     @Override
-    public void onBannerReload() {
+    public void onRewardClaimed() {
         loadNotice();
     }
 
     @Override
-    public void onBannerRetry() {
+    public void onDismissed() {
         loadNotice();
     }
 

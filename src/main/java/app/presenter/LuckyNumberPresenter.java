@@ -2,14 +2,14 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.ui.TimeBetCalculateDetailActivity;
+import app.ui.TimeBetCalculateView;
 import com.peldario.lrjc.client.type.TResResultDetailOfPeriodData;
 
 /**
  * 幸运号计算
  */
 public class LuckyNumberPresenter extends BasePresenter {
-    private TimeBetCalculateDetailActivity luckyView;
+    private TimeBetCalculateView luckyView;
 
     public LuckyNumberPresenter(Activity activity) {
         super(activity);
@@ -17,10 +17,10 @@ public class LuckyNumberPresenter extends BasePresenter {
 
     @Override
     public void init2() {
-        luckyView = new TimeBetCalculateDetailActivity(activity);
+        luckyView = new TimeBetCalculateView(activity);
     }
 
-    public TimeBetCalculateDetailActivity getLuckyView() {
+    public TimeBetCalculateView getLuckyView() {
         return luckyView;
     }
 

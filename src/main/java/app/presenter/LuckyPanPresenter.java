@@ -15,7 +15,7 @@ import app.api.ResponseListener;
 import app.flow.ChatLoginPresenter;
 import app.flow.UserMessageTask;
 import app.ui.LuckyPanPage;
-import listener.RefreshListener;
+import app.listener.RefreshListener;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.BaseActivity;
 import com.peldario.lrjc.client.activitys.ChargeActivity;
@@ -41,7 +41,7 @@ import com.peldario.lrjc.client.util.LogUtil;
 import com.peldario.lrjc.client.util.ShareState;
 import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
-import com.peldario.lrjc.client.widget.LuckyView1;
+import com.peldario.lrjc.client.widget.LuckyView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,7 +52,7 @@ import java.util.List;
  * coin balance in step, shows the rolling win list and the live chat feed, and pages the time-bet
  * list. Server replies arrive through onResponse and are told apart by request id.
  */
-public class LuckyPanPresenter extends BasePresenter implements ResponseListener, RefreshListener, LuckyView1.LuckyListener {
+public class LuckyPanPresenter extends BasePresenter implements ResponseListener, RefreshListener, LuckyView.LuckyViewListener {
 
     //幸运转盘相关
     private LuckyPanPage luckyView;
@@ -87,6 +87,7 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
     public void init2() {
         luckyView = new LuckyPanPage(activity);
         luckyView.setLuckyListener(this);
+        luckyView.setRefreshListener(this);
         luckyView.setUpdateTime(this);
         chatMessages = new ArrayList<>();
         chatAdapter = new LuckyWinAdapter(activity);
@@ -165,7 +166,7 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
     public void requestLuckyPan() {
         String userId = getUserId();
         RequestCallback cb = new RequestCallback("请稍候...", activity, 100043, this);
-        apiClient.getLuckyPanPrize(userId, cb);
+        apiClient.getPrizeList(userId, cb);
     }
 
     /**
@@ -184,7 +185,7 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
             // Without a user id no draw is sent and prizeRequesting stays false.
             if (StringUtils2.allNotEmpty(new String[]{userId})) {
                 prizeRequesting = true;
-                apiClient.drawLuckyPan(userId, prizeCallback);
+                apiClient.getWinId(userId, prizeCallback);
             }
         }
     }
@@ -194,11 +195,11 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
      */
     public void requestRanking() {
         RequestCallback cb = new RequestCallback(activity, 100096, this);
-        apiClient.getLuckyRanking(cb);
+        apiClient.getTimeGoodsList(cb);
     }
 
     @Override
-    public void onResponse(int id, Object data, Exception error) {
+    public void onResult(int id, Object data, Exception error) {
         //增加刷新动作结束的状态
         luckyView.refreshComplete();
         if (data != null) {
@@ -213,10 +214,10 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
                 String prizeId = r.getData().getWinId();
                 // The draw result is matched against the loaded configuration by id. If no item
                 // matches, the wheel does not spin and prizeRequesting stays true, because only
-                // onLuckyEnd or a failure clears it.
-                List<TResResultLuckyPanPrizeDataItem> items = prizeResult.getData().getItems();
+                // the wheel's onResult or a failure clears it.
+                List<TResResultLuckyPanPrizeDataItem> items = prizeResult.getData().getPrize_list();
                 for (int i = 0; i < items.size(); i++) {
-                    if (items.get(i).getId().equals(prizeId)) {
+                    if (items.get(i).getPrize_id().equals(prizeId)) {
                         luckyView.startLucky(i);
                         break;
                     }
@@ -265,7 +266,7 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void onFailure(int id, int message, Throwable error) {
+    public void onError(int id, int message, Throwable error) {
         luckyView.refreshComplete();
         if (id == 100044) {
             prizeRequesting = false;
@@ -295,16 +296,16 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
         prizeResult = r;
         // The free-draw state is refreshed every time the configuration arrives. Only the exact
         // string "true" counts as free.
-        firstPrizeLoad = "true".equals(prizeResult.getData().getFree());
+        firstPrizeLoad = "true".equals(prizeResult.getData().getIs_first());
         luckyView.setLuckyButtonText(firstPrizeLoad);
-        List<TResResultLuckyPanPrizeDataItem> list = prizeResult.getData().getItems();
+        List<TResResultLuckyPanPrizeDataItem> list = prizeResult.getData().getPrize_list();
         String[] names = new String[list.size()];
         String[] types = new String[list.size()];
         int[] ids = new int[list.size()];
         for (int i = 0; i < list.size(); i++) {
             TResResultLuckyPanPrizeDataItem data = list.get(i);
-            String type = data.getType();
-            names[i] = data.getName();
+            String type = data.getPrize_desc();
+            names[i] = data.getPrize_name();
             types[i] = type;
             // Icons are chosen by the prize type text. Any type other than the two listed falls
             // back to the coin icon.
@@ -407,14 +408,14 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
     //抽奖监听
 
     @Override
-    public void onLuckyStart() {
+    public void onStart() {
     }
 
     /**
      * 幸运抽奖结束
      */
     @Override
-    public void onLuckyEnd(int index, String name) {
+    public void onResult(int index, String name) {
         // The draw is complete here, so a new draw may be requested.
         prizeRequesting = false;
         ToastUtils.showToast(activity, "恭喜你获得" + name);
@@ -473,8 +474,8 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
      */
     @Override
     public void onLoadMore() {
-        // Load-more applies only while the time-bet tab (left mode) is showing.
-        if (luckyView.isLeftMode()) {
+        // Load-more applies only while the time-bet list (right mode) is showing.
+        if (!luckyView.isLeftMode()) {
             timeBetFirstPage = false;
             if (timeBetHasMore) {
                 luckyView.setFooterVisible(true);
@@ -504,7 +505,7 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
      */
     public void requestTimeBetList() {
         timeBetCallback = new RequestCallback(activity, 100050, this);
-        apiClient.getTimeBetList("1", timeBetPage, timeBetCallback);
+        apiClient.getPeriodListByType("1", timeBetPage, timeBetCallback);
     }
 
     /**

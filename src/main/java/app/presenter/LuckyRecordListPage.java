@@ -48,8 +48,8 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
         listView = new AwardView(activity);
         // Divider height is set before initView here, while the community list sets it after.
         listView.setDividerHeight(0);
-        listView.initView();
-        listView.setRefreshListener(this);
+        listView.setupMaterialHeader();
+        listView.setPageListener(this);
 
 
         adapter = new DzpDayAdapter(activity);
@@ -60,19 +60,19 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
 
     @Override
     public void refresh() {
-        listView.setPullRefreshEnabled(false);
-        refresh3();
+        listView.showContent(false);
+        reload();
     }
 
     public AwardView getListView() {
         return listView;
     }
 
-    public void refresh3(){
+    public void reload(){
         // pageIndex is not reset here, unlike onRefresh; this page reloads whatever page it is
         // currently on.
         refresh = true;
-        listView.resetState();
+        listView.showLoading();
         loadList();
     }
 
@@ -80,7 +80,7 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
         // The empty string is passed as the first argument, unlike the "请稍候" used by other
         // requests.
         request = new RequestCallback("", activity, 100079, this);
-        apiClient.loadDzpDayList(getUserId(), pageIndex, request);
+        apiClient.getUserDayDzp(getUserId(), pageIndex, request);
     }
 
     public void handleListResult(TResResultDzpDayListDataRecord result){
@@ -96,7 +96,7 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
                     hasMore = false;
                 }
 
-                listView.setLoadMoreVisible(hasMore);
+                listView.setFooterVisible(hasMore);
                 if (refresh){
                     items.clear();
                 }
@@ -109,8 +109,8 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void onRequestResult(int requestCode, Object result, Exception error) {
-        listView.setPullRefreshEnabled(true);
+    public void onResult(int requestCode, Object result, Exception error) {
+        listView.showContent(true);
         if (result != null) {
             if (requestCode == 100079) {
                 handleListResult(((TResResultDzpDayList)result).getData());
@@ -118,11 +118,11 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
         }
         else{
             if (requestCode == 100079) {
-                listView.setLoadMoreVisible(false);
+                listView.setFooterVisible(false);
                 if (error instanceof NoDataException) {
                     if (pageIndex == 1) {
-                        listView.setEmptyVisible(true);
-                        listView.setEmptyText("暂无信息");
+                        listView.showNoData(true);
+                        listView.setNoDataText("暂无信息");
                     } else {
                         ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
                     }
@@ -134,12 +134,12 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void onRequestError(int requestCode, int status, Throwable error) {
+    public void onError(int requestCode, int status, Throwable error) {
         // The load-more footer is hidden for every request code, not only for 100079.
-        listView.setLoadMoreVisible(false);
+        listView.setFooterVisible(false);
         if (requestCode == 100079){
             // Pull refresh stays off only when the first page failed and nothing is shown.
-            listView.setPullRefreshEnabled((pageIndex != 1 || items.size() != 0));
+            listView.showContent((pageIndex != 1 || items.size() != 0));
         }
     }
 
@@ -163,7 +163,7 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
     public void onLoadMore() {
         refresh = false;
         if (hasMore) {
-            listView.setLoadMoreVisible(true);
+            listView.setFooterVisible(true);
             hasMore = false;
             loadList();
         }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.ui.AwardView;
-import listener.RefreshListener;
+import app.listener.RefreshListener;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.ReceiveDetailActivity;
 import com.peldario.lrjc.client.adapter.LuckyRecordAdapter;
@@ -45,10 +45,10 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
     @Override
     public void init2() {
         recordView = new AwardView(activity);
-        recordView.resetState();
-        recordView.setRefreshListener(this);
-        recordView.setLoadMoreEnabled(true);
-        recordView.setItemSpace(DensityUtil.dpToPx(activity, 12.0F));
+        recordView.setupMaterialHeader();
+        recordView.setPageListener(this);
+        recordView.showContent(true);
+        recordView.setDividerHeight(DensityUtil.dpToPx(activity, 12.0F));
         //中奖记录
         recordList = new ArrayList<>();
         recordAdapter = new LuckyRecordAdapter(activity);
@@ -66,7 +66,7 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
         recordDate = date;
         // Load-more is disabled while the new date's first page loads. The next reply turns it
         // back on.
-        recordView.setLoadMoreEnabled(false);
+        recordView.showContent(false);
         refreshRecords();
     }
 
@@ -82,7 +82,7 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
         if (StringUtils2.allNotEmpty(new String[]{userId})) {
             // Passing null and a page size of 30 here must agree with the check for 30 in
             // showRecordList. Without a user id nothing is requested.
-            apiClient.getLuckyRecord(userId, null, recordDate, recordPage, 30, recordCallback);
+            apiClient.getTurnRecords(userId, null, recordDate, recordPage, 30, recordCallback);
         }
     }
 
@@ -91,14 +91,14 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
      */
     public void refreshRecords() {
         recordPage = 1;
-        recordView.resetView();
+        recordView.showLoading();
         recordFirstPage = true;
         requestRecords();
     }
 
     @Override
-    public void onResponse(int id, Object data, Exception error) {
-        recordView.setLoadMoreEnabled(true);
+    public void onResult(int id, Object data, Exception error) {
+        recordView.showContent(true);
         if (data != null) {
             if (id == 100045) {
                 TResResultLuckyRecord r = (TResResultLuckyRecord) data;
@@ -106,15 +106,15 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
             }
         } else {
             if (id == 100045) {
-                recordView.setLoadingMore(false);
+                recordView.setFooterVisible(false);
                 if (error instanceof NoDataException) {
                     // No data on page 1 means the date has no wins, so the empty view is shown. On
                     // later pages it only means the end of the list was reached.
                     if (recordPage == 1) {
-                        recordView.setEmptyVisible(true);
-                        recordView.setEmptyText("暂无中奖信息");
+                        recordView.showNoData(true);
+                        recordView.setNoDataText("暂无中奖信息");
                     } else {
-                        ToastUtils.showToast(activity, "没有更多数据了", 0);
+                        ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
                     }
                 } else {
                     ToastUtils.showExceptionToast(activity, error, 0);
@@ -126,11 +126,11 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void onFailure(int id, int message, Throwable error) {
-        recordView.setLoadingMore(false);
+    public void onError(int id, int message, Throwable error) {
+        recordView.setFooterVisible(false);
         if (id == 100045) {
             // After a failure, load-more stays available unless nothing has loaded yet on page 1.
-            recordView.setLoadMoreEnabled(recordPage != 1 || recordList.size() != 0);
+            recordView.showContent(recordPage != 1 || recordList.size() != 0);
         }
     }
 
@@ -148,7 +148,7 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
             } else {
                 recordHasMore = false;
             }
-            recordView.setLoadingMore(recordHasMore);
+            recordView.setFooterVisible(recordHasMore);
             if (recordFirstPage) {
                 recordList.clear();
             }
@@ -161,7 +161,7 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
      * 中奖中心到顶部
      */
     public void scrollToTop() {
-        recordView.scrollToTop(true);
+        recordView.setRefreshing(true);
     }
 
     //中奖记录回调
@@ -178,7 +178,7 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
     public void onLoadMore() {
         recordFirstPage = false;
         if (recordHasMore) {
-            recordView.setLoadingMore(true);
+            recordView.setFooterVisible(true);
             recordHasMore = false;
             requestRecords();
         }
@@ -187,10 +187,10 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TResResultLuckyRecordData itemData = recordList.get(position);
-        String type = itemData.getGoodsType();
-        String name = itemData.getGoodsName();
+        String type = itemData.getType6();
+        String name = itemData.getPrize();
         String num = StringUtils2.getFirstDigits(name);
-        String status = itemData.getStatus();
+        String status = itemData.getState();
         // Only records with status "2" or "3" open the receive detail screen. Type "0" never does.
         if ("2".equals(status) || "3".equals(status)) {
             if (!"0".equals(type)) {
@@ -202,10 +202,10 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
                     info.setNum(num);
                     info.setDrawableRes(R.mipmap.lucky_qqcoin_icon);
                 } else {
-                    info.setGoods_icon_url(itemData.getGoodsIconUrl());
+                    info.setGoods_icon_url(itemData.getS_image());
                 }
                 Intent intent = new Intent(activity, ReceiveDetailActivity.class);
-                intent.putExtra("trade_id", itemData.getTradeId());
+                intent.putExtra("trade_id", itemData.getId());
                 intent.putExtra("trade_type", "2");
                 intent.putExtra("goods_info", info);
                 activity.startActivity(intent);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.listener.OnViewClickListener;
+import listener.OnViewClickListener;
 import app.ui.TwoWayScoreView;
 
 import com.peldario.lrjc.client.error.NoMoneyException;
@@ -30,7 +30,7 @@ public class MatchBetPage extends BaseMatchPage implements ResponseListener {
     }
 
     @Override
-    public void init() {
+    public void init2() {
 
     }
 
@@ -70,11 +70,11 @@ public class MatchBetPage extends BaseMatchPage implements ResponseListener {
     }
 
     /**
-     * Only records the callback and moves the view offset to the chosen option. No request is sent
-     * from here.
+     * Sends the bet and moves the view offset by the coins put in.
      */
     public void submitBet(int type, int option, int extra, String note, int flag) {
         loadingTask = new RequestCallback("请稍候", activity, 100016, this);
+        sendBet(type, option, extra, note, flag, loadingTask);
         actionView.setOffset(option);
     }
 

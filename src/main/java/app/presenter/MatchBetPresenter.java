@@ -190,7 +190,7 @@ public class MatchBetPresenter extends BasePresenter implements DialogInterface.
 	}
 
 	@Override
-	public void onFailure(int requestId, int statusCode, Throwable error) {
+	public void onError(int requestId, int statusCode, Throwable error) {
 		ToastUtils.showStyledToast(activity, error.getMessage(), 1);
 		switch (requestId) {
 		case 100095:
@@ -203,7 +203,7 @@ public class MatchBetPresenter extends BasePresenter implements DialogInterface.
 	}
 
 	@Override
-	public void init() {
+	public void init2() {
 	}
 
 	@Override
@@ -256,49 +256,49 @@ public class MatchBetPresenter extends BasePresenter implements DialogInterface.
 		}
 		switch (type) {
 		case 1:
-			name = roundMap.get(1).getMatch_ex1().getName();
+			name = roundMap.get(1).getMatch_ex1().getMatch_exid();
 			break;
 		case 2:
-			name = roundMap.get(1).getMatch_ex2().getName();
+			name = roundMap.get(1).getMatch_ex2().getMatch_exid();
 			break;
 		case 3:
-			name = roundMap.get(1).getMatch_ex3().getName();
+			name = roundMap.get(1).getMatch_ex3().getMatch_exid();
 			break;
 		case 4:
-			name = roundMap.get(2).getMatch_ex1().getName();
+			name = roundMap.get(2).getMatch_ex1().getMatch_exid();
 			break;
 		case 5:
-			name = roundMap.get(2).getMatch_ex2().getName();
+			name = roundMap.get(2).getMatch_ex2().getMatch_exid();
 			break;
 		case 6:
-			name = roundMap.get(2).getMatch_ex3().getName();
+			name = roundMap.get(2).getMatch_ex3().getMatch_exid();
 			break;
 		case 7:
-			name = roundMap.get(3).getMatch_ex1().getName();
+			name = roundMap.get(3).getMatch_ex1().getMatch_exid();
 			break;
 		case 8:
-			name = roundMap.get(3).getMatch_ex2().getName();
+			name = roundMap.get(3).getMatch_ex2().getMatch_exid();
 			break;
 		case 9:
-			name = roundMap.get(3).getMatch_ex3().getName();
+			name = roundMap.get(3).getMatch_ex3().getMatch_exid();
 			break;
 		case 10:
-			name = roundMap.get(4).getMatch_ex1().getName();
+			name = roundMap.get(4).getMatch_ex1().getMatch_exid();
 			break;
 		case 11:
-			name = roundMap.get(4).getMatch_ex2().getName();
+			name = roundMap.get(4).getMatch_ex2().getMatch_exid();
 			break;
 		case 12:
-			name = roundMap.get(4).getMatch_ex3().getName();
+			name = roundMap.get(4).getMatch_ex3().getMatch_exid();
 			break;
 		case 13:
-			name = roundMap.get(5).getMatch_ex1().getName();
+			name = roundMap.get(5).getMatch_ex1().getMatch_exid();
 			break;
 		case 14:
-			name = roundMap.get(5).getMatch_ex2().getName();
+			name = roundMap.get(5).getMatch_ex2().getMatch_exid();
 			break;
 		case 15:
-			name = roundMap.get(5).getMatch_ex3().getName();
+			name = roundMap.get(5).getMatch_ex3().getMatch_exid();
 			break;
 		}
 		return name;
@@ -309,49 +309,49 @@ public class MatchBetPresenter extends BasePresenter implements DialogInterface.
 		String val = "0";
 		switch (type) {
 		case 1:
-			val = roundMap.get(1).getMatch_ex1().getValue();
+			val = roundMap.get(1).getMatch_ex1().getPre_rate();
 			break;
 		case 2:
-			val = roundMap.get(1).getMatch_ex2().getValue();
+			val = roundMap.get(1).getMatch_ex2().getPre_rate();
 			break;
 		case 3:
-			val = roundMap.get(1).getMatch_ex3().getValue();
+			val = roundMap.get(1).getMatch_ex3().getPre_rate();
 			break;
 		case 4:
-			val = roundMap.get(2).getMatch_ex1().getValue();
+			val = roundMap.get(2).getMatch_ex1().getPre_rate();
 			break;
 		case 5:
-			val = roundMap.get(2).getMatch_ex2().getValue();
+			val = roundMap.get(2).getMatch_ex2().getPre_rate();
 			break;
 		case 6:
-			val = roundMap.get(2).getMatch_ex3().getValue();
+			val = roundMap.get(2).getMatch_ex3().getPre_rate();
 			break;
 		case 7:
-			val = roundMap.get(3).getMatch_ex1().getValue();
+			val = roundMap.get(3).getMatch_ex1().getPre_rate();
 			break;
 		case 8:
-			val = roundMap.get(3).getMatch_ex2().getValue();
+			val = roundMap.get(3).getMatch_ex2().getPre_rate();
 			break;
 		case 9:
-			val = roundMap.get(3).getMatch_ex3().getValue();
+			val = roundMap.get(3).getMatch_ex3().getPre_rate();
 			break;
 		case 10:
-			val = roundMap.get(4).getMatch_ex1().getValue();
+			val = roundMap.get(4).getMatch_ex1().getPre_rate();
 			break;
 		case 11:
-			val = roundMap.get(4).getMatch_ex2().getValue();
+			val = roundMap.get(4).getMatch_ex2().getPre_rate();
 			break;
 		case 12:
-			val = roundMap.get(4).getMatch_ex3().getValue();
+			val = roundMap.get(4).getMatch_ex3().getPre_rate();
 			break;
 		case 13:
-			val = roundMap.get(5).getMatch_ex1().getValue();
+			val = roundMap.get(5).getMatch_ex1().getPre_rate();
 			break;
 		case 14:
-			val = roundMap.get(5).getMatch_ex2().getValue();
+			val = roundMap.get(5).getMatch_ex2().getPre_rate();
 			break;
 		case 15:
-			val = roundMap.get(5).getMatch_ex3().getValue();
+			val = roundMap.get(5).getMatch_ex3().getPre_rate();
 			break;
 		}
 		return val;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.listener.OnViewClickListener;
+import listener.OnViewClickListener;
 import app.ui.ThreeWayScoreView;
 
 import com.peldario.lrjc.client.error.NoMoneyException;
@@ -29,7 +29,7 @@ public class MatchFollowPage extends BaseMatchPage implements ResponseListener {
     }
 
     @Override
-    public void init() {
+    public void init2() {
 
     }
 
@@ -68,11 +68,11 @@ public class MatchFollowPage extends BaseMatchPage implements ResponseListener {
     }
 
     /**
-     * Stores the callback under code 100016 and shifts the view to the option. No request is
-     * issued here.
+     * Sends the bet (reply code 100016) and shifts the view by the coins put in.
      */
     public void submitFollow(int type, int option, int extra, String note, int flag) {
         loadingTask = new RequestCallback("请稍候", activity, 100016, this);
+        sendBet(type, option, extra, note, flag, loadingTask);
         actionView.setOffset(option);
     }
 }

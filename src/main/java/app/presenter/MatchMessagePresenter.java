@@ -26,7 +26,7 @@ public class MatchMessagePresenter extends BasePresenter implements ResponseList
 	}
 
 	@Override
-	public void init() {
+	public void init2() {
 		// This runs from the base constructor, so matchDetail has not been assigned yet at this
 		// point.
 		messageHelper = new LiveRoomPage(activity);
@@ -41,7 +41,7 @@ public class MatchMessagePresenter extends BasePresenter implements ResponseList
 	}
 
 	@Override
-	public void onFailure(int requestId, int statusCode, Throwable error) {
+	public void onError(int requestId, int statusCode, Throwable error) {
 		ToastUtils.showStyledToast(activity, error.getMessage(), 1);
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.listener.OnViewClickListener;
+import listener.OnViewClickListener;
 import app.ui.GambleBo3Panel;
 
 import com.peldario.lrjc.client.error.NoMoneyException;
@@ -29,7 +29,7 @@ public class MatchSupportPage extends BaseMatchPage implements ResponseListener 
     }
 
     @Override
-    public void init() {
+    public void init2() {
 
     }
 
@@ -69,10 +69,11 @@ public class MatchSupportPage extends BaseMatchPage implements ResponseListener 
     }
 
     /**
-     * Sets up the 100016 callback and the panel's score offset only. No request is made here.
+     * Sends the bet (reply code 100016) and moves the panel's score offset by the coins.
      */
     public void submitSupport(int type, int option, int extra, String note, int flag) {
         loadingTask = new RequestCallback("请稍候", activity, 100016, this);
+        sendBet(type, option, extra, note, flag, loadingTask);
         actionView.setScoreOffset(option);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.listener.OnViewClickListener;
+import listener.OnViewClickListener;
 import app.ui.ScoreGamblePage;
 
 import com.peldario.lrjc.client.error.NoMoneyException;
@@ -28,7 +28,7 @@ public class MatchTipPage extends BaseMatchPage implements ResponseListener {
     }
 
     @Override
-    public void init() {
+    public void init2() {
 
     }
 
@@ -67,10 +67,11 @@ public class MatchTipPage extends BaseMatchPage implements ResponseListener {
     }
 
     /**
-     * Prepares the 100016 callback and moves the score offset. No request is sent from here.
+     * Sends the bet (reply code 100016) and moves the score offset by the coins.
      */
     public void submitTip(int type, int option, int extra, String note, int flag) {
         loadingTask = new RequestCallback("请稍候", activity, 100016, this);
+        sendBet(type, option, extra, note, flag, loadingTask);
         actionView.setScoreOffset(option);
     }
 }

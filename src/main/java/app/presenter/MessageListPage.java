@@ -24,7 +24,7 @@ public class MessageListPage extends BasePresenter implements ResponseListener {
     }
 
     @Override
-    public void init() {
+    public void init2() {
         messageView = new ChatPage(activity);
     }
 

@@ -16,7 +16,7 @@ import com.peldario.lrjc.client.type.SaveData;
 import com.peldario.lrjc.client.type.TResResultLogin;
 import com.peldario.lrjc.client.type.TResResultPeriodDetailData;
 import com.peldario.lrjc.client.util.LogUtil;
-import com.peldario.lrjc.client.util.StringUtils;
+import com.peldario.lrjc.client.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class PeriodChatPresenter extends BasePresenter {
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         chatView = new BuildChatPage(activity);
 
         messages = new ArrayList<>();
@@ -68,7 +68,7 @@ public class PeriodChatPresenter extends BasePresenter {
 
     public void leaveGroup() {
         if (groupManager != null) {
-            if (StringUtils.allNotEmpty(groupId)) {
+            if (StringUtils2.allNotEmpty(groupId)) {
                 groupManager.exitGroup(groupId);
             }
         }
@@ -81,7 +81,7 @@ public class PeriodChatPresenter extends BasePresenter {
                         new ChatLoginPresenter.ChatLoginCallback() {
 
                             @Override
-                            public void onGroupReady(String pwd, String gid) {
+                            public void onSuccess2(String pwd, String gid) {
                                 groupId = gid;
                                 LogUtil.log("success ", groupId);
 
@@ -98,12 +98,12 @@ public class PeriodChatPresenter extends BasePresenter {
             }
             // The same ChatLoginPresenter is reused on later calls, so only the first call sets up
             // the callback. An empty prompt means no progress text is shown.
-            groupManager.joinGroup(showPrg ? "请稍候..." : "", "dj_period_" + period.getId());
+            groupManager.login2(showPrg ? "请稍候..." : "", "dj_period_" + period.getId());
         }
     }
 
     public void sendMessage(String content) {
-        if (StringUtils.allNotEmpty(content)) {
+        if (StringUtils2.allNotEmpty(content)) {
             TResResultLogin loginData = getLoginData();
 
             // 向群组发送消息
@@ -112,7 +112,7 @@ public class PeriodChatPresenter extends BasePresenter {
             message.setChatType(EMMessage.ChatType.GroupChat);
             TextMessageBody textMessageBody = new TextMessageBody(content);
             message.addBody(textMessageBody);
-            // Until onGroupReady has stored an id this is "", and the message is addressed to that
+            // Until onSuccess2 has stored an id this is "", and the message is addressed to that
             // empty id.
             final String group_id = preferences.getString("chat_groupid", "");
             LogUtil.log("group_id", group_id);
@@ -120,8 +120,8 @@ public class PeriodChatPresenter extends BasePresenter {
             // The sender's name and avatar go with the message as attributes so other members can
             // show them.
             message.setAttribute("chatType", "period_chat");
-            message.setAttribute("userName", loginData.getData().getUserName());
-            message.setAttribute("userImg", loginData.getData().getUserImg());
+            message.setAttribute("userName", loginData.getData().getName());
+            message.setAttribute("userImg", loginData.getData().getImg_url());
 
             message.setReceipt(group_id);
 
@@ -158,9 +158,9 @@ public class PeriodChatPresenter extends BasePresenter {
             MessageData item = new MessageData();
             item.setIsMine(true);
             item.setMessage(content);
-            item.setUserImg(loginData.getData().getUserImg());
+            item.setUserImg(loginData.getData().getImg_url());
             item.setChatType("period_chat");
-            item.setUserName(loginData.getData().getUserName());
+            item.setUserName(loginData.getData().getName());
             addMessage(item);
         }
     }
@@ -187,7 +187,7 @@ public class PeriodChatPresenter extends BasePresenter {
                 messages.addAll((List<MessageData>) saved.getObj());
                 chatAdapter.notifyDataSetChanged();
                 // Scrolls to the newest message. This runs only when saved history exists.
-                chatView.setSelection(messages.size() - 1);
+                chatView.scrollTo(messages.size() - 1);
             }
         }
     }

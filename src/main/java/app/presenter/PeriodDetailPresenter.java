@@ -43,15 +43,15 @@ public class PeriodDetailPresenter extends BasePresenter implements ResponseList
 
     };
 
-    public PeriodDetailPresenter(Activity ctx) {
+    public PeriodDetailPresenter(Activity activity) {
 
-        super(ctx);
+        super(activity);
     }
 
     @Override
     public void init2() {
 
-        detailView = new PeriodDetailView(ctx);
+        detailView = new PeriodDetailView(activity);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class PeriodDetailPresenter extends BasePresenter implements ResponseList
         if (detailData != null) {
             // 奖品顶部图片
             if ("0".equals(detailData.getPrizeid())) {
-                detailView.setPrizeDrawable(ctx.getResources().getDrawable(R.mipmap.build_detail_gold));
+                detailView.setAwardImage(activity.getResources().getDrawable(R.mipmap.build_detail_gold));
             } else {
-                detailView.setPrizeImageUrl(detailData.getPrizeImg());
+                detailView.loadAwardImage(detailData.getPrizeImg());
             }
         }
 
@@ -87,11 +87,11 @@ public class PeriodDetailPresenter extends BasePresenter implements ResponseList
 
         List<Fragment> tabs = new ArrayList<Fragment>();
 
-        BuildGameFragment pd_info = new BuildGameFragment(detailView.getPager(), pagerListener);
+        BuildGameFragment pd_info = new BuildGameFragment(detailView.getStickyNavLayout(), pagerListener);
         // Only the game tab gets the activity's extras as arguments.
-        pd_info.setArguments(ctx.getIntent().getExtras());
+        pd_info.setArguments(activity.getIntent().getExtras());
         tabs.add(pd_info);
-        BuildChatFragment pd_chat = new BuildChatFragment(detailView.getPager(), pagerListener);
+        BuildChatFragment pd_chat = new BuildChatFragment(detailView.getStickyNavLayout(), pagerListener);
         tabs.add(pd_chat);
         BuildHistoryFragment pd_history = new BuildHistoryFragment();
         tabs.add(pd_history);

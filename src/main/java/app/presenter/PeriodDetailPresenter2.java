@@ -237,7 +237,7 @@ public class PeriodDetailPresenter2 extends BasePresenter implements ResponseLis
 
 	private void notifyFinished() {
 		if (finishListener != null) {
-			finishListener.onFinished();
+			finishListener.onHideTitle();
 		}
 	}
 
@@ -247,7 +247,7 @@ public class PeriodDetailPresenter2 extends BasePresenter implements ResponseLis
 
 	public void loadLatestPeriod() {
 		if (!isOutOfBetTime()) {
-			apiClient.getLatestPeriod("",new RequestCallback("正在获取最新一期数据...",activity,
+			apiClient.getPeriodDetail("",new RequestCallback("正在获取最新一期数据...",activity,
 					100007,this));
 		}else{
 			new CommonDialog(activity, new CommonDialogListener() {
@@ -290,7 +290,7 @@ public class PeriodDetailPresenter2 extends BasePresenter implements ResponseLis
 				String userId = getUserId();
 				if (StringUtils2.allNotEmpty(userId)) {
 					 RequestCallback cb = new RequestCallback("请稍候...",activity,100009,this);
-					apiClient.placeBet(userId, thisMoney, detailData.getPrize(),
+					apiClient.buyPeriod(userId, thisMoney, detailData.getPrize(),
 							detailData.getPeriod(),detailData.getPrizeid(),
 							detailData.getId(),cb);
 				}

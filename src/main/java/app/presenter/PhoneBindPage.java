@@ -55,7 +55,7 @@ public class PhoneBindPage extends BasePresenter implements ResponseListener, Ph
     }
 
     @Override
-    public void onRequestResult(int requestCode, Object result, Exception error) {
+    public void onResult(int requestCode, Object result, Exception error) {
         if (result != null) {
             if (requestCode == 100027) {
                 startCountdown();
@@ -97,7 +97,7 @@ public class PhoneBindPage extends BasePresenter implements ResponseListener, Ph
     }
 
     @Override
-    public void onRequestError(int requestCode, int status, Throwable error) {
+    public void onError(int requestCode, int status, Throwable error) {
         if (requestCode == 100027) {
             enableResend();
         }
@@ -119,7 +119,7 @@ public class PhoneBindPage extends BasePresenter implements ResponseListener, Ph
         } else {
 
             RequestCallback request = new RequestCallback("请稍候...", activity, 100027, this);
-            apiClient.sendVerifyCode(phone, type, request);
+            apiClient.getVerificationCodes(phone, type, request);
         }
     }
 
@@ -128,14 +128,14 @@ public class PhoneBindPage extends BasePresenter implements ResponseListener, Ph
      *
      * @param code 验证码
      */
-    public void resetPassword(String code, String newPassword, String phone) {
+    public void resetPassword(String phone, String code, String newPassword) {
         RequestCallback request = new RequestCallback("请稍候...", activity, 100028, this);
-        apiClient.resetPassword(code, newPassword, phone, request);
+        apiClient.retrievePassword(phone, code, newPassword, request);
     }
 
-    public void bindPhone(String code, String pwd, String phone){
+    public void bindPhone(String phone, String code, String pwd){
         RequestCallback request = new RequestCallback("请稍候...", activity, 100026, this);
-        apiClient.bindPhone(getUserId(), phone, code, pwd, request);
+        apiClient.updateUserMobile(getUserId(), pwd, phone, code, request);
     }
 
     // 启用重发验证码

@@ -32,16 +32,16 @@ public class PlainListPage extends BasePresenter implements ResponseListener, Re
     @Override
     public void init2() {
         listView = new AwardView(activity);
-        listView.setRefreshListener(this);
+        listView.setPageListener(this);
         // setAutoLoadMore is called only on this page; it is set up before initView.
-        listView.setAutoLoadMore(true);
+        listView.setPullEnabled(true);
         listView.setDividerHeight(0);
-        listView.initView();
+        listView.setupMaterialHeader();
     }
 
     @Override
     public void refresh() {
-        listView.setPullRefreshEnabled(false);
+        listView.showContent(false);
         refresh4();
     }
 
@@ -58,7 +58,7 @@ public class PlainListPage extends BasePresenter implements ResponseListener, Re
         refresh = false;
         if (hasMore) {
             // hasMore is never set to true here, so this branch cannot run.
-            listView.setLoadMoreVisible(true);
+            listView.setFooterVisible(true);
             hasMore = false;
             loadList();
         }
@@ -70,18 +70,18 @@ public class PlainListPage extends BasePresenter implements ResponseListener, Re
     }
 
     @Override
-    public void onRequestResult(int requestCode, Object result, Exception error) {
+    public void onResult(int requestCode, Object result, Exception error) {
 
     }
 
     @Override
-    public void onRequestError(int requestCode, int status, Throwable error) {
+    public void onError(int requestCode, int status, Throwable error) {
 
     }
 
     public void refresh4(){
         refresh = true;
-        listView.resetState();
+        listView.showLoading();
         loadList();
     }
 

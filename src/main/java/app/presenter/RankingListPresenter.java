@@ -40,9 +40,9 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
     @Override
     public void initView() {
         rankView = new RankListView(activity);
-        rankView.initListView();
-        rankView.setRefreshListener(this);
-        rankView.setLoadMoreEnabled(false);
+        rankView.setupMaterialHeader();
+        rankView.setPageListener(this);
+        rankView.setFooterVisible(false);
 
         rankAdapter = new RankListAdapter(activity);
         items = new ArrayList<>();
@@ -56,7 +56,7 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void refresh() {
-        rankView.setContentVisible(false);
+        rankView.showContent(false);
         reload();
     }
 
@@ -78,7 +78,7 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void onResult(int requestCode, Object result, Exception e) {
-        rankView.setContentVisible(true);
+        rankView.showContent(true);
 
         if (result != null) {
             if (requestCode == 100086) {
@@ -88,10 +88,10 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
             if (requestCode == 100086) {
                 // NoDataException shows the empty-state text instead of an error toast.
                 if (e instanceof NoDataException) {
-                    rankView.setEmptyVisible(true);
-                    rankView.setEmptyText("暂无排行信息");
+                    rankView.showNoData(true);
+                    rankView.setNoDataText("暂无排行信息");
                 } else {
-                    ToastUtils.showError(activity, e, 0);
+                    ToastUtils.showExceptionToast(activity, e, 0);
                 }
             }
         }
@@ -103,12 +103,12 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
         if (requestCode == 100086) {
             // After a failure the content stays visible only if an earlier load left items in the
             // list.
-            rankView.setContentVisible(items.size() != 0);
+            rankView.showContent(items.size() != 0);
         }
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onRefresh() {
         requestRank();
     }
 
@@ -118,7 +118,7 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void onRankItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import app.listener.PageChangeListener;
+import listener.PageChangeListener;
 import app.ui.RankingView;
 
 import com.peldario.lrjc.client.fragment.RankingFragment;
@@ -60,7 +60,7 @@ public class RankingTabsPresenter extends BasePresenter implements PageChangeLis
         if (!isLoginExpired()) {
             if (showMine) {
                 // Fills the bar for tab 0 at once, because no tab change has fired yet.
-                onTabSelected(0);
+                onPageChanged(0);
                 rankingTabView.setUserId(userId);
                 return;
             }
@@ -70,7 +70,7 @@ public class RankingTabsPresenter extends BasePresenter implements PageChangeLis
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onPageChanged(int position) {
         // 判断登录是否过期
         if (!isLoginExpired()) {
             if (showMine) {
@@ -107,7 +107,7 @@ public class RankingTabsPresenter extends BasePresenter implements PageChangeLis
 
     /**
      * Both tabs use RankingFragment and differ only in the "isVip" argument. The list order
-     * decides the tab positions used in onTabSelected.
+     * decides the tab positions used in onPageChanged.
      */
     public void initTabs() {
         Fragment tabFragment = new RankingFragment();

@@ -2,14 +2,14 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.ui.TimeBetSuccessActivity2;
+import app.ui.TimeBetSuccessView;
 import com.peldario.lrjc.client.type.ReceiveGoodsInfo;
 
 /**
  * 查看领取资料
  */
 public class ReceiveGoodsPresenter extends BasePresenter {
-    private TimeBetSuccessActivity2 goodsView;
+    private TimeBetSuccessView goodsView;
 
     public ReceiveGoodsPresenter(Activity activity) {
         super(activity);
@@ -17,10 +17,10 @@ public class ReceiveGoodsPresenter extends BasePresenter {
 
     @Override
     public void init2() {
-        goodsView = new TimeBetSuccessActivity2(activity);
+        goodsView = new TimeBetSuccessView(activity);
     }
 
-    public TimeBetSuccessActivity2 getGoodsView() {
+    public TimeBetSuccessView getGoodsView() {
         return goodsView;
     }
 

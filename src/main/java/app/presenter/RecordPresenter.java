@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.ui.AwardView;
-import app.widget.RefreshListener;
+import app.listener.RefreshListener;
 
 import com.peldario.lrjc.client.adapter.MissionRecordAdapter;
 import com.peldario.lrjc.client.error.NoDataException;
@@ -38,13 +38,13 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
     @Override
     public void init2() {
         recordView = new AwardView(activity);
-        recordView.setListType(0);
-        recordView.initList();
-        recordView.setRefreshListener(this);
+        recordView.setDividerHeight(0);
+        recordView.setupMaterialHeader();
+        recordView.setPageListener(this);
 
         records = new ArrayList<TResResultMissionRecordListDataItem>();
         recordAdapter = new MissionRecordAdapter(activity);
-        recordAdapter.setData(records);
+        recordAdapter.setItems(records);
         recordView.setAdapter(recordAdapter);
     }
 
@@ -54,13 +54,13 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
 
     @Override
     public void refresh() {
-        recordView.setListVisible(false);
+        recordView.showContent(false);
         reload();
     }
 
     @Override
     public void onResult(int requestCode, Object obj, Exception error) {
-        recordView.setListVisible(true);
+        recordView.showContent(true);
         if (obj != null) {
             switch (requestCode) {
                 case 100080: {
@@ -72,11 +72,11 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
             }
         } else {
             if (requestCode == 100080) {
-                recordView.showFooter(false);
+                recordView.setFooterVisible(false);
                 if (error instanceof NoDataException) {
                     if (pageIndex == 1) {
-                        recordView.showEmpty(true);
-                        recordView.setEmptyText("暂无信息");
+                        recordView.showNoData(true);
+                        recordView.setNoDataText("暂无信息");
                     } else {
                         ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
                     }
@@ -89,10 +89,10 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
 
     @Override
     public void onError(int requestCode, int errCode, Throwable error) {
-        recordView.showFooter(false);
+        recordView.setFooterVisible(false);
         if (requestCode == 100080) {
             // The list stays visible on error unless the first page is showing with no rows.
-            recordView.setListVisible(pageIndex != 1 || records.size() != 0 ? true : false);
+            recordView.showContent(pageIndex != 1 || records.size() != 0 ? true : false);
         }
     }
 
@@ -108,7 +108,7 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
     public void onLoadMore() {
         isRefresh = false;
         if (hasNextPage) {
-            recordView.showFooter(true);
+            recordView.setFooterVisible(true);
             // Cleared before the request, so repeated load-more calls cannot fetch the same page
             // twice.
             hasNextPage = false;
@@ -136,7 +136,7 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
             } else {
                 hasNextPage = false;
             }
-            recordView.showFooter(hasNextPage);
+            recordView.setFooterVisible(hasNextPage);
             // A refresh replaces the rows; a load-more adds to them.
             if (isRefresh) {
                 records.clear();

@@ -15,7 +15,7 @@ public class RulePagePresenter extends BasePresenter{
     }
 
     @Override
-    public void init() {
+    public void init2() {
         view = new HelpWebView(activity);
     }
 

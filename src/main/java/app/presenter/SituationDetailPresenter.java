@@ -43,7 +43,7 @@ public class SituationDetailPresenter extends BasePresenter implements ResponseL
         view.showSituation(situation);
         loadingTask = new RequestCallback("请稍候", activity, 100076, this);
         if (!StringUtils2.isEmpty(data.getId())) {
-            apiClient.requestSituationDetail(data.getId(), loadingTask);
+            apiClient.getMatchFightingDetail(data.getId(), loadingTask);
         } else {
             ToastUtils.showToast(activity, "数据异常，请退出重试");
         }

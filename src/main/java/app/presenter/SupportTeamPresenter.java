@@ -19,7 +19,7 @@ import com.peldario.lrjc.client.type.TResResultSupportTeamData;
 import com.peldario.lrjc.client.type.TResResultUserInfo;
 import com.peldario.lrjc.client.type.TResResultUserInfoData;
 import com.peldario.lrjc.client.util.LogUtil;
-import com.peldario.lrjc.client.util.StringUtils;
+import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
     public void loadUserData(boolean isSelf, String userId) {
         this.isSelf = isSelf;
 
-        if (StringUtils.allNotEmpty(userId)) {
+        if (StringUtils2.allNotEmpty(userId)) {
             requestUserInfo(userId);
             requestSupportTeams(userId);
             requestRank(userId);
@@ -101,7 +101,7 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
                 else
                     teamListView.setRank("第" + rank + "位");
             }
-        }).load(false, userId);
+        }).requestVipLevel(false, userId);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
                 // NoDataException on the team list means the user supports no teams, so no error
                 // toast is shown and the list stays empty.
                 if (!(e instanceof NoDataException))
-                    ToastUtils.showError(activity, e, 1);
+                    ToastUtils.showExceptionToast(activity, e, 1);
             } else {
-                ToastUtils.showError(activity, e, 1);
+                ToastUtils.showExceptionToast(activity, e, 1);
             }
         }
     }
@@ -142,7 +142,7 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
 
             // An empty signature is replaced with a placeholder worded for the viewer: one text
             // for the user's own page, another for someone else's.
-            if (!StringUtils.allNotEmpty(userSign)) {
+            if (!StringUtils2.allNotEmpty(userSign)) {
                 if (isSelf)
                     userSign = "你什么都没有留下";
                 else
@@ -180,7 +180,7 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
         intent.putExtra("team_img", itemData.getTeamImg());
         activity.startActivity(intent);
 
-        ((BaseFragmentActivity) activity).playEnterAnimation();
+        ((BaseFragmentActivity) activity).overrideSlideInTransition();
     }
 
     /**

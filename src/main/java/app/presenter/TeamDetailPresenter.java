@@ -79,7 +79,7 @@ public class TeamDetailPresenter extends BasePresenter implements ResponseListen
     public void requestTeamDetail() {
         RequestCallback callback = new RequestCallback("请稍候...", activity,
                 100087, this);
-        apiClient.requestTeamDetail(getUserId(), teamId, callback);
+        apiClient.getTeamDescription(getUserId(), teamId, callback);
     }
 
     @Override
@@ -151,13 +151,13 @@ public class TeamDetailPresenter extends BasePresenter implements ResponseListen
     public void collectTeam(String teamId) {
         RequestCallback callback = new RequestCallback("请稍候...", activity,
                 100093, this);
-        apiClient.requestTeamCollect(getUserId(), teamId, true, callback);
+        apiClient.updateCollect(getUserId(), teamId, true, callback);
     }
 
     public void cancelCollect(String teamId) {
         RequestCallback callback = new RequestCallback("请稍候...", activity,
                 100094, this);
-        apiClient.requestTeamCollect(getUserId(), teamId, false, callback);
+        apiClient.updateCollect(getUserId(), teamId, false, callback);
     }
 
 }

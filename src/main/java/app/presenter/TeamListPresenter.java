@@ -36,9 +36,9 @@ public class TeamListPresenter extends BasePresenter implements ResponseListener
 
 
     @Override
-    public void onTaskResult(int requestId, Object result, Exception exception) {
+    public void onResult(int requestId, Object result, Exception exception) {
         // The loading state is cleared for every reply, failed or not.
-        teamListView.setLoadComplete(true);
+        teamListView.showContent(true);
         if (null != result) {
             switch (requestId) {
 
@@ -60,7 +60,7 @@ public class TeamListPresenter extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void onTaskError(int requestId, int respCode, Throwable error) {
+    public void onError(int requestId, int respCode, Throwable error) {
         // Membership updates (100093 and 100094) only report failures. Their success replies are
         // not handled by any case.
         ToastUtils.showStyledToast(activity, error.getMessage(), 1);
@@ -71,10 +71,10 @@ public class TeamListPresenter extends BasePresenter implements ResponseListener
     public void init2() {
         this.teamListView = new AwardView(activity);
         // Refresh and load more are turned off, so the list only changes through loadTeamList.
-        teamListView.setListMode(0);
-        teamListView.initList();
-        teamListView.setRefreshEnabled(false);
-        teamListView.setLoadMoreEnabled(false);
+        teamListView.setDividerHeight(0);
+        teamListView.setupMaterialHeader();
+        teamListView.setPullEnabled(false);
+        teamListView.setFooterVisible(false);
     }
 
     @Override
@@ -84,19 +84,19 @@ public class TeamListPresenter extends BasePresenter implements ResponseListener
     public void loadTeamList(String searchText, String gameId) {
         RequestCallback callback = new RequestCallback("请稍候", activity,
                 100092, this);
-        this.apiClient.requestTeamList(getUserId(), searchText, gameId, callback);
+        this.apiClient.getTeamList(getUserId(), searchText, gameId, callback);
     }
 
     public void applyForTeam(String teamId) {
         RequestCallback callback = new RequestCallback("请稍候", activity,
                 100093, this);
-        this.apiClient.updateTeamMembership(getUserId(), teamId, true, callback);
+        this.apiClient.updateCollect(getUserId(), teamId, true, callback);
     }
 
     public void withdrawFromTeam(String teamId) {
         RequestCallback callback = new RequestCallback("请稍候", activity,
                 100094, this);
-        this.apiClient.updateTeamMembership(getUserId(), teamId, false, callback);
+        this.apiClient.updateCollect(getUserId(), teamId, false, callback);
     }
 
     public AwardView getTeamListView() {

@@ -37,16 +37,16 @@ public class TeamRecentCompetitionPresenter extends BasePresenter implements
     }
 
     @Override
-    public void init() {
+    public void init2() {
         listView = new RankListView(activity);
-        listView.initList();
+        listView.setupMaterialHeader();
 
-        listView.setIsNoData(false);
-        listView.setIsEnableLoadMore(false);
+        listView.showNoData(false);
+        listView.setFooterVisible(false);
 
         final View headerView = new RankHeaderView(activity).getHeaderView();
         listView.addHeaderView(headerView);
-        listView.setIsEnableRefresh(true);
+        listView.setPullEnabled(true);
         adapter = new RecentCompetitionAdapter(activity);
         adapter.setOnButtonClickListener(this);
         // The adapter keeps this same list instance, so later updates must clear and refill it
@@ -64,7 +64,7 @@ public class TeamRecentCompetitionPresenter extends BasePresenter implements
     public void refresh() {
         // Passing false here and true in onResult switches the refresh indicator off for the
         // request and back on when a result arrives.
-        listView.showRefreshing(false);
+        listView.showContent(false);
         refreshCompetitions();
     }
 
@@ -74,20 +74,20 @@ public class TeamRecentCompetitionPresenter extends BasePresenter implements
 
     public void loadCompetitions() {
         // Request code 100088 is how onResult and onError route this response back here.
-        apiClient.getTeamRecentCompetitions(this.teamId, new RequestCallback(activity, 100088, this));
+        apiClient.getTeamRecentCompetition(this.teamId, new RequestCallback(activity, 100088, this));
     }
 
     public void refreshCompetitions() {
         // Resets the list's refresh state before the request goes out; loadCompetitions alone
         // leaves it untouched.
-        listView.onRefresh();
+        listView.showLoading();
         loadCompetitions();
     }
 
     @Override
     public void onResult(int requestCode, Object result, Exception e) {
         // Runs for both success and failure results, before the branches below.
-        listView.showRefreshing(true);
+        listView.showContent(true);
         if (result != null) {
             switchRequest:
             switch (requestCode) {
@@ -104,8 +104,8 @@ public class TeamRecentCompetitionPresenter extends BasePresenter implements
                 // An empty result shows the no-data message in the list; other failures show a
                 // toast instead.
                 if(e instanceof NoDataException) {
-                    listView.setNoData(true);
-                    listView.setNoDataMessage("暂无赛程信息");
+                    listView.showNoData(true);
+                    listView.setNoDataText("暂无赛程信息");
                 } else {
                     ToastUtils.showExceptionToast(activity, e, 0);
                 }
@@ -120,7 +120,7 @@ public class TeamRecentCompetitionPresenter extends BasePresenter implements
         case 100088:
             // After a network error, the refresh indicator stays on only when rows are already
             // showing.
-            listView.showRefreshing(competitions.size() != 0);
+            listView.showContent(competitions.size() != 0);
             break;
 
         default:

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.UserMessageTask;
-import refresh.RefreshListener;
+import app.listener.RefreshListener;
 import app.ui.TimeBetDetailPage;
 
 import com.peldario.lrjc.client.R;
@@ -39,7 +39,7 @@ import com.peldario.lrjc.client.type.TResResultUserMessage;
 import com.peldario.lrjc.client.type.TResResultUserMessageData;
 import com.peldario.lrjc.client.util.EventReporter;
 import com.peldario.lrjc.client.util.LogUtil;
-import com.peldario.lrjc.client.util.StringUtils;
+import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
         firstPage = true;
         hasMore = false;
         detailRequest = new RequestCallback("", activity, 100051, this);
-        apiClient.getTimeBetDetail(desc, detailRequest);
+        apiClient.getPrizeDetails(desc, detailRequest);
     }
 
     /**
@@ -137,12 +137,12 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
         this.period = period;
         hasMore = false;
         periodRequest = new RequestCallback("", activity, 100054, this);
-        apiClient.getDetailOfPeriod(period, periodRequest);
+        apiClient.getPeriodDetails(period, periodRequest);
     }
 
     public void loadMyRecord(String period) {
         recordRequest = new RequestCallback("", activity, 100052, this);
-        apiClient.getMyRecordForTimeBetDetail(period, this.getUserId(), recordRequest);
+        apiClient.getShishiRecords(period, this.getUserId(), recordRequest);
     }
 
     /**
@@ -156,7 +156,7 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
             firstPage = false;
         }
         recordListRequest = new RequestCallback("", activity, 100053, this);
-        apiClient.getRecordForTimeBetDetailList(period, page, recordListRequest);
+        apiClient.getPrizeBuyList(period, page, recordListRequest);
     }
 
     /**
@@ -182,7 +182,7 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
             pageView.dismissJoinPopup();
             buyRequest = new RequestCallback("请稍候", activity, 100055, this);
             // The amount sent is the total count*unitPrice as a string, not the unit price.
-            apiClient.buyTimeBet(this.getUserId(), pageView.getCoinInput(), period, periodDesc, "" + pageView.getBetCount() * unitPrice, buyRequest);
+            apiClient.buyByTime(this.getUserId(), pageView.getCoinInput(), period, periodDesc, "" + pageView.getBetCount() * unitPrice, buyRequest);
         }
     }
 
@@ -251,7 +251,7 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
         firstPage = true;
         // An empty period means no round id is known yet, so the page reloads by description.
         // Otherwise it reloads by period.
-        if (StringUtils.isEmpty(period)) {
+        if (StringUtils2.isEmpty(period)) {
             loadDetail(periodDesc);
         } else {
             loadPeriodDetail(period);
@@ -297,7 +297,7 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
     }
 
     @Override
-    public void onResponse(int what, Object response, Exception error) {
+    public void onResult(int what, Object response, Exception error) {
         if (response != null) {
             switch (what) {
                 case 100051: {
@@ -405,15 +405,15 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
 
                         buyResult = ((TResResultTimeBuy) response).getData();
                         //跳转成功界面
-                        if (timeBetDetail != null && !StringUtils.isEmpty(timeBetDetail.getName()) &&
-                                pageView != null && !StringUtils.isEmpty(pageView.getCoinInput())
-                                && !StringUtils.isEmpty(buyResult.getTime()) && !StringUtils.isEmpty(buyResult.getLuckyNum())) {
+                        if (timeBetDetail != null && !StringUtils2.isEmpty(timeBetDetail.getName()) &&
+                                pageView != null && !StringUtils2.isEmpty(pageView.getCoinInput())
+                                && !StringUtils2.isEmpty(buyResult.getCreateTime()) && !StringUtils2.isEmpty(buyResult.getLuckyNumber())) {
                             Intent intent = new Intent(activity, TimeBetSuccessActivity.class);
                             ReceiveGoodsInfo goodsInfo = new ReceiveGoodsInfo();
                             goodsInfo.setGoods_name(timeBetDetail.getName());
                             goodsInfo.setMy_num(pageView.getCoinInput());
-                            goodsInfo.setTime(buyResult.getTime());
-                            goodsInfo.setLucky_num(buyResult.getLuckyNum());
+                            goodsInfo.setTime(buyResult.getCreateTime());
+                            goodsInfo.setLucky_num(buyResult.getLuckyNumber());
                             intent.putExtra("goods_info", goodsInfo);
                             activity.startActivity(intent);
                             activity.finish();
@@ -421,10 +421,10 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
                             ToastUtils.showStyledToast(activity, "数据异常，请下拉刷新后重试", 1);
                         }
                     }else{
-                        ToastUtils.showToast(activity,((TResResultTimeBuy) response).getMsg());
+                        ToastUtils.showToast(activity,((TResResultTimeBuy) response).getMessage());
                         // The failure body is assumed to still carry data with a remaining count.
                         // A null data object throws here.
-                        pageView.setRemainingCount(""+timeBuy.getData().getRemainingCount());
+                        pageView.setRemainingCount(""+timeBuy.getData().getNumSell());
                         pageView.setAutoRefresh(true);
                     }
                 }
@@ -456,7 +456,7 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
     }
 
     @Override
-    public void onFailure(int what, int responseCode, Throwable exception){
+    public void onError(int what, int responseCode, Throwable exception){
         pageView.hideLoading();
         ToastUtils.showStyledToast(activity, exception.getMessage(), 1);
         if (what == 100054) {
@@ -512,7 +512,7 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
             // types do nothing.
             if (pageView.getPopupType() == 1) {//立即参与弹框点击
                 //点击立即参与时，未填写参与人数，或参与人数为0，提示参与人数异常
-                if (pageView.getBetCount() == 0 || StringUtils.isEmpty(pageView.getCoinInput())) {
+                if (pageView.getBetCount() == 0 || StringUtils2.isEmpty(pageView.getCoinInput())) {
                     ToastUtils.showStyledToast(activity, "亲，参与人数最少为1", 1);
                 } else {
                     EventReporter.reportEvent(activity, "timeBet_bet_enter");

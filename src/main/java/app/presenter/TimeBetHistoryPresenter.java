@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import refresh.RefreshListener;
+import app.listener.RefreshListener;
 import app.ui.AwardView;
 
 import com.peldario.lrjc.client.adapter.TimeBetHistoryAdapter;
@@ -25,10 +25,10 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
     @Override
     public void init2() {
         historyView = new AwardView(activity);
-        historyView.setRefreshListener(this);
-        historyView.setRefreshEnabled(true);
-        historyView.setFooterVisibility(0);
-        historyView.initListView();
+        historyView.setPageListener(this);
+        historyView.setPullEnabled(true);
+        historyView.setDividerHeight(0);
+        historyView.setupMaterialHeader();
         historyAdapter = new TimeBetHistoryAdapter(activity);
         history = new ArrayList<TResResultTimeBetHistoryListData>();
         historyAdapter.setItems(history);
@@ -37,7 +37,7 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
 
     @Override
     public void refresh() {
-        historyView.setListVisible(true);
+        historyView.showContent(true);
         loadHistory(true);
     }
 
@@ -67,12 +67,12 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
         // Only an explicit load (flag true) shows the "please wait" dialog. Refresh and load-more
         // stay silent.
         historyRequest = new RequestCallback(flag ? "请稍候" : null, activity, 100057, this);
-        apiClient.getTimeBetHistoryList(period, page, historyRequest);
+        apiClient.getWinAdamHistory(period, page, historyRequest);
     }
 
     @Override
-    public void onResponse(int what, Object response, Exception error) {
-        historyView.setListVisible(true);
+    public void onResult(int what, Object response, Exception error) {
+        historyView.showContent(true);
         if (response != null) {
             switch (what) {
                 case 100057: {
@@ -81,13 +81,13 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
                 break;
             }
         } else if (what == 100057) {
-            historyView.setLoadMoreVisible(false);
+            historyView.setFooterVisible(false);
             if (error instanceof NoDataException) {
                 // No data on page 1 means an empty list. On later pages it means the end of the
                 // list.
                 if (page == 1) {
-                    historyView.setEmptyVisible(true);
-                    historyView.setEmptyText("暂无信息");
+                    historyView.showNoData(true);
+                    historyView.setNoDataText("暂无信息");
                 } else {
                     ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
                 }
@@ -98,11 +98,11 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
     }
 
     @Override
-    public void onFailure(int what, int responseCode, Throwable exception) {
-        historyView.setLoadMoreVisible(false);
+    public void onError(int what, int responseCode, Throwable exception) {
+        historyView.setFooterVisible(false);
         if (what == 100057) {
             // The list stays visible if anything was loaded or this was a later page.
-            historyView.setListVisible(page != 1 || history.size() != 0);
+            historyView.showContent(page != 1 || history.size() != 0);
         }
     }
 
@@ -118,7 +118,7 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
     public void onLoadMore() {
         refresh = false;
         if (hasMore) {
-            historyView.setLoadMoreVisible(true);
+            historyView.setFooterVisible(true);
             // hasMore is cleared before the request so further scroll events cannot send the same
             // page twice. appendHistory sets it again.
             hasMore = false;
@@ -132,7 +132,7 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
      */
     public void refreshHistory() {
         refresh = true;
-        historyView.startRefreshing();
+        historyView.showLoading();
         loadHistory(false);
     }
 
@@ -155,7 +155,7 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
             } else {
                 hasMore = false;
             }
-            historyView.setLoadMoreVisible(hasMore);
+            historyView.setFooterVisible(hasMore);
             // A refresh replaces the list. Load-more appends to it.
             if (refresh) {
                 history.clear();

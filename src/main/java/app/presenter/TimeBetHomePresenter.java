@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.UserMessageTask;
-import app.ui.TimeBetHomeActivity;
+import app.ui.TimeBetHomeView;
 
 import com.peldario.lrjc.client.fragment.TimeBetListFragment;
 import com.peldario.lrjc.client.type.TResResultBanner;
@@ -26,7 +26,7 @@ import java.util.List;
 public class TimeBetHomePresenter extends BasePresenter implements ResponseListener {
     @Override
     public void init2() {
-        homeView = new TimeBetHomeActivity(activity);
+        homeView = new TimeBetHomeView(activity);
         initFragments();
         setupContent();
     }
@@ -35,13 +35,13 @@ public class TimeBetHomePresenter extends BasePresenter implements ResponseListe
     public void refresh() {
     }
 
-    private TimeBetHomeActivity homeView;
+    private TimeBetHomeView homeView;
 
     public TimeBetHomePresenter(Activity activity) {
         super(activity);
     }
 
-    public TimeBetHomeActivity getHomeView() {
+    public TimeBetHomeView getHomeView() {
         return homeView;
     }
 
@@ -57,7 +57,7 @@ public class TimeBetHomePresenter extends BasePresenter implements ResponseListe
 
     public void loadBanner() {
         RequestCallback bannerRequest = new RequestCallback(activity, 100035, this);
-        apiClient.getBanner("Index_ss_top", bannerRequest);
+        apiClient.queryCarousel("Index_ss_top", bannerRequest);
     }
 
     /**
@@ -93,7 +93,7 @@ public class TimeBetHomePresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void onResponse(int what, Object response, Exception error) {
+    public void onResult(int what, Object response, Exception error) {
         if (response != null) {
             switch (what) {
                 case 100035: {
@@ -115,7 +115,7 @@ public class TimeBetHomePresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void onFailure(int what, int responseCode, Throwable exception){
+    public void onError(int what, int responseCode, Throwable exception){
 
     }
 

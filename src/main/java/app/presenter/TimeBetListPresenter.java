@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.ui.AwardView;
-import listener.RefreshListener;
+import app.listener.RefreshListener;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.TimeBetDetailActivity;
 import com.peldario.lrjc.client.adapter.TimeBetAdapter;
@@ -58,10 +58,10 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
     @Override
     public void init2() {
         listView = new AwardView(activity);
-        listView.setRefreshListener(this);
-        listView.setLoadMoreEnabled(true);
-        listView.setItemSpacing(0);
-        listView.initLayout();
+        listView.setPageListener(this);
+        listView.setPullEnabled(true);
+        listView.setDividerHeight(0);
+        listView.setupMaterialHeader();
 
         adapter = new TimeBetAdapter(activity);
         dataList = new ArrayList<TResResultTimeBetListData>();
@@ -74,8 +74,8 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
     public void refresh() {
         // setRefreshing(false) here and setRefreshing(true) in onResponse are paired; true appears
         // to end the refresh state in this view.
-        listView.setRefreshing(false);
-        refresh6();
+        listView.showContent(false);
+        reload();
     }
 
     /**
@@ -83,8 +83,8 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
      * empty view, and on later pages only a toast.
      */
     @Override
-    public void onResponse(int requestCode, Object obj, Exception exception) {
-        listView.setRefreshing(true);
+    public void onResult(int requestCode, Object obj, Exception exception) {
+        listView.showContent(true);
         if (obj != null) {
             switch (requestCode) {
                 case 100050://人次列表
@@ -93,11 +93,11 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
             }
         } else {
             if (requestCode == 100050) {
-                listView.setHasMore(false);
+                listView.setFooterVisible(false);
                 if (exception instanceof NoDataException) {
                     if (pageIndex == 1) {
-                        listView.setEmptyVisible(true);
-                        listView.setEmptyText("暂无信息");
+                        listView.showNoData(true);
+                        listView.setNoDataText("暂无信息");
                     } else {
                         ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
                     }
@@ -110,10 +110,10 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void onError(int requestCode, int error, Throwable exception) {
-        listView.setHasMore(false);
+        listView.setFooterVisible(false);
         if (requestCode == 100050) {
             // Refreshing is ended unless the very first page failed with no rows shown.
-            listView.setRefreshing(!(pageIndex == 1 && dataList.size() == 0));
+            listView.showContent(!(pageIndex == 1 && dataList.size() == 0));
         }
     }
 
@@ -130,7 +130,7 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
         isRefresh = false;
         // Load-more is ignored unless the last page was full, so a short page ends paging.
         if (hasMore) {
-            listView.setHasMore(true);
+            listView.setFooterVisible(true);
             hasMore = false;
             loadData();
         }
@@ -151,9 +151,9 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
     public void loadData() {
         request = new RequestCallback(activity, 100050, this);
         if (isGoodsList) {
-            apiClient.requestTimeBetList("1", pageIndex, request);
+            apiClient.getPeriodListByType("1", pageIndex, request);
         } else {
-            apiClient.requestTimeBetList("2", pageIndex, request);
+            apiClient.getPeriodListByType("2", pageIndex, request);
         }
     }
 
@@ -170,7 +170,7 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
                     hasMore = false;
                 }
 
-                listView.setHasMore(hasMore);
+                listView.setFooterVisible(hasMore);
 
                 // An empty page changes nothing, so old rows stay after a refresh that returns
                 // none.
@@ -184,10 +184,10 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
         }
     }
 
-    public void refresh6() {
+    public void reload() {
         isRefresh = true;
         // clearPaging resets the view's paging state; pageIndex itself is not reset here.
-        listView.clearPaging();
+        listView.showLoading();
         loadData();
     }
 

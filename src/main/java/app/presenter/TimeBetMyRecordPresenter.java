@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.ui.AwardView;
-import listener.RefreshListener;
+import app.listener.RefreshListener;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.ReceiveDetailActivity;
 import com.peldario.lrjc.client.activitys.TimeBetDetailActivity;
@@ -63,23 +63,23 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
     @Override
     public void init2() {
         listView = new AwardView(activity);
-        listView.setRefreshListener(this);
-        listView.setLoadMoreEnabled(true);
-        listView.setItemSpacing(0);
-        listView.initLayout();
+        listView.setPageListener(this);
+        listView.setPullEnabled(true);
+        listView.setDividerHeight(0);
+        listView.setupMaterialHeader();
     }
 
     @Override
     public void refresh() {
-        listView.setRefreshing(false);
-        refresh7();
+        listView.showContent(false);
+        reload();
     }
 
     @Override
-    public void onResponse(int requestCode, Object obj, Exception exception) {
+    public void onResult(int requestCode, Object obj, Exception exception) {
         // setRefreshing(true) runs before any branch, so every response ends the pull-to-refresh
         // state.
-        listView.setRefreshing(true);
+        listView.showContent(true);
         if (obj != null) {
             switch (requestCode) {
                 case 100056:
@@ -88,13 +88,13 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
             }
         } else {
             if (requestCode == 100056) {
-                listView.setHasMore(false);
+                listView.setFooterVisible(false);
                 if (exception instanceof NoDataException) {
                     if (pageIndex == 1) {
-                        listView.setEmptyVisible(true);
+                        listView.showNoData(true);
                         // Page 1 with NoDataException shows empty text chosen by record type;
                         // later pages only toast.
-                        listView.setEmptyText(isParticipated ? "暂无参与记录" : "暂无中奖记录");
+                        listView.setNoDataText(isParticipated ? "暂无参与记录" : "暂无中奖记录");
                     } else {
                         ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
                     }
@@ -107,15 +107,15 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
 
     @Override
     public void onError(int requestCode, int error, Throwable exception) {
-        listView.setHasMore(false);
+        listView.setFooterVisible(false);
         if (requestCode == 100056) {
             // Refreshing stays active only when page 1 failed and nothing is listed.
-            listView.setRefreshing(!(pageIndex == 1 && dataList.size() == 0));
+            listView.showContent(!(pageIndex == 1 && dataList.size() == 0));
         }
     }
 
     public void showLoading() {
-        listView.setLoading(true);
+        listView.setRefreshing(true);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
         // hasMore is cleared before requesting so repeated scroll events send one request per full
         // page.
         if (hasMore) {
-            listView.setHasMore(true);
+            listView.setFooterVisible(true);
             hasMore = false;
             loadData();
         }
@@ -205,7 +205,7 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
                     hasMore = false;
                 }
 
-                listView.setHasMore(hasMore);
+                listView.setFooterVisible(hasMore);
 
                 // Rows are replaced only on a refresh; load-more appends.
                 if (isRefresh) {
@@ -218,10 +218,10 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
         }
     }
 
-    public void refresh7() {
+    public void reload() {
         isRefresh = true;
         // clearPaging resets the view only; pageIndex is left unchanged.
-        listView.clearPaging();
+        listView.showLoading();
         loadData();
     }
 
@@ -230,9 +230,9 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
         if (isParticipated) {
             // The page size of 30 must stay equal to the 30 checked in bindList, or paging stops
             // early or runs on.
-            apiClient.requestMyRecords(getUserId(), "0", pageIndex, 30, request);
+            apiClient.getUserBuyHistory(getUserId(), "0", pageIndex, 30, request);
         } else {
-            apiClient.requestMyRecords(getUserId(), "1", pageIndex, 30, request);
+            apiClient.getUserBuyHistory(getUserId(), "1", pageIndex, 30, request);
         }
     }
 

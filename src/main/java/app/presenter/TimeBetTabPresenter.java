@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import app.api.ResponseListener;
-import app.ui.TimeBetRecordActivity;
+import app.ui.TimeBetRecordView;
 import com.peldario.lrjc.client.fragment.TimeBetAllRecordFragment;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class TimeBetTabPresenter extends BasePresenter implements ResponseListen
     /**
      * Holds the tab view built in init2; it is null before init2 runs.
      */
-    private TimeBetRecordActivity tabView;
+    private TimeBetRecordView tabView;
 
     private TimeBetAllRecordFragment pageAll, pageMine;
 
@@ -27,16 +27,16 @@ public class TimeBetTabPresenter extends BasePresenter implements ResponseListen
 
     @Override
     public void init2() {
-        tabView = new TimeBetRecordActivity(activity);
+        tabView = new TimeBetRecordView(activity);
         initTabs();
     }
 
-    public TimeBetRecordActivity getTabView() {
+    public TimeBetRecordView getTabView() {
         return tabView;
     }
 
     @Override
-    public void onResponse(int requestCode, Object obj, Exception exception) {
+    public void onResult(int requestCode, Object obj, Exception exception) {
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TradeDetailPresenter extends BasePresenter implements ResponseListe
             RequestCallback callback = new RequestCallback("请稍候...", activity,
                     100047, this);
             // The request code given to the callback must match the one checked in onResult.
-            apiClient.requestTradeDetail(getUserId(), orderNo, userId, 1, 1, callback);
+            apiClient.getTradeList(getUserId(), orderNo, userId, 1, 1, callback);
         }
     }
 

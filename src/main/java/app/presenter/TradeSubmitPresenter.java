@@ -7,7 +7,7 @@ import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.ui.ReceiveInfoPage;
 
-import com.peldario.lrjc.client.util.PhoneUtils;
+import com.peldario.lrjc.client.util.ValidateUtils;
 import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
 
@@ -26,18 +26,18 @@ public class TradeSubmitPresenter extends BasePresenter implements ResponseListe
     private String prizeName;
     private RequestCallback submitCallback;
 
-    public TradeSubmitPresenter(Activity ctx) {
+    public TradeSubmitPresenter(Activity activity) {
 
-        super(ctx);
+        super(activity);
     }
 
     @Override
     public void init2() {
 
-        formView = new ReceiveInfoPage(ctx);
+        formView = new ReceiveInfoPage(activity);
         // The callback is made once and reused; 100046 is the type onResult checks for a submitted
         // order.
-        submitCallback = new RequestCallback("请稍候...", ctx, 100046, this);
+        submitCallback = new RequestCallback("请稍候...", activity, 100046, this);
     }
 
     public ReceiveInfoPage getFormView() {
@@ -77,10 +77,10 @@ public class TradeSubmitPresenter extends BasePresenter implements ResponseListe
             // Every type except 3 must have a valid mobile number; an invalid one shows a toast
             // and nothing is sent.
             if (tradeType != 3) {
-                if (PhoneUtils.isMobileNumber(phone)) {
+                if (ValidateUtils.isMobile(phone)) {
                     phoneannex = "手机号码：" + phone;
                 } else {
-                    ToastUtils.showToast(ctx, "请输入正确的手机号码");
+                    ToastUtils.showToast(activity, "请输入正确的手机号码");
                     return;
                 }
             } else {
@@ -90,7 +90,7 @@ public class TradeSubmitPresenter extends BasePresenter implements ResponseListe
             }
 
             // Province and city are joined into one string with no separator.
-            apiClient.submitGoodsTrade(uId, contact, name, phone, province
+            apiClient.getGoodsTrade(uId, contact, name, phone, province
                     + city, phoneannex, note, submitCallback);
         }
     }
@@ -105,12 +105,12 @@ public class TradeSubmitPresenter extends BasePresenter implements ResponseListe
                 // closes.
                 Intent intent = new Intent("com.peldario.lrjc.client.goodsTrade.success");
                 intent.putExtra("prize_name", prizeName);
-                ctx.sendBroadcast(intent);
-                ctx.finish();
+                activity.sendBroadcast(intent);
+                activity.finish();
                 break;
             }
         } else {
-            ToastUtils.showExceptionToast(ctx, e, 1);
+            ToastUtils.showExceptionToast(activity, e, 1);
         }
     }
 

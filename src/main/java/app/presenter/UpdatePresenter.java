@@ -40,12 +40,12 @@ public class UpdatePresenter extends BasePresenter implements ResponseListener {
      */
     public void showState() {
         refreshUpdateState();
-        view.setLogoutVisible(!isNotLoggedIn());
+        view.setExitVisible(!isLoginExpired());
     }
 
     private void refreshUpdateState() {
         boolean updated = preferences.getBoolean("update_soft", false);
-        view.setUpdateSoft(updated);
+        view.setUpdateHint(updated);
     }
 
     public void checkUpdate() {
@@ -63,7 +63,7 @@ public class UpdatePresenter extends BasePresenter implements ResponseListener {
                 }
             }
         });
-        updateChecker.startCheck();
+        updateChecker.startRequest();
     }
 
     public void checkLoginState() {

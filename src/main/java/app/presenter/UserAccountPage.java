@@ -201,7 +201,7 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
                 // so they depend on onStart having run first.
                 waitDialog = new WaitingDialog(activity);
                 waitDialog.setMessage("请稍候");
-                waitDialog.showDialog();
+                waitDialog.show();
             }
 
             @Override
@@ -296,7 +296,7 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
             public void onStart(SHARE_MEDIA platform) {
                 waitDialog = new WaitingDialog(activity);
                 waitDialog.setMessage("请稍候...");
-                waitDialog.showDialog();
+                waitDialog.show();
             }
 
             @Override

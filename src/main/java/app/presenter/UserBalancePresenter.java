@@ -16,15 +16,15 @@ public class UserBalancePresenter extends BasePresenter implements ResponseListe
 
     private BuildBalancePage cardView;
 
-    public UserBalancePresenter(Activity ctx) {
+    public UserBalancePresenter(Activity activity) {
 
-        super(ctx);
+        super(activity);
     }
 
     @Override
     public void init2() {
 
-        cardView = new BuildBalancePage(ctx);
+        cardView = new BuildBalancePage(activity);
     }
 
     public BuildBalancePage getCardView() {
@@ -51,7 +51,7 @@ public class UserBalancePresenter extends BasePresenter implements ResponseListe
 
     // user message
     public void loadBalance() {
-        new UserMessageTask(ctx, new UserMessageTask.UserMessageListener() {
+        new UserMessageTask(activity, new UserMessageTask.UserMessageListener() {
             @Override
             public void onMessageLoaded(TResResultUserMessageData data) {
 

@@ -67,9 +67,9 @@ public class RegionXmlHandler extends DefaultHandler {
 		} else if (qName.equals("district")) {
 			currentArea = new DistrictModel();
 			currentArea.setName(attributes.getValue(0));
-			// The zip code must be the second attribute; getValue(1) returns null when a district
+			// The postcode must be the second attribute; getValue(1) returns null when a district
 			// has only one attribute.
-			currentArea.setZipcode(attributes.getValue(1));
+			currentArea.setPostcode(attributes.getValue(1));
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -149,9 +150,10 @@ public class AwardView extends BasePage {
      */
     public void setupClassicHeader() {
         classicHeader = new PtrClassicDefaultHeader(activity);
-        classicHeader.setProgressBarDrawable(activity.getResources().getDrawable(R.drawable.progress_drawable_refresh));
+        ((ProgressBar) classicHeader.findViewById(in.srain.cube.views.ptr.R.id.ptr_classic_header_rotate_view_progressbar))
+                .setIndeterminateDrawable(activity.getResources().getDrawable(R.drawable.progress_drawable_refresh));
         ptrFrame.setHeaderView(classicHeader);
-        ptrFrame.a(classicHeader);
+        ptrFrame.addPtrUIHandler(classicHeader);
         // Must follow the classicHeader assignment; the setter ignores calls while classicHeader
         // is null.
         setLastUpdateObject(activity);
@@ -169,7 +171,7 @@ public class AwardView extends BasePage {
         materialHeader.setPadding(0, DensityUtil.dpToPx(activity, 15), 0, DensityUtil.dpToPx(activity, 10));
         materialHeader.setPtrFrameLayout(ptrFrame);
         ptrFrame.setHeaderView(materialHeader);
-        ptrFrame.a(materialHeader);
+        ptrFrame.addPtrUIHandler(materialHeader);
     }
 
     private void configurePtr() {
@@ -189,7 +191,7 @@ public class AwardView extends BasePage {
         // Always jumps to the first row, whatever the scroll position, and also when refreshing is
         // false.
         setSelectedPosition(0);
-        ptrFrame.a(refreshing);
+        ptrFrame.autoRefresh(refreshing);
     }
 
     /**
@@ -348,7 +350,7 @@ public class AwardView extends BasePage {
      * 显示列表或中心网络错误的样式
      */
     public void showContent(boolean show) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         refreshImage.setVisibility(View.GONE);
         noDataText.setVisibility(View.GONE);
         // true shows the list and hides the error frame. false shows the error layout instead. The

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -182,9 +183,10 @@ public class BalanceView extends BasePage {
      */
     public void setupClassicHeader() {
         classicHeader = new PtrClassicDefaultHeader(activity);
-        classicHeader.setProgressBarDrawable(activity.getResources().getDrawable(R.drawable.progress_drawable_refresh));
+        ((ProgressBar) classicHeader.findViewById(in.srain.cube.views.ptr.R.id.ptr_classic_header_rotate_view_progressbar))
+                .setIndeterminateDrawable(activity.getResources().getDrawable(R.drawable.progress_drawable_refresh));
         ptrFrame.setHeaderView(classicHeader);
-        ptrFrame.a(classicHeader);
+        ptrFrame.addPtrUIHandler(classicHeader);
         // classicHeader must be assigned before this call, because setLastUpdateObject does
         // nothing while it is null.
         setLastUpdateObject(activity);
@@ -204,7 +206,7 @@ public class BalanceView extends BasePage {
         materialHeader.setPadding(0, DensityUtil.dpToPx(activity, 15), 0, DensityUtil.dpToPx(activity, 10));
         materialHeader.setPtrFrameLayout(ptrFrame);
         ptrFrame.setHeaderView(materialHeader);
-        ptrFrame.a(materialHeader);
+        ptrFrame.addPtrUIHandler(materialHeader);
     }
 
     private void configurePtr() {
@@ -219,7 +221,7 @@ public class BalanceView extends BasePage {
     }
 
     public void setRefreshing(boolean refreshing) {
-        ptrFrame.a(refreshing);
+        ptrFrame.autoRefresh(refreshing);
     }
 
     /**
@@ -382,7 +384,7 @@ public class BalanceView extends BasePage {
      * 显示列表或中心网络错误的样式
      */
     public void showContent(boolean show) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         refreshImage.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.GONE);
         // true shows the list and hides the whole error frame. false hides the list and shows the

@@ -1,11 +1,12 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.listener.OnViewClickListener;
+import listener.OnViewClickListener;
 
 /**
  * 页面基类
@@ -13,6 +14,7 @@ import app.listener.OnViewClickListener;
 public abstract class BasePage implements View.OnClickListener {
 
     public Activity activity;
+    public Context context;
     public View rootView;
     public OnViewClickListener listener;
 
@@ -21,6 +23,7 @@ public abstract class BasePage implements View.OnClickListener {
 
     public BasePage(Activity activity, boolean firstLevel) {
         this.activity = activity;
+        this.context = activity;
         // Inflated without a parent, so the layout params of the XML root are dropped. That is why
         // first level pages set their own below.
         this.rootView = LayoutInflater.from(this.activity).inflate(getLayoutId(), null);
@@ -34,7 +37,11 @@ public abstract class BasePage implements View.OnClickListener {
         // Runs before subclass field initializers. Any field with an initializer is reset after
         // these calls.
         bindViews();
+        initViews();
+        findViews();
         setListeners();
+        initListeners();
+        setupListeners();
         initData();
     }
 
@@ -42,18 +49,54 @@ public abstract class BasePage implements View.OnClickListener {
         return this.rootView;
     }
 
+    public View getView() {
+        return this.rootView;
+    }
+
+    public View getContentView() {
+        return this.rootView;
+    }
+
 
     //被继承方法
     public abstract int getLayoutId();
 
-    public abstract void bindViews();
+    // Subclasses find their views and set their listeners under one of these names each.
+    public void bindViews() {
+    }
 
-    public abstract void setListeners();
+    public void initViews() {
+    }
 
-    public abstract void initData();
+    public void findViews() {
+    }
+
+    public void setListeners() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void setupListeners() {
+    }
+
+    public void initData() {
+    }
 
     public void setListener(OnViewClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setClickListener(OnViewClickListener listener) {
+        setListener(listener);
+    }
+
+    public void setViewClickListener(OnViewClickListener listener) {
+        setListener(listener);
+    }
+
+    public void setOnViewClickListener(OnViewClickListener listener) {
+        setListener(listener);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class BuildAwardPage extends BasePage {
 
     @Override
     public void findViews() {
-        awardViewLayout = (LinearLayout) activity.findViewById(R.id.ll_award_view);
-        latestAwardLayout = (LinearLayout) activity.findViewById(R.id.ll_award_latest);
+        awardViewLayout = (LinearLayout) rootView.findViewById(R.id.ll_award_view);
+        latestAwardLayout = (LinearLayout) rootView.findViewById(R.id.ll_award_latest);
     }
 
     @Override

@@ -28,10 +28,10 @@ public class BuildBalancePage extends BasePage {
 
     @Override
     public void findViews() {
-        coinText = (TextView) activity.findViewById(R.id.tv_jinbi);
-        goShopButton = (TextView) activity.findViewById(R.id.tv_goto_shop);
-        timeBetButton = (ImageButton) activity.findViewById(R.id.ib_time_bet);
-        luckyPanButton = (ImageButton) activity.findViewById(R.id.ib_lucky_pan);
+        coinText = (TextView) rootView.findViewById(R.id.tv_jinbi);
+        goShopButton = (TextView) rootView.findViewById(R.id.tv_goto_shop);
+        timeBetButton = (ImageButton) rootView.findViewById(R.id.ib_time_bet);
+        luckyPanButton = (ImageButton) rootView.findViewById(R.id.ib_lucky_pan);
     }
 
     @Override

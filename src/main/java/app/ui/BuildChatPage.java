@@ -30,7 +30,7 @@ public class BuildChatPage extends BasePage {
 
     @Override
     public void findViews() {
-        recyclerView = (RecyclerView) activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.id_stickynavlayout_innerscrollview);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class BuildChatPage extends BasePage {
             public boolean onTouch(View v, MotionEvent event) {
                 KeyboardUtils.hideKeyboard(context, recyclerView);
                 if(scrollListener != null){
-                    scrollListener.onListTouched();
+                    scrollListener.onHideHeader();
                 }
                 // Returning false leaves the touch unconsumed, so the RecyclerView still scrolls.
                 return false;

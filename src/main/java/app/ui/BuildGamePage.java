@@ -43,14 +43,14 @@ public class BuildGamePage extends BasePage {
 
     @Override
     public void findViews() {
-        issueText = (TextView) activity.findViewById(R.id.tv_qishu);
-        myGoldText = (TextView) activity.findViewById(R.id.tv_my_gold);
-        progressView = (ProgressView) activity.findViewById(R.id.progress);
-        goldInput = (EditText) activity.findViewById(R.id.et_gold);
-        allGoldText = (TextView) activity.findViewById(R.id.tv_all_gold);
-        goldButton = (Button) activity.findViewById(R.id.bt_gold);
-        recyclerView = (RecyclerView) activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        inputView = activity.findViewById(R.id.view_edit);
+        issueText = (TextView) rootView.findViewById(R.id.tv_qishu);
+        myGoldText = (TextView) rootView.findViewById(R.id.tv_my_gold);
+        progressView = (ProgressView) rootView.findViewById(R.id.progress);
+        goldInput = (EditText) rootView.findViewById(R.id.et_gold);
+        allGoldText = (TextView) rootView.findViewById(R.id.tv_all_gold);
+        goldButton = (Button) rootView.findViewById(R.id.bt_gold);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        inputView = rootView.findViewById(R.id.view_edit);
     }
 
     @Override

@@ -42,11 +42,10 @@ public class ChatPage extends BasePage{
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		backButton.setOnClickListener(this);
 	}
 
-	@Override
 	public void release() {
 	}
 	

@@ -88,7 +88,6 @@ public class CoinExchangePage extends BasePage {
         });
     }
 
-    @Override
     public void onDestroy() {
 
     }

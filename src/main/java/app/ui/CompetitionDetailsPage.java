@@ -341,7 +341,6 @@ public class CompetitionDetailsPage extends BasePage {
         sendMessageLayout.setVisibility(state);
     }
 
-    @Override
     public void onDestroy() {
 
     }

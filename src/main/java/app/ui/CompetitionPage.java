@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import ui.calendar.range.CalendarManager;
 import ui.calendar.range.PullRefreshListener;
-import app.refresh.RefreshListener;
+import app.listener.RefreshListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.adapter.CompetitionListAdapter;
@@ -69,6 +69,7 @@ public class CompetitionPage extends BasePage {
 		emptyView = (TextView) rootView.findViewById(R.id.tv_nodata);
 		
 		refreshLayout = (PtrFrameLayout) rootView.findViewById(R.id.ptr_frame);
+		recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.util.KeyboardUtils;
 
-import app.listener.EditStateListener;
+import listener.EditStateListener;
 
 public class FeedbackPage extends BasePage {
     public FeedbackPage(Activity act) {
@@ -48,9 +48,9 @@ public class FeedbackPage extends BasePage {
                 // Reports on every change whether the text is non-empty. setListener must be
                 // called before typing starts, or this throws.
                 if (s.toString().length() == 0) {
-                    listener.onContentChanged(false);
+                    listener.onEditStateChanged(false);
                 } else {
-                    listener.onContentChanged(true);
+                    listener.onEditStateChanged(true);
                 }
 
             }
@@ -85,7 +85,7 @@ public class FeedbackPage extends BasePage {
 
     private EditStateListener listener;
     
-    public void setListener(EditStateListener listener) {
+    public void setEditStateListener(EditStateListener listener) {
         this.listener = listener;
     }
 }

@@ -244,12 +244,12 @@ public class GambleBo3Panel extends BasePage {
 
     public void setAvatars(TResResultMatchDetailData data) {
         // Each slot shows the default user icon until or unless its URL loads.
-        ImageLoader.loadImage(user1Avatar, data.getUserIcon1(), R.mipmap.user_default_icon);
-        ImageLoader.loadImage(user2Avatar, data.getUserIcon2(), R.mipmap.user_default_icon);
-        ImageLoader.loadImage(user3Avatar, data.getUserIcon3(), R.mipmap.user_default_icon);
-        ImageLoader.loadImage(user4Avatar, data.getUserIcon4(), R.mipmap.user_default_icon);
-        ImageLoader.loadImage(user5Avatar, data.getUserIcon5(), R.mipmap.user_default_icon);
-        ImageLoader.loadImage(user6Avatar, data.getUserIcon6(), R.mipmap.user_default_icon);
+        ImageLoader.loadImage(user1Avatar, data.getCsf1img_url1(), R.mipmap.user_default_icon);
+        ImageLoader.loadImage(user2Avatar, data.getCsf1img_url2(), R.mipmap.user_default_icon);
+        ImageLoader.loadImage(user3Avatar, data.getCsf1img_url3(), R.mipmap.user_default_icon);
+        ImageLoader.loadImage(user4Avatar, data.getCsf2img_url1(), R.mipmap.user_default_icon);
+        ImageLoader.loadImage(user5Avatar, data.getCsf2img_url2(), R.mipmap.user_default_icon);
+        ImageLoader.loadImage(user6Avatar, data.getCsf2img_url3(), R.mipmap.user_default_icon);
     }
 
     // teamIndex：1 为队伍1，2 为队伍2；新头像显示在该队首位，并给该队下注数加上调整量
@@ -261,26 +261,26 @@ public class GambleBo3Panel extends BasePage {
                 // so the third previous icon drops off. These loads fall back to the launcher
                 // icon, not the default user icon used by setAvatars.
                 ImageLoader.loadImage(user1Avatar, avatarLast, R.mipmap.ic_launcher);
-                ImageLoader.loadImage(user2Avatar, data.getUserIcon1(), R.mipmap.ic_launcher);
-                ImageLoader.loadImage(user3Avatar, data.getUserIcon2(), R.mipmap.ic_launcher);
+                ImageLoader.loadImage(user2Avatar, data.getCsf1img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.loadImage(user3Avatar, data.getCsf1img_url2(), R.mipmap.ic_launcher);
                 // The adjustment is added only to team 1's count here. The count must be a numeric
                 // string since it is parsed directly with no empty check, unlike in setOdds.
-                setOdds("" + (Integer.parseInt(data.getTeam1BetCount()) + scoreOffset), data.getTeam2BetCount(), data.getOdds());
+                setOdds("" + (Integer.parseInt(data.getCsf_count_a()) + scoreOffset), data.getCsf_count_b(), data.getCsf_rate_pre());
                 break;
             case 2:
                 // Team 2 occupies slots 4 to 6; the same shift-down applies using icons 4 and 5.
                 ImageLoader.loadImage(user4Avatar, avatarLast, R.mipmap.ic_launcher);
-                ImageLoader.loadImage(user5Avatar, data.getUserIcon4(), R.mipmap.ic_launcher);
-                ImageLoader.loadImage(user6Avatar, data.getUserIcon5(), R.mipmap.ic_launcher);
+                ImageLoader.loadImage(user5Avatar, data.getCsf2img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.loadImage(user6Avatar, data.getCsf2img_url2(), R.mipmap.ic_launcher);
                 // Mirror of case 1: the adjustment goes to team 2's count and team 1's count is
                 // passed through unchanged.
-                setOdds(data.getTeam1BetCount(), "" + (Integer.parseInt(data.getTeam2BetCount()) + scoreOffset), data.getOdds());
+                setOdds(data.getCsf_count_a(), "" + (Integer.parseInt(data.getCsf_count_b()) + scoreOffset), data.getCsf_rate_pre());
                 break;
         }
     }
 
     public void setBettingEnabled(TResResultMatchDetailData data) {
-        String startTime = data.getStartTime();
+        String startTime = data.getMatch_time();
         // A new formatter is created on each call, so there is no shared SimpleDateFormat state
         // between calls.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -313,7 +313,6 @@ public class GambleBo3Panel extends BasePage {
         return selectedIndex;
     }
 
-    @Override
     public void release() {
 
     }

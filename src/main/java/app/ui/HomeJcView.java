@@ -19,7 +19,7 @@ import com.peldario.lrjc.client.widget.StickyNavLayout;
 
 import java.util.List;
 
-import app.listener.PageChangeListener;
+import listener.PageChangeListener;
 
 /**
  * 竞猜视图

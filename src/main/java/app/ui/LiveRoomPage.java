@@ -50,7 +50,6 @@ public class LiveRoomPage extends BasePage {
 
     }
 
-    @Override
     public void onDestroy() {
 
     }

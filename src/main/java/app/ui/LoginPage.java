@@ -150,7 +150,7 @@ public class LoginPage extends BasePage {
 	public void stopGif() {
 		if (gifDrawable != null) {
 			gifDrawable.stop();
-			gifDrawable.a();
+			gifDrawable.recycle();
 		}
 	}
 
@@ -181,7 +181,7 @@ public class LoginPage extends BasePage {
 		try {//从assets加载gif资源
 			gifDrawable = new GifDrawable(context.getAssets(), "login.gif");
 			loadingGif.setImageDrawable(gifDrawable);
-			gifDrawable.a(1.0f);
+			gifDrawable.setSpeed(1.0f);
 			// The listener stops the drawable after its first loop, so the GIF plays once.
 			gifDrawable.addAnimationListener(new AnimationListener() {//播放完一次后停止
 				@Override

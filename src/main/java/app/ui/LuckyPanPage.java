@@ -10,17 +10,18 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import listener.RefreshListener;
+import app.listener.RefreshListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.util.LogUtil;
 import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.widget.FullyLinearLayoutManager;
-import com.peldario.lrjc.client.widget.LuckyView1;
+import com.peldario.lrjc.client.widget.LuckyView;
 import com.peldario.lrjc.client.widget.MyGridView;
 import com.peldario.lrjc.client.widget.SpaceItemDecoration;
 import com.peldario.lrjc.client.widget.VerticalScrollTextView;
@@ -35,7 +36,7 @@ import java.util.List;
 public class LuckyPanPage extends BasePage {
 	private TextView coinText;
 	private TextView shopText;
-	private LuckyView1 luckyPan;
+	private LuckyView luckyPan;
 	private Button luckyButton;
 	private TextView recordText;
 	private RecyclerView winRecycler;
@@ -65,7 +66,7 @@ public class LuckyPanPage extends BasePage {
 	public void initViews() {
 		coinText = (TextView) rootView.findViewById(R.id.tv_jinbi);
 		shopText = (TextView) rootView.findViewById(R.id.tv_goto_shop);
-		luckyPan = (LuckyView1) rootView.findViewById(R.id.lucky_pan);
+		luckyPan = (LuckyView) rootView.findViewById(R.id.lucky_pan);
 		luckyButton = (Button) rootView.findViewById(R.id.bt_luck_pan);
 		recordText = (TextView) rootView.findViewById(R.id.tv_record);
 		winRecycler = (RecyclerView) rootView.findViewById(R.id.rcv_win);
@@ -75,7 +76,7 @@ public class LuckyPanPage extends BasePage {
 		ssjLayout = (LinearLayout) rootView.findViewById(R.id.ll_ssj);
 		ssjGrid = (MyGridView) rootView.findViewById(R.id.lv_ssj);
 		refreshFrame = (PtrFrameLayout) rootView.findViewById(R.id.ptr_frame);
-		pageScroll = (ScrollView) rootView.findViewById(android.support.design.R.id.scrollView);
+		pageScroll = (ScrollView) rootView.findViewById(R.id.scrollView);
 		footerView = rootView.findViewById(R.id.lv_footer);
 	}
 
@@ -202,11 +203,12 @@ public class LuckyPanPage extends BasePage {
 
 	public void initRefreshHeader() {
 		refreshHeader = new PtrClassicDefaultHeader(context);
-		refreshHeader.setProgressBarDrawable(context.getResources().getDrawable(R.drawable.progress_drawable_refresh));
-		// The header is set as the header view and also registered through refreshFrame.a, so it
+		((ProgressBar) refreshHeader.findViewById(in.srain.cube.views.ptr.R.id.ptr_classic_header_rotate_view_progressbar))
+				.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.progress_drawable_refresh));
+		// The header is set as the header view and also registered through addPtrUIHandler, so it
 		// receives refresh updates.
 		refreshFrame.setHeaderView(refreshHeader);
-		refreshFrame.a(refreshHeader);
+		refreshFrame.addPtrUIHandler(refreshHeader);
 		setUpdateTime(context);
 	}
 
@@ -222,7 +224,7 @@ public class LuckyPanPage extends BasePage {
 	}
 
 	public void setRefreshing(boolean isFresh) {
-		refreshFrame.a(isFresh);
+		refreshFrame.autoRefresh(isFresh);
 	}
 
 	public void setUpdateTime(Object object){//更新时间
@@ -233,7 +235,7 @@ public class LuckyPanPage extends BasePage {
 	}
 
 	public void refreshComplete() {
-		refreshFrame.d();
+		refreshFrame.refreshComplete();
 	}
 
 	public void setRefreshListener(RefreshListener refreshListener) {
@@ -287,14 +289,14 @@ public class LuckyPanPage extends BasePage {
 	}
 	
 	public void setLuckyItems(String[] rewardStrArr, String[] extraStrArr, int[] rewardIntArr) {
-		luckyPan.a(rewardStrArr, extraStrArr, rewardIntArr);
+		luckyPan.setItems(rewardStrArr, extraStrArr);
 	}
 
 	public void startLucky(int zp) {
-		luckyPan.a(zp);
+		luckyPan.spin(zp);
 	}
 	
-	public void setLuckyListener(LuckyView1.LuckyListener luckyListener) {
+	public void setLuckyListener(LuckyView.LuckyViewListener luckyListener) {
 		luckyPan.setLuckyListener(luckyListener);
 	}
 	

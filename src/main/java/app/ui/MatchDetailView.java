@@ -201,7 +201,7 @@ public class MatchDetailView extends BasePage {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         liveLayout.setOnClickListener(this);
         historyButton.setOnClickListener(this);
         aWinText.setOnClickListener(this);
@@ -212,7 +212,6 @@ public class MatchDetailView extends BasePage {
         team2Logo.setOnClickListener(this);
     }
 
-    @Override
     public void onShown() {
     }
 
@@ -224,15 +223,15 @@ public class MatchDetailView extends BasePage {
         this.matchDetail = matchData;
 
         // 设置球队logo
-        ImageLoader.loadImage(team1Logo, matchDetail.getTeamALogo(), R.mipmap.default_team);
-        ImageLoader.loadImage(team2Logo, matchDetail.getTeamBLogo(), R.mipmap.default_team);
+        ImageLoader.loadImage(team1Logo, matchDetail.getAimg_url(), R.mipmap.default_team);
+        ImageLoader.loadImage(team2Logo, matchDetail.getBimg_url(), R.mipmap.default_team);
 
         // 设置状态
         try {
             // matchStarted is true when the scheduled time is not before the current time, and
             // false once that time has passed. If the time cannot be parsed, the flag keeps its
             // earlier value (false on first use).
-            Date preScheduleTime = DateUtils.dateFormat.parse(matchDetail.getMatchTime());
+            Date preScheduleTime = DateUtils.dateFormat.parse(matchDetail.getMatch_time());
             long cur = DateUtils.getCurrentTime();
             if (preScheduleTime.getTime() < cur) {
                 matchStarted = false;
@@ -245,28 +244,28 @@ public class MatchDetailView extends BasePage {
 
         // Game type "21" selects the car-race panel in place of round sections, so no rounds are
         // set up and the round bodies stay null.
-        if(!StringUtils2.isEmpty(matchDetail.getGameType()) && TextUtils.equals(matchDetail.getGameType(), "21")){
-            bindCarInfo(matchData.getCarInfoA(), matchData.getCarInfoB());
+        if(!StringUtils2.isEmpty(matchDetail.getGame_id()) && TextUtils.equals(matchDetail.getGame_id(), "21")){
+            bindCarInfo(matchData.getAnote(), matchData.getBnote());
         }else{
-            if(!StringUtils2.isEmpty(matchDetail.getBoType())){
+            if(!StringUtils2.isEmpty(matchDetail.getType7())){
                 // boType is passed straight to setupRounds; only 1, 2, 3 and 4 build anything, and
                 // 4 builds five rounds.
-                int countOfRounds = Integer.parseInt(matchDetail.getBoType());
-                setupRounds(countOfRounds, matchData.getMaxGamesCount());
+                int countOfRounds = Integer.parseInt(matchDetail.getType7());
+                setupRounds(countOfRounds, matchData.getNow_times());
             }
         }
 
         if(matchStarted){
             // The time is cut down to "HH:mm" only when it has two dashes, two colons and a space,
             // as in "2016-05-01 19:30:00" → "19:30开始". Any other shape is shown whole.
-            if (!StringUtils2.isEmpty(matchDetail.getMatchTime()) && matchDetail.getMatchTime().contains("-") && matchDetail.getMatchTime().contains(":") &&
-                    matchDetail.getMatchTime().contains(" ") && matchDetail.getMatchTime().split("-").length == 3 && matchDetail.getMatchTime().split(":").length == 3){
+            if (!StringUtils2.isEmpty(matchDetail.getMatch_time()) && matchDetail.getMatch_time().contains("-") && matchDetail.getMatch_time().contains(":") &&
+                    matchDetail.getMatch_time().contains(" ") && matchDetail.getMatch_time().split("-").length == 3 && matchDetail.getMatch_time().split(":").length == 3){
                 // month_day is computed but not shown.
-                String month_day = matchDetail.getMatchTime().split(" ")[0].substring(5, 10);
-                String hour_min = matchDetail.getMatchTime().split(" ")[1].substring(0, 5);
+                String month_day = matchDetail.getMatch_time().split(" ")[0].substring(5, 10);
+                String hour_min = matchDetail.getMatch_time().split(" ")[1].substring(0, 5);
                 timeText.setText(hour_min + "开始");
             }else{
-                timeText.setText(matchDetail.getMatchTime() + "开始");
+                timeText.setText(matchDetail.getMatch_time() + "开始");
             }
 
             historyButton.setVisibility(View.VISIBLE);
@@ -278,15 +277,15 @@ public class MatchDetailView extends BasePage {
         }
 
         // 如果是赛车
-        if(TextUtils.equals(matchDetail.getGameType(), "21")){
+        if(TextUtils.equals(matchDetail.getGame_id(), "21")){
             historyButton.setText("赛事介绍");
             liveIcon.setVisibility(View.GONE);
         }else{
             historyButton.setText("历史战况");
         }
 
-        String team1PercentStr = matchData.getTeamASupport();
-        String team2PercentStr = matchData.getTeamBSupport();
+        String team1PercentStr = matchData.getCsf_count_a();
+        String team2PercentStr = matchData.getCsf_count_b();
         // An empty or zero support count on either side shows an even 50/50 split.
         if (StringUtils2.isEmpty(team1PercentStr) || StringUtils2.isEmpty(team2PercentStr)
                 || Integer.parseInt(team1PercentStr) == 0 || Integer.parseInt(team2PercentStr) == 0)
@@ -307,18 +306,18 @@ public class MatchDetailView extends BasePage {
             progressBar.setProgress(team1PercentInt);
         }
 
-        String teamNameA = matchDetail.getTeamAName();
-        String teamNameB = matchDetail.getTeamBName();
+        String teamNameA = matchDetail.getAname();
+        String teamNameB = matchDetail.getBname();
 
         // boType "2" (the layout that also shows a draw) gives narrower limits: names longer than
         // 6 display units are cut. Any other non-empty boType allows 12. With an empty boType both
         // limits are 0, so every non-empty name is shortened to "...".
         int baseDotCount = 0;
         int baseLenth = 0;
-        if(!StringUtils2.isEmpty(matchDetail.getBoType()) && TextUtils.equals(matchDetail.getBoType(), "2")){
+        if(!StringUtils2.isEmpty(matchDetail.getType7()) && TextUtils.equals(matchDetail.getType7(), "2")){
             baseDotCount = 6;
             baseLenth = 9;
-        }else if(!StringUtils2.isEmpty(matchDetail.getBoType())){
+        }else if(!StringUtils2.isEmpty(matchDetail.getType7())){
             baseDotCount = 12;
             baseLenth = 19;
         }
@@ -344,18 +343,18 @@ public class MatchDetailView extends BasePage {
         String supplyDraw = "";
         // boType "2" expects three odds "win|draw|win"; other non-empty types expect two,
         // "win|win". A count that does not match leaves the odds off and shows only the labels.
-        if(!StringUtils2.isEmpty(matchDetail.getBoType()) && TextUtils.equals(matchDetail.getBoType(), "2")){
-            if(!StringUtils2.isEmpty(matchDetail.getWinOdds()) && matchDetail.getWinOdds().contains("|") &&
-                    matchDetail.getWinOdds().split("\\|").length == 3){
-                supplyA = "\n" + matchDetail.getWinOdds().split("\\|")[0] ;
-                supplyDraw = "\n" + matchDetail.getWinOdds().split("\\|")[1];
-                supplyB = "\n" + matchDetail.getWinOdds().split("\\|")[2];
+        if(!StringUtils2.isEmpty(matchDetail.getType7()) && TextUtils.equals(matchDetail.getType7(), "2")){
+            if(!StringUtils2.isEmpty(matchDetail.getCsf_rate_pre()) && matchDetail.getCsf_rate_pre().contains("|") &&
+                    matchDetail.getCsf_rate_pre().split("\\|").length == 3){
+                supplyA = "\n" + matchDetail.getCsf_rate_pre().split("\\|")[0] ;
+                supplyDraw = "\n" + matchDetail.getCsf_rate_pre().split("\\|")[1];
+                supplyB = "\n" + matchDetail.getCsf_rate_pre().split("\\|")[2];
             }
-        }else if(!StringUtils2.isEmpty(matchDetail.getBoType()) && !StringUtils2.isEmpty(matchDetail.getWinOdds())
-                && matchDetail.getWinOdds().contains("|") &&
-                matchDetail.getWinOdds().split("\\|").length == 2){
-            supplyA = "\n" + matchDetail.getWinOdds().split("\\|")[0];
-            supplyB = "\n" + matchDetail.getWinOdds().split("\\|")[1];
+        }else if(!StringUtils2.isEmpty(matchDetail.getType7()) && !StringUtils2.isEmpty(matchDetail.getCsf_rate_pre())
+                && matchDetail.getCsf_rate_pre().contains("|") &&
+                matchDetail.getCsf_rate_pre().split("\\|").length == 2){
+            supplyA = "\n" + matchDetail.getCsf_rate_pre().split("\\|")[0];
+            supplyB = "\n" + matchDetail.getCsf_rate_pre().split("\\|")[1];
         }
 
         // The red span covers only the appended odds, so it starts at the text length minus the
@@ -372,7 +371,7 @@ public class MatchDetailView extends BasePage {
 
         // The draw text is filled only for boType "2", the only case where setupRounds makes it
         // visible.
-        if(!StringUtils2.isEmpty(matchDetail.getBoType()) && TextUtils.equals(matchDetail.getBoType(), "2")){
+        if(!StringUtils2.isEmpty(matchDetail.getType7()) && TextUtils.equals(matchDetail.getType7(), "2")){
         String supplyTextSrcDrawer = "平局" + supplyDraw;
         SpannableStringBuilder supplyTextSrcDrawStyle = new SpannableStringBuilder(supplyTextSrcDrawer);
         supplyTextSrcDrawStyle.setSpan(new ForegroundColorSpan(0xFFFF0000), supplyTextSrcDrawer.length() - supplyDraw.length(), supplyTextSrcDrawer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
@@ -435,7 +434,7 @@ public class MatchDetailView extends BasePage {
                 round3View = round3Stub.inflate();
 
                 TextView cbfTitle = (TextView) bo3View.findViewById(R.id.tv_cbf_title);
-                cbfTitle.setText(matchDetail.getTeamAName() + " VS " + matchDetail.getTeamBName() +
+                cbfTitle.setText(matchDetail.getAname() + " VS " + matchDetail.getBname() +
                 " 猜比分");
 
                 TextView tv_20 = (TextView) bo3View.findViewById(R.id.tv_20);
@@ -450,9 +449,9 @@ public class MatchDetailView extends BasePage {
 
                 // The score odds are applied only when there are exactly four parts, in the order
                 // 2:0, 2:1, 1:2, 0:2. Otherwise the buttons keep their layout text.
-                if(!TextUtils.isEmpty(matchDetail.getScoreOdds()) && matchDetail.getScoreOdds().contains("|") &&
-                    matchDetail.getScoreOdds().split("\\|").length == 4){
-                    String[] cbfInfo = matchDetail.getScoreOdds().split("\\|");
+                if(!TextUtils.isEmpty(matchDetail.getCbf_rate_pre()) && matchDetail.getCbf_rate_pre().contains("|") &&
+                    matchDetail.getCbf_rate_pre().split("\\|").length == 4){
+                    String[] cbfInfo = matchDetail.getCbf_rate_pre().split("\\|");
                     setScoreText(tv_20, "2 : 0", cbfInfo[0], "\n");
                     setScoreText(tv_21, "2 : 1", cbfInfo[1], "\n");
                     setScoreText(tv_12, "1 : 2", cbfInfo[2], "\n");
@@ -507,7 +506,7 @@ public class MatchDetailView extends BasePage {
                 round5View = round5Stub.inflate();
 
                 TextView cbfTitle = (TextView) bo5View.findViewById(R.id.tv_cbf_title);
-                cbfTitle.setText(matchDetail.getTeamAName() + " VS " + matchDetail.getTeamBName() +
+                cbfTitle.setText(matchDetail.getAname() + " VS " + matchDetail.getBname() +
                         " 猜比分");
 
                 TextView tv_30 = (TextView) bo5View.findViewById(R.id.tv_30);
@@ -525,9 +524,9 @@ public class MatchDetailView extends BasePage {
                 tv_03.setOnClickListener(this);
 
                 // Six parts, in the order 3:0, 3:1, 3:2, 2:3, 1:3, 0:3.
-                if(!TextUtils.isEmpty(matchDetail.getScoreOdds()) && matchDetail.getScoreOdds().contains("|") &&
-                        matchDetail.getScoreOdds().split("\\|").length == 6){
-                    String[] cbfInfo = matchDetail.getScoreOdds().split("\\|");
+                if(!TextUtils.isEmpty(matchDetail.getCbf_rate_pre()) && matchDetail.getCbf_rate_pre().contains("|") &&
+                        matchDetail.getCbf_rate_pre().split("\\|").length == 6){
+                    String[] cbfInfo = matchDetail.getCbf_rate_pre().split("\\|");
 
                     setScoreText(tv_30, "3 : 0", cbfInfo[0], "\n");
                     setScoreText(tv_31, "3 : 1", cbfInfo[1], "\n");
@@ -704,16 +703,16 @@ public class MatchDetailView extends BasePage {
                     body1.setVisibility(View.VISIBLE);
                     TextView cyxAWin = (TextView) round1View.findViewById(R.id.tv_cyx_a_win);
                     TextView cyxBWin = (TextView) round1View.findViewById(R.id.tv_cyx_b_win);
-                    // Each getOdds string is split on "|" into the A and B odds by setPairText.
-                    setPairText(cyxAWin, cyxBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCyxBet().getOdds(), "\n");
+                    // Each pre_rate string is split on "|" into the A and B odds by setPairText.
+                    setPairText(cyxAWin, cyxBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex1().getPre_rate(), "\n");
 
                     TextView cytAWin = (TextView) round1View.findViewById(R.id.tv_cyt_a_win);
                     TextView cytBWin = (TextView) round1View.findViewById(R.id.tv_cyt_b_win);
-                    setPairText(cytAWin, cytBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCytBet().getOdds(), "\n");
+                    setPairText(cytAWin, cytBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex2().getPre_rate(), "\n");
 
                     TextView crtSingle = (TextView) round1View.findViewById(R.id.tv_crt_single);
                     TextView crtDouble = (TextView) round1View.findViewById(R.id.tv_crt_double);
-                    setPairText(crtSingle, crtDouble, "单", "双", betData.getCrtBet().getOdds(), "\n");
+                    setPairText(crtSingle, crtDouble, "单", "双", betData.getMatch_ex3().getPre_rate(), "\n");
 
                     cyxAWin.setOnClickListener(rtClickListener);
                     cyxBWin.setOnClickListener(rtClickListener);
@@ -735,15 +734,15 @@ public class MatchDetailView extends BasePage {
                     body2.setVisibility(View.VISIBLE);
                     TextView cyxAWin = (TextView) round2View.findViewById(R.id.tv_cyx_a_win);
                     TextView cyxBWin = (TextView) round2View.findViewById(R.id.tv_cyx_b_win);
-                    setPairText(cyxAWin, cyxBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCyxBet().getOdds(), "\n");
+                    setPairText(cyxAWin, cyxBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex1().getPre_rate(), "\n");
 
                     TextView cytAWin = (TextView) round2View.findViewById(R.id.tv_cyt_a_win);
                     TextView cytBWin = (TextView) round2View.findViewById(R.id.tv_cyt_b_win);
-                    setPairText(cytAWin, cytBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCytBet().getOdds(), "\n");
+                    setPairText(cytAWin, cytBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex2().getPre_rate(), "\n");
 
                     TextView crtSingle = (TextView) round2View.findViewById(R.id.tv_crt_single);
                     TextView crtDouble = (TextView) round2View.findViewById(R.id.tv_crt_double);
-                    setPairText(crtSingle, crtDouble, "单", "双", betData.getCrtBet().getOdds(), "\n");
+                    setPairText(crtSingle, crtDouble, "单", "双", betData.getMatch_ex3().getPre_rate(), "\n");
 
                     cyxAWin.setOnClickListener(rtClickListener);
                     cyxBWin.setOnClickListener(rtClickListener);
@@ -764,15 +763,15 @@ public class MatchDetailView extends BasePage {
                     body3.setVisibility(View.VISIBLE);
                     TextView cyxAWin = (TextView) round3View.findViewById(R.id.tv_cyx_a_win);
                     TextView cyxBWin = (TextView) round3View.findViewById(R.id.tv_cyx_b_win);
-                    setPairText(cyxAWin, cyxBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCyxBet().getOdds(), "\n");
+                    setPairText(cyxAWin, cyxBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex1().getPre_rate(), "\n");
 
                     TextView cytAWin = (TextView) round3View.findViewById(R.id.tv_cyt_a_win);
                     TextView cytBWin = (TextView) round3View.findViewById(R.id.tv_cyt_b_win);
-                    setPairText(cytAWin, cytBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCytBet().getOdds(), "\n");
+                    setPairText(cytAWin, cytBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex2().getPre_rate(), "\n");
 
                     TextView crtSingle = (TextView) round3View.findViewById(R.id.tv_crt_single);
                     TextView crtDouble = (TextView) round3View.findViewById(R.id.tv_crt_double);
-                    setPairText(crtSingle, crtDouble, "单", "双", betData.getCrtBet().getOdds(), "\n");
+                    setPairText(crtSingle, crtDouble, "单", "双", betData.getMatch_ex3().getPre_rate(), "\n");
 
                     cyxAWin.setOnClickListener(rtClickListener);
                     cyxBWin.setOnClickListener(rtClickListener);
@@ -793,15 +792,15 @@ public class MatchDetailView extends BasePage {
                     body4.setVisibility(View.VISIBLE);
                     TextView cyxAWin = (TextView) round4View.findViewById(R.id.tv_cyx_a_win);
                     TextView cyxBWin = (TextView) round4View.findViewById(R.id.tv_cyx_b_win);
-                    setPairText(cyxAWin, cyxBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCyxBet().getOdds(), "\n");
+                    setPairText(cyxAWin, cyxBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex1().getPre_rate(), "\n");
 
                     TextView cytAWin = (TextView) round4View.findViewById(R.id.tv_cyt_a_win);
                     TextView cytBWin = (TextView) round4View.findViewById(R.id.tv_cyt_b_win);
-                    setPairText(cytAWin, cytBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCytBet().getOdds(), "\n");
+                    setPairText(cytAWin, cytBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex2().getPre_rate(), "\n");
 
                     TextView crtSingle = (TextView) round4View.findViewById(R.id.tv_crt_single);
                     TextView crtDouble = (TextView) round4View.findViewById(R.id.tv_crt_double);
-                    setPairText(crtSingle, crtDouble, "单", "双", betData.getCrtBet().getOdds(), "\n");
+                    setPairText(crtSingle, crtDouble, "单", "双", betData.getMatch_ex3().getPre_rate(), "\n");
 
                     cyxAWin.setOnClickListener(rtClickListener);
                     cyxBWin.setOnClickListener(rtClickListener);
@@ -822,15 +821,15 @@ public class MatchDetailView extends BasePage {
                     body5.setVisibility(View.VISIBLE);
                     TextView cyxAWin = (TextView) round5View.findViewById(R.id.tv_cyx_a_win);
                     TextView cyxBWin = (TextView) round5View.findViewById(R.id.tv_cyx_b_win);
-                    setPairText(cyxAWin, cyxBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCyxBet().getOdds(), "\n");
+                    setPairText(cyxAWin, cyxBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex1().getPre_rate(), "\n");
 
                     TextView cytAWin = (TextView) round5View.findViewById(R.id.tv_cyt_a_win);
                     TextView cytBWin = (TextView) round5View.findViewById(R.id.tv_cyt_b_win);
-                    setPairText(cytAWin, cytBWin, matchDetail.getTeamAName(), matchDetail.getTeamBName(), betData.getCytBet().getOdds(), "\n");
+                    setPairText(cytAWin, cytBWin, matchDetail.getAname(), matchDetail.getBname(), betData.getMatch_ex2().getPre_rate(), "\n");
 
                     TextView crtSingle = (TextView) round5View.findViewById(R.id.tv_crt_single);
                     TextView crtDouble = (TextView) round5View.findViewById(R.id.tv_crt_double);
-                    setPairText(crtSingle, crtDouble, "单", "双", betData.getCrtBet().getOdds(), "\n");
+                    setPairText(crtSingle, crtDouble, "单", "双", betData.getMatch_ex3().getPre_rate(), "\n");
 
                     cyxAWin.setOnClickListener(rtClickListener);
                     cyxBWin.setOnClickListener(rtClickListener);
@@ -861,11 +860,11 @@ public class MatchDetailView extends BasePage {
         bCarXText = (TextView) carRaceView.findViewById(R.id.tv_b_car_x);
         bCarMText = (TextView) carRaceView.findViewById(R.id.tv_b_car_m);
 
-        aNameText.setText("姓名：" + matchDetail.getTeamAName());
-        bNameText.setText("姓名：" + matchDetail.getTeamBName());
+        aNameText.setText("姓名：" + matchDetail.getAname());
+        bNameText.setText("姓名：" + matchDetail.getBname());
 
-        ImageLoader.loadImage(carLogoA, matchDetail.getTeamALogo(), R.mipmap.default_team);
-        ImageLoader.loadImage(carLogoB, matchDetail.getTeamBLogo(), R.mipmap.default_team);
+        ImageLoader.loadImage(carLogoA, matchDetail.getAimg_url(), R.mipmap.default_team);
+        ImageLoader.loadImage(carLogoB, matchDetail.getBimg_url(), R.mipmap.default_team);
 
         // Each car string must be "brand<>model<>power", exactly three parts. Otherwise the three
         // lines keep their layout text.
@@ -936,7 +935,7 @@ public class MatchDetailView extends BasePage {
      * Makes a new dialog on each call, replacing the one that getBetAmount reads.
      */
     public void showBetDialog(String itemName, String cate, double rate) {
-        betDialog = new MatchPayDialog(context, dialogListener);
+        betDialog = new MatchPayDialog(activity, dialogListener);
         betDialog.setupWithTeam(itemName, cate, rate);
         betDialog.show();
     }

@@ -16,7 +16,7 @@ import com.peldario.lrjc.client.adapter.CollectionAdapter;
 import com.peldario.lrjc.client.type.TResResultMyCollectionDataItem;
 import com.peldario.lrjc.client.widget.FullyLinearLayoutManager;
 
-import listener.RefreshListener;
+import app.listener.RefreshListener;
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -139,9 +139,9 @@ public class MyCollectionPage extends BasePage {
         // A new header replaces any earlier one on each call, and the update-time source is reset
         // to the context.
         header = new PtrClassicDefaultHeader(context);
-        header.setProgressBarDrawable(context.getResources().getDrawable(R.drawable.progress_drawable_refresh));
+        ((android.widget.ProgressBar) header.findViewById(in.srain.cube.views.ptr.R.id.ptr_classic_header_rotate_view_progressbar)).setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.progress_drawable_refresh));
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         setUpdateTimeSource(context);
     }
 
@@ -149,7 +149,7 @@ public class MyCollectionPage extends BasePage {
      * 刷新结束
      */
     public void refreshComplete() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     /**

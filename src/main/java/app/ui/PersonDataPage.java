@@ -20,8 +20,8 @@ import com.peldario.lrjc.client.util.DensityUtil;
 import com.peldario.lrjc.client.util.ImageLoader;
 import com.peldario.lrjc.client.widget.CircleImageView;
 
-import imageassist.ImageLoadFailReason;
-import imageloading.ImageLoadListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * @描述    个人资料界面
@@ -95,7 +95,7 @@ public class PersonDataPage extends BasePage {
      */
     public void loadAvatar(String url) {
         ImageLoader.displayImage(avatarView, url, R.mipmap.user_default_icon,
-                new ImageLoadListener() {
+                new ImageLoadingListener() {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -106,7 +106,7 @@ public class PersonDataPage extends BasePage {
                     }
 
                     @Override
-                    public void onLoadingFailed(String imageUri, View view, ImageLoadFailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     }
 
                     @Override

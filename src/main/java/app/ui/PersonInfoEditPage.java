@@ -70,9 +70,9 @@ public class PersonInfoEditPage extends BasePage {
                 // Empty text reports false and any other text reports true. Text of only spaces
                 // still reports true, though getSign trims it to empty.
                 if (length == 0)
-                    stateListener.onInputStateChanged(false);
+                    stateListener.onEditStateChanged(false);
                 else
-                    stateListener.onInputStateChanged(true);
+                    stateListener.onEditStateChanged(true);
             }
 
             @Override
@@ -91,9 +91,9 @@ public class PersonInfoEditPage extends BasePage {
                 String str = s.toString();
                 int length = str.length();
                 if (length == 0)
-                    stateListener.onInputStateChanged(false);
+                    stateListener.onEditStateChanged(false);
                 else
-                    stateListener.onInputStateChanged(true);
+                    stateListener.onEditStateChanged(true);
             }
 
             @Override
@@ -118,12 +118,12 @@ public class PersonInfoEditPage extends BasePage {
     public void setNickName(String nickName) {
         nickEdit.setText(nickName);
         // Puts the cursor at the end of the text. Null or empty text gives position 0.
-        nickEdit.setSelection(StringUtils2.isNotEmpty(nickName) ? nickName.length() : 0);
+        nickEdit.setSelection(StringUtils2.allNotEmpty(nickName) ? nickName.length() : 0);
     }
 
     public void setSign(String sign) {
         signEdit.setText(sign);
-        signEdit.setSelection(StringUtils2.isNotEmpty(sign) ? sign.length() : 0);
+        signEdit.setSelection(StringUtils2.allNotEmpty(sign) ? sign.length() : 0);
     }
 
     /**

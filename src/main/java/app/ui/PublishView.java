@@ -240,10 +240,10 @@ public class PublishView extends BasePage {
      */
     private void updateState() {
         if (imageList.size() < 2 && contentText.getText().toString().length() == 0) {
-            listener.onStateChanged(false);
+            listener.onEditStateChanged(false);
             canSubmit = false;
         } else {
-            listener.onStateChanged(true);
+            listener.onEditStateChanged(true);
             canSubmit = true;
         }
     }

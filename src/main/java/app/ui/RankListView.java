@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -133,9 +134,10 @@ public class RankListView extends BasePage {
      */
     public void setupClassicHeader() {
         classicHeader = new PtrClassicDefaultHeader(activity);
-        classicHeader.setProgressBarDrawable(activity.getResources().getDrawable(R.drawable.progress_drawable_refresh));
+        ((ProgressBar) classicHeader.findViewById(in.srain.cube.views.ptr.R.id.ptr_classic_header_rotate_view_progressbar))
+                .setIndeterminateDrawable(activity.getResources().getDrawable(R.drawable.progress_drawable_refresh));
         ptrFrame.setHeaderView(classicHeader);
-        ptrFrame.a(classicHeader);
+        ptrFrame.addPtrUIHandler(classicHeader);
         // Only works after classicHeader is assigned; before that the setter does nothing.
         setLastUpdateObject(activity);
     }
@@ -152,7 +154,7 @@ public class RankListView extends BasePage {
         materialHeader.setPadding(0, DensityUtil.dpToPx(activity, 15), 0, DensityUtil.dpToPx(activity, 10));
         materialHeader.setPtrFrameLayout(ptrFrame);
         ptrFrame.setHeaderView(materialHeader);
-        ptrFrame.a(materialHeader);
+        ptrFrame.addPtrUIHandler(materialHeader);
     }
 
     private void configurePtr() {
@@ -166,7 +168,7 @@ public class RankListView extends BasePage {
     }
 
     public void setRefreshing(boolean refreshing) {
-        ptrFrame.a(refreshing);
+        ptrFrame.autoRefresh(refreshing);
     }
 
     /**
@@ -307,7 +309,7 @@ public class RankListView extends BasePage {
      * 显示列表或中心网络错误的样式
      */
     public void showContent(boolean show) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         refreshImage.setVisibility(View.GONE);
         noDataText.setVisibility(View.GONE);
         // true shows the list and hides the error frame. false shows the error layout. The loading

@@ -66,7 +66,6 @@ public class ReceiveDetailView extends BasePage {
     /**
      * Reset only hides the logistics block; texts and lists stay as they were.
      */
-    @Override
     public void reset() {
         setLogisticVisible(false);
     }

@@ -49,20 +49,20 @@ public class ReceiveInfoPage extends BasePage {
 
     @Override
     public void findViews() {
-        goodsNameText = (TextView) activity.findViewById(R.id.tv_goods_name);
-        nameLayout = (LinearLayout) activity.findViewById(R.id.ll_name);
-        nameInput = (EditText) activity.findViewById(R.id.et_name);
-        numberLabel = (TextView) activity.findViewById(R.id.tv_number_describe);
-        numberInput = (EditText) activity.findViewById(R.id.et_number);
-        address1Layout = (LinearLayout) activity.findViewById(R.id.ll_address1);
-        address1Input = (EditText) activity.findViewById(R.id.et_address1);
-        editView = activity.findViewById(R.id.view_edit);
-        address2Layout = (LinearLayout) activity.findViewById(R.id.ll_address2);
-        address2Input = (EditText) activity.findViewById(R.id.et_address2);
-        noteLayout = (LinearLayout) activity.findViewById(R.id.ll_note);
-        noteInput = (EditText) activity.findViewById(R.id.et_note);
-        remindText = (TextView) activity.findViewById(R.id.tv_remind);
-        commitButton = (Button) activity.findViewById(R.id.bt_commit);
+        goodsNameText = (TextView) rootView.findViewById(R.id.tv_goods_name);
+        nameLayout = (LinearLayout) rootView.findViewById(R.id.ll_name);
+        nameInput = (EditText) rootView.findViewById(R.id.et_name);
+        numberLabel = (TextView) rootView.findViewById(R.id.tv_number_describe);
+        numberInput = (EditText) rootView.findViewById(R.id.et_number);
+        address1Layout = (LinearLayout) rootView.findViewById(R.id.ll_address1);
+        address1Input = (EditText) rootView.findViewById(R.id.et_address1);
+        editView = rootView.findViewById(R.id.view_edit);
+        address2Layout = (LinearLayout) rootView.findViewById(R.id.ll_address2);
+        address2Input = (EditText) rootView.findViewById(R.id.et_address2);
+        noteLayout = (LinearLayout) rootView.findViewById(R.id.ll_note);
+        noteInput = (EditText) rootView.findViewById(R.id.et_note);
+        remindText = (TextView) rootView.findViewById(R.id.tv_remind);
+        commitButton = (Button) rootView.findViewById(R.id.bt_commit);
     }
 
     @Override

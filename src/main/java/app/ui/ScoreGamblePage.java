@@ -14,7 +14,7 @@ import com.peldario.lrjc.client.util.ImageLoader;
 import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.widget.CircleImageView;
 
-import callback.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -187,16 +187,16 @@ public class ScoreGamblePage extends BasePage{
 	}
 
 	public void loadAvatars(TResResultMatchDetailData data) {
-		ImageLoader.loadImage(avatar1, data.getTeam1Avatar1(), R.mipmap.user_default_icon);
-		ImageLoader.loadImage(avatar2, data.getTeam1Avatar2(), R.mipmap.user_default_icon);
-		ImageLoader.loadImage(avatar3, data.getTeam1Avatar3(), R.mipmap.user_default_icon);
-		ImageLoader.loadImage(avatar4, data.getTeam2Avatar1(), R.mipmap.user_default_icon);
-		ImageLoader.loadImage(avatar5, data.getTeam2Avatar2(), R.mipmap.user_default_icon);
-		ImageLoader.loadImage(avatar6, data.getTeam2Avatar3(), R.mipmap.user_default_icon);
+		ImageLoader.loadImage(avatar1, data.getCsf1img_url1(), R.mipmap.user_default_icon);
+		ImageLoader.loadImage(avatar2, data.getCsf1img_url2(), R.mipmap.user_default_icon);
+		ImageLoader.loadImage(avatar3, data.getCsf1img_url3(), R.mipmap.user_default_icon);
+		ImageLoader.loadImage(avatar4, data.getCsf2img_url1(), R.mipmap.user_default_icon);
+		ImageLoader.loadImage(avatar5, data.getCsf2img_url2(), R.mipmap.user_default_icon);
+		ImageLoader.loadImage(avatar6, data.getCsf2img_url3(), R.mipmap.user_default_icon);
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 
 		// One listener serves all six cells. Each branch records the index, marks its own cell
 		// with the red background and red text, and resets the other five to the normal style, so
@@ -328,15 +328,15 @@ public class ScoreGamblePage extends BasePage{
         switch (person) {
             case 1:
                 ImageLoader.loadImage(avatar1, avatar, R.mipmap.ic_launcher);
-                ImageLoader.loadImage(avatar2, data.getTeam1Avatar1(), R.mipmap.ic_launcher);
-                ImageLoader.loadImage(avatar3, data.getTeam1Avatar2(), R.mipmap.ic_launcher);
-                updateOdds((Integer.parseInt(data.getTeam1Amount())+scoreOffset)+"", data.getTeam2Amount(), data.getOdds());
+                ImageLoader.loadImage(avatar2, data.getCsf1img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.loadImage(avatar3, data.getCsf1img_url2(), R.mipmap.ic_launcher);
+                updateOdds((Integer.parseInt(data.getCsf_count_a())+scoreOffset)+"", data.getCsf_count_b(), data.getCsf_rate_pre());
                 break;
             case 2:
                 ImageLoader.loadImage(avatar4, avatar, R.mipmap.ic_launcher);
-                ImageLoader.loadImage(avatar5, data.getTeam2Avatar1(), R.mipmap.ic_launcher);
-                ImageLoader.loadImage(avatar6, data.getTeam2Avatar2(), R.mipmap.ic_launcher);
-                updateOdds(data.getTeam1Amount(), (Integer.parseInt(data.getTeam2Amount())+scoreOffset)+"", data.getOdds());
+                ImageLoader.loadImage(avatar5, data.getCsf2img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.loadImage(avatar6, data.getCsf2img_url2(), R.mipmap.ic_launcher);
+                updateOdds(data.getCsf_count_a(), (Integer.parseInt(data.getCsf_count_b())+scoreOffset)+"", data.getCsf_rate_pre());
                 break;
             default:
                 break;
@@ -353,7 +353,7 @@ public class ScoreGamblePage extends BasePage{
      * does not parse, the buttons keep whatever state they had.
      */
     public void refreshBetEnabled(TResResultMatchDetailData data) {
-		String matchTime = data.getMatchTime();
+		String matchTime = data.getMatch_time();
 		try {
 			// The pattern has to match the matchTime string exactly, or parse throws and the
 			// method leaves the buttons unchanged.
@@ -375,7 +375,6 @@ public class ScoreGamblePage extends BasePage{
 
     }
 
-	@Override
 	public void release() {
 	}
 

@@ -126,7 +126,6 @@ public class SituationDetailPage extends BasePage {
         });
     }
 
-    @Override
     public void release() {
 
     }

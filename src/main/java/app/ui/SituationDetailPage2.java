@@ -127,7 +127,6 @@ public class SituationDetailPage2 extends BasePage {
 
     }
 
-    @Override
     public void onShown() {
 
     }

@@ -87,7 +87,6 @@ public class SituationListPage extends BasePage {
         });
     }
 
-    @Override
     public void onDestroy() {
 
     }

@@ -87,7 +87,6 @@ public class SplashPage extends BasePage {
         });
     }
 
-    @Override
     public void onShown() {
 
     }

@@ -30,7 +30,7 @@ public class TeamDetailView extends BasePage {
 
 	@Override
 	public void initViews() {
-		scrollView = (ScrollView) rootView.findViewById(android.support.design.R.id.scrollView);
+		scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
 		descriptionText = (TextView) rootView.findViewById(R.id.tv_description);
 		personGrid = (MyGridView) rootView.findViewById(R.id.gv_person);
 	}

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultMatchDetailData;
 import com.peldario.lrjc.client.util.ImageLoader;
-import com.peldario.lrjc.client.util.StringUtils;
+import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.widget.CircleImageView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.listener.OnViewClickListener;
+import listener.OnViewClickListener;
 
 /**
  * Page with one first-blood betting panel and three selectable final scores, 2:0, 1:1 and 0:2,
@@ -121,7 +121,7 @@ public class ThreeWayScoreView extends BasePage {
         int amount2 = 0;
 
         // Odds come as "team1|team2"; without a "|" both show 赔率0.00.
-        if (!StringUtils.isEmpty(bonusAmount) && bonusAmount.contains("|")) {
+        if (!StringUtils2.isEmpty(bonusAmount) && bonusAmount.contains("|")) {
             team1AmountText.setText("赔率" + bonusAmount.split("\\|")[0]);
             team2AmountText.setText("赔率" + bonusAmount.split("\\|")[1]);
         } else {
@@ -129,11 +129,11 @@ public class ThreeWayScoreView extends BasePage {
             team2AmountText.setText("赔率0.00");
         }
 
-        if (!StringUtils.isEmpty(team1Amount)) {
+        if (!StringUtils2.isEmpty(team1Amount)) {
             amount1 = Integer.parseInt(team1Amount);
         }
 
-        if (!StringUtils.isEmpty(team2Amount)) {
+        if (!StringUtils2.isEmpty(team2Amount)) {
             amount2 = Integer.parseInt(team2Amount);
         }
 
@@ -151,16 +151,16 @@ public class ThreeWayScoreView extends BasePage {
     }
 
     public void loadAvatars(TResResultMatchDetailData data) {
-        ImageLoader.load(avatar1, data.getFirstBloodTeam1Avatar1(), R.mipmap.user_default_icon);
-        ImageLoader.load(avatar2, data.getFirstBloodTeam1Avatar2(), R.mipmap.user_default_icon);
-        ImageLoader.load(avatar3, data.getFirstBloodTeam1Avatar3(), R.mipmap.user_default_icon);
-        ImageLoader.load(avatar4, data.getFirstBloodTeam2Avatar1(), R.mipmap.user_default_icon);
-        ImageLoader.load(avatar5, data.getFirstBloodTeam2Avatar2(), R.mipmap.user_default_icon);
-        ImageLoader.load(avatar6, data.getFirstBloodTeam2Avatar3(), R.mipmap.user_default_icon);
+        ImageLoader.load(avatar1, data.getCyx1img_url1(), R.mipmap.user_default_icon);
+        ImageLoader.load(avatar2, data.getCyx1img_url2(), R.mipmap.user_default_icon);
+        ImageLoader.load(avatar3, data.getCyx1img_url3(), R.mipmap.user_default_icon);
+        ImageLoader.load(avatar4, data.getCyx2img_url1(), R.mipmap.user_default_icon);
+        ImageLoader.load(avatar5, data.getCyx2img_url2(), R.mipmap.user_default_icon);
+        ImageLoader.load(avatar6, data.getCyx2img_url3(), R.mipmap.user_default_icon);
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         View.OnClickListener outcomeClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,7 +207,7 @@ public class ThreeWayScoreView extends BasePage {
         View.OnClickListener listener1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onBetClick(v.getId(), 0);
+                listener.onViewClick(v.getId(), 0);
             }
         };
 
@@ -218,7 +218,6 @@ public class ThreeWayScoreView extends BasePage {
         completeButton.setOnClickListener(listener1);
     }
 
-    @Override
     public void release() {
 
     }
@@ -238,17 +237,17 @@ public class ThreeWayScoreView extends BasePage {
         switch (phase) {
             case 3:
                 ImageLoader.load(avatar1, userAvatar, R.mipmap.ic_launcher);
-                ImageLoader.load(avatar2, data.getFirstBloodTeam1Avatar1(), R.mipmap.ic_launcher);
-                ImageLoader.load(avatar3, data.getFirstBloodTeam1Avatar2(), R.mipmap.ic_launcher);
+                ImageLoader.load(avatar2, data.getCyx1img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.load(avatar3, data.getCyx1img_url2(), R.mipmap.ic_launcher);
                 // The count is parsed without an empty check, so an empty or non-numeric value
                 // throws NumberFormatException.
-                updateStats("" + (Integer.parseInt(data.getFirstBloodTeam1Amount()) + offset), data.getFirstBloodTeam2Amount(), data.getFirstBloodOdds());
+                updateStats("" + (Integer.parseInt(data.getCyx_count_a()) + offset), data.getCyx_count_b(), data.getCyx_rate_pre());
                 break;
             case 4:
                 ImageLoader.load(avatar4, userAvatar, R.mipmap.ic_launcher);
-                ImageLoader.load(avatar5, data.getFirstBloodTeam2Avatar1(), R.mipmap.ic_launcher);
-                ImageLoader.load(avatar6, data.getFirstBloodTeam2Avatar2(), R.mipmap.ic_launcher);
-                updateStats(data.getFirstBloodTeam1Amount(), "" + (Integer.parseInt(data.getFirstBloodTeam2Amount()) + offset), data.getFirstBloodOdds());
+                ImageLoader.load(avatar5, data.getCyx2img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.load(avatar6, data.getCyx2img_url2(), R.mipmap.ic_launcher);
+                updateStats(data.getCyx_count_a(), "" + (Integer.parseInt(data.getCyx_count_b()) + offset), data.getCyx_rate_pre());
                 break;
 
         }
@@ -260,7 +259,7 @@ public class ThreeWayScoreView extends BasePage {
      * unchanged.
      */
     public void refreshBetEnabled(TResResultMatchDetailData data) {
-        String matchTime = data.getMatchTime();
+        String matchTime = data.getMatch_time();
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = format.parse(matchTime);

@@ -31,7 +31,7 @@ import com.peldario.lrjc.client.widget.CircleImageView;
 import com.peldario.lrjc.client.widget.MyGridView;
 import com.peldario.lrjc.client.widget.MyListView;
 
-import listener.RefreshListener;
+import app.listener.RefreshListener;
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -131,7 +131,7 @@ public class TimeBetDetailPage extends BasePage {
     @Override
     public void bindViews() {
         ptrLayout = ((PtrFrameLayout) rootView.findViewById(R.id.ptr_frame));
-        scrollView = (ScrollView) rootView.findViewById(android.support.design.R.id.scrollView);
+        scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
         icon = ((ImageView) rootView.findViewById(R.id.iv_icon));
         joinButton = ((Button) rootView.findViewById(R.id.btn_do_it));
         progressBar = ((ProgressBar) rootView.findViewById(R.id.progressBar));
@@ -238,7 +238,7 @@ public class TimeBetDetailPage extends BasePage {
 
         timeText.setText(time+"开始");
 
-        ImageLoader.loadImage(icon, iconUrl);
+        ImageLoader.load(icon, iconUrl);
         setJoinHint("您还没参与，赶紧加入吧，万一中了呢");
     }
 
@@ -275,17 +275,17 @@ public class TimeBetDetailPage extends BasePage {
 
         countDetailText.setVisibility(View.VISIBLE);
 
-        ImageLoader.loadImage(iconView,data.getWinnerIcon());
-        awardNameText.setText(data.getWinnerName());
-        awardTimeText.setText("中奖时间 "+ data.getAwardTime());
-        awardCountText.setText("本期参与"+data.getJoinCount()+"人次");
+        ImageLoader.load(iconView,data.getUserImg());
+        awardNameText.setText(data.getLuckyUser());
+        awardTimeText.setText("中奖时间 "+ data.getLuckyTime());
+        awardCountText.setText("本期参与"+data.getUserCount()+"人次");
 
         // The check looks at the award price, but the value divided is the award amount. Both must
         // parse as numbers, or parseDouble throws.
-        if(StringUtils2.isEmpty(data.getAwardPrice()) || StringUtils2.isEmpty(data.getJoinCount())){
+        if(StringUtils2.isEmpty(data.getPriceSell()) || StringUtils2.isEmpty(data.getUserCount())){
             awardEarningsText.setText("回报率 ");
         } else {
-            Double revertRate = Double.parseDouble(data.getAwardAmount()) / Double.parseDouble(data.getJoinCount());
+            Double revertRate = Double.parseDouble(data.getNumAll()) / Double.parseDouble(data.getUserCount());
             awardEarningsText.setText("回报率 "+revertRate);
         }
 
@@ -472,10 +472,11 @@ public class TimeBetDetailPage extends BasePage {
 
     public void initRefresh(){
         ptrHeader = new PtrClassicDefaultHeader(activity);
-        ptrHeader.setProgressBarDrawable(activity.getResources().
+        ((ProgressBar) ptrHeader.findViewById(in.srain.cube.views.ptr.R.id.ptr_classic_header_rotate_view_progressbar))
+                .setIndeterminateDrawable(activity.getResources().
                 getDrawable(R.drawable.progress_drawable_refresh));
         ptrLayout.setHeaderView(ptrHeader);
-        ptrLayout.a(ptrHeader);
+        ptrLayout.addPtrUIHandler(ptrHeader);
         setLastUpdateTime(activity);
     }
 
@@ -498,7 +499,7 @@ public class TimeBetDetailPage extends BasePage {
     }
 
     public void setAutoRefresh(boolean autoRefresh){
-        ptrLayout.a(autoRefresh);
+        ptrLayout.autoRefresh(autoRefresh);
     }
 
     public void setLastUpdateTime(Object object){
@@ -508,7 +509,7 @@ public class TimeBetDetailPage extends BasePage {
     }
 
     public void refreshComplete(){
-        ptrLayout.d();
+        ptrLayout.refreshComplete();
     }
 
     public void setRefreshListener(RefreshListener refreshListener){

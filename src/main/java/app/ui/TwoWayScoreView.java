@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultMatchDetailData;
 import com.peldario.lrjc.client.util.ImageLoader;
-import com.peldario.lrjc.client.util.StringUtils;
+import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.widget.CircleImageView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.listener.OnViewClickListener;
+import listener.OnViewClickListener;
 
 /**
  * Page with two betting panels, each a title, a team-1 and a team-2 bet button, a split progress
@@ -121,13 +121,13 @@ public class TwoWayScoreView extends BasePage {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         View.OnClickListener listener1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every button in the first panel reports group 0, so the receiver tells team 1
                 // from team 2 only by the view id.
-                listener.onBetClick(v.getId(), 0);
+                listener.onViewClick(v.getId(), 0);
             }
         };
 
@@ -136,7 +136,7 @@ public class TwoWayScoreView extends BasePage {
             public void onClick(View v) {
                 // The second panel's buttons report group 1 with the same ids as the first panel,
                 // so the group number is what separates the two panels.
-                listener.onBetClick(v.getId(), 1);
+                listener.onViewClick(v.getId(), 1);
             }
         };
 
@@ -146,7 +146,6 @@ public class TwoWayScoreView extends BasePage {
         team2Button2.setOnClickListener(listener2);
     }
 
-    @Override
     public void release() {
 
     }
@@ -161,7 +160,7 @@ public class TwoWayScoreView extends BasePage {
 
         // Without a "|" both odds read 赔率0.00, and a string such as "1.85|2.10" shows 赔率1.85 and
         // 赔率2.10.
-        if (!StringUtils.isEmpty(bonusAmount) && bonusAmount.contains("|")) {
+        if (!StringUtils2.isEmpty(bonusAmount) && bonusAmount.contains("|")) {
             team1AmountText.setText("赔率" + bonusAmount.split("\\|")[0]);
             team2AmountText.setText("赔率" + bonusAmount.split("\\|")[1]);
         } else {
@@ -169,11 +168,11 @@ public class TwoWayScoreView extends BasePage {
             team2AmountText.setText("赔率0.00");
         }
 
-        if (!StringUtils.isEmpty(team1Amount)) {
+        if (!StringUtils2.isEmpty(team1Amount)) {
             amount1 = Integer.parseInt(team1Amount);
         }
 
-        if (!StringUtils.isEmpty(team2Amount)) {
+        if (!StringUtils2.isEmpty(team2Amount)) {
             amount2 = Integer.parseInt(team2Amount);
         }
 
@@ -200,7 +199,7 @@ public class TwoWayScoreView extends BasePage {
         int amount1 = 0;
         int amount2 = 0;
 
-        if (!StringUtils.isEmpty(bonusAmount) && bonusAmount.contains("|")) {
+        if (!StringUtils2.isEmpty(bonusAmount) && bonusAmount.contains("|")) {
             team1AmountText2.setText("赔率" + bonusAmount.split("\\|")[0]);
             team2AmountText2.setText("赔率" + bonusAmount.split("\\|")[1]);
         } else {
@@ -208,11 +207,11 @@ public class TwoWayScoreView extends BasePage {
             team2AmountText2.setText("赔率0.00");
         }
 
-        if (!StringUtils.isEmpty(team1Amount)) {
+        if (!StringUtils2.isEmpty(team1Amount)) {
             amount1 = Integer.parseInt(team1Amount);
         }
 
-        if (!StringUtils.isEmpty(team2Amount)) {
+        if (!StringUtils2.isEmpty(team2Amount)) {
             amount2 = Integer.parseInt(team2Amount);
         }
 
@@ -234,19 +233,19 @@ public class TwoWayScoreView extends BasePage {
      * the second panel takes the same layout from the first-blood market.
      */
     public void loadAvatars(TResResultMatchDetailData data) {
-        ImageLoader.load(team1Avatar1, data.getWinTeam1Avatar1(), R.mipmap.user_default_icon);
-        ImageLoader.load(team1Avatar2, data.getWinTeam1Avatar2(), R.mipmap.user_default_icon);
-        ImageLoader.load(team1Avatar3, data.getWinTeam1Avatar3(), R.mipmap.user_default_icon);
-        ImageLoader.load(team1Avatar4, data.getWinTeam2Avatar1(), R.mipmap.user_default_icon);
-        ImageLoader.load(team1Avatar5, data.getWinTeam2Avatar2(), R.mipmap.user_default_icon);
-        ImageLoader.load(team1Avatar6, data.getWinTeam2Avatar3(), R.mipmap.user_default_icon);
+        ImageLoader.load(team1Avatar1, data.getCsf1img_url1(), R.mipmap.user_default_icon);
+        ImageLoader.load(team1Avatar2, data.getCsf1img_url2(), R.mipmap.user_default_icon);
+        ImageLoader.load(team1Avatar3, data.getCsf1img_url3(), R.mipmap.user_default_icon);
+        ImageLoader.load(team1Avatar4, data.getCsf2img_url1(), R.mipmap.user_default_icon);
+        ImageLoader.load(team1Avatar5, data.getCsf2img_url2(), R.mipmap.user_default_icon);
+        ImageLoader.load(team1Avatar6, data.getCsf2img_url3(), R.mipmap.user_default_icon);
 
-        ImageLoader.load(team2Avatar1, data.getFirstBloodTeam1Avatar1(), R.mipmap.user_default_icon);
-        ImageLoader.load(team2Avatar2, data.getFirstBloodTeam1Avatar2(), R.mipmap.user_default_icon);
-        ImageLoader.load(team2Avatar3, data.getFirstBloodTeam1Avatar3(), R.mipmap.user_default_icon);
-        ImageLoader.load(team2Avatar4, data.getFirstBloodTeam2Avatar1(), R.mipmap.user_default_icon);
-        ImageLoader.load(team2Avatar5, data.getFirstBloodTeam2Avatar2(), R.mipmap.user_default_icon);
-        ImageLoader.load(team2Avatar6, data.getFirstBloodTeam2Avatar3(), R.mipmap.user_default_icon);
+        ImageLoader.load(team2Avatar1, data.getCyx1img_url1(), R.mipmap.user_default_icon);
+        ImageLoader.load(team2Avatar2, data.getCyx1img_url2(), R.mipmap.user_default_icon);
+        ImageLoader.load(team2Avatar3, data.getCyx1img_url3(), R.mipmap.user_default_icon);
+        ImageLoader.load(team2Avatar4, data.getCyx2img_url1(), R.mipmap.user_default_icon);
+        ImageLoader.load(team2Avatar5, data.getCyx2img_url2(), R.mipmap.user_default_icon);
+        ImageLoader.load(team2Avatar6, data.getCyx2img_url3(), R.mipmap.user_default_icon);
     }
 
     /**
@@ -254,7 +253,7 @@ public class TwoWayScoreView extends BasePage {
      * otherwise. An unparseable time only prints the message and leaves the buttons as they were.
      */
     public void refreshBetEnabled(TResResultMatchDetailData data) {
-        String matchTime = data.getMatchTime();
+        String matchTime = data.getMatch_time();
         try {
             // The pattern carries no zone, so the time is read in the device's default time zone.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -286,31 +285,31 @@ public class TwoWayScoreView extends BasePage {
         switch (phase) {
             case 1:
                 ImageLoader.load(team1Avatar1, userAvatar, R.mipmap.ic_launcher);
-                ImageLoader.load(team1Avatar2, data.getWinTeam1Avatar1(), R.mipmap.ic_launcher);
-                ImageLoader.load(team1Avatar3, data.getWinTeam1Avatar2(), R.mipmap.ic_launcher);
+                ImageLoader.load(team1Avatar2, data.getCsf1img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.load(team1Avatar3, data.getCsf1img_url2(), R.mipmap.ic_launcher);
                 // The raised count is parsed here without the empty check updateTeam1Stats has, so
                 // an empty or non-numeric count throws before the stats update.
-                updateTeam1Stats("" + (Integer.parseInt(data.getWinTeam1Amount()) + offset), data.getWinTeam2Amount(), data.getWinOdds());
+                updateTeam1Stats("" + (Integer.parseInt(data.getCsf_count_a()) + offset), data.getCsf_count_b(), data.getCsf_rate_pre());
                 break;
 
             case 2:
                 ImageLoader.load(team1Avatar4, userAvatar, R.mipmap.ic_launcher);
-                ImageLoader.load(team1Avatar5, data.getWinTeam2Avatar1(), R.mipmap.ic_launcher);
-                ImageLoader.load(team1Avatar6, data.getWinTeam2Avatar2(), R.mipmap.ic_launcher);
-                updateTeam1Stats(data.getWinTeam1Amount(), "" + (Integer.parseInt(data.getWinTeam2Amount()) + offset), data.getWinOdds());
+                ImageLoader.load(team1Avatar5, data.getCsf2img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.load(team1Avatar6, data.getCsf2img_url2(), R.mipmap.ic_launcher);
+                updateTeam1Stats(data.getCsf_count_a(), "" + (Integer.parseInt(data.getCsf_count_b()) + offset), data.getCsf_rate_pre());
                 break;
 
             case 3:
                 ImageLoader.load(team2Avatar1, userAvatar, R.mipmap.ic_launcher);
-                ImageLoader.load(team2Avatar2, data.getFirstBloodTeam1Avatar1(), R.mipmap.ic_launcher);
-                ImageLoader.load(team2Avatar3, data.getFirstBloodTeam1Avatar2(), R.mipmap.ic_launcher);
-                updateTeam2Stats("" + (Integer.parseInt(data.getFirstBloodTeam1Amount()) + offset), data.getFirstBloodTeam2Amount(), data.getFirstBloodOdds());
+                ImageLoader.load(team2Avatar2, data.getCyx1img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.load(team2Avatar3, data.getCyx1img_url2(), R.mipmap.ic_launcher);
+                updateTeam2Stats("" + (Integer.parseInt(data.getCyx_count_a()) + offset), data.getCyx_count_b(), data.getCyx_rate_pre());
                 break;
             case 4:
                 ImageLoader.load(team2Avatar4, userAvatar, R.mipmap.ic_launcher);
-                ImageLoader.load(team2Avatar5, data.getFirstBloodTeam2Avatar1(), R.mipmap.ic_launcher);
-                ImageLoader.load(team2Avatar6, data.getFirstBloodTeam2Avatar2(), R.mipmap.ic_launcher);
-                updateTeam2Stats(data.getFirstBloodTeam1Amount(), "" + (Integer.parseInt(data.getFirstBloodTeam2Amount()) + offset), data.getFirstBloodOdds());
+                ImageLoader.load(team2Avatar5, data.getCyx2img_url1(), R.mipmap.ic_launcher);
+                ImageLoader.load(team2Avatar6, data.getCyx2img_url2(), R.mipmap.ic_launcher);
+                updateTeam2Stats(data.getCyx_count_a(), "" + (Integer.parseInt(data.getCyx_count_b()) + offset), data.getCyx_rate_pre());
                 break;
         }
     }

@@ -21,8 +21,8 @@ import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.TextViewUtils;
 import com.peldario.lrjc.client.widget.CircleImageView;
 
-import listener.ImageLoadingListener;
-import loadstate.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Profile page. When logged out it shows placeholders; when logged in it shows the name, level,
@@ -161,7 +161,7 @@ public class UserInfoActivity extends BasePage {
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, ImageLoadFailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 }
 
                 @Override

@@ -30,12 +30,12 @@ public class WealthHeader extends BasePage {
 
     @Override
     public void findViews() {
-        coinLayout = (LinearLayout) activity.findViewById(R.id.ll_coin);
-        coinText = (TextView) activity.findViewById(R.id.tv_coin);
-        yuanbaoLayout = (LinearLayout) activity.findViewById(R.id.ll_yuanbao);
-        yuanbaoText = (TextView) activity.findViewById(R.id.tv_yuanbao);
-        chargeButton = (Button) activity.findViewById(R.id.bt_charge);
-        exchargeButton = (Button) activity.findViewById(R.id.bt_excharge);
+        coinLayout = (LinearLayout) rootView.findViewById(R.id.ll_coin);
+        coinText = (TextView) rootView.findViewById(R.id.tv_coin);
+        yuanbaoLayout = (LinearLayout) rootView.findViewById(R.id.ll_yuanbao);
+        yuanbaoText = (TextView) rootView.findViewById(R.id.tv_yuanbao);
+        chargeButton = (Button) rootView.findViewById(R.id.bt_charge);
+        exchargeButton = (Button) rootView.findViewById(R.id.bt_excharge);
     }
 
     @Override

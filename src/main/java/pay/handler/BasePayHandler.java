@@ -2,27 +2,26 @@ package pay.handler;
 
 import android.app.ProgressDialog;
 
-import callback.ResultCallback;
-import sender.RequestSender;
+import payment.callback.ResponseListener;
 import payment.query.PayParamBuilder;
 import pay.task.RequestDispatcher;
-import request.FunCode;
+import payment.common.FunCode;
 import request.ServiceType;
 
 /**
  * Base for handlers that build request strings and send them through the shared dispatcher.
  */
-public abstract class BasePayHandler implements ResultCallback {
+public abstract class BasePayHandler implements ResponseListener {
 
     protected ProgressDialog progressDialog = null;
 
-    protected RequestSender request = null;
+    protected ResponseListener request = null;
 
     private PayParamBuilder signer = null;
 
     protected RequestDispatcher dispatcher = null;
 
-    public BasePayHandler(RequestSender request, ProgressDialog progressDialog) {
+    public BasePayHandler(ResponseListener request, ProgressDialog progressDialog) {
         this.request = request;
         this.progressDialog = progressDialog;
         dispatcher = RequestDispatcher.getInstance();

@@ -2,21 +2,21 @@ package pay.handler;
 
 import android.app.ProgressDialog;
 
-import response.ResponseData;
-import sender.RequestSender;
+import payment.callback.ResponseListener;
+import payment.common.ResponseData;
 
 /**
  * Forwards every response unchanged to the request sender.
  */
 public class PayOrderHandler extends BasePayHandler {
 
-    public PayOrderHandler(RequestSender request, ProgressDialog progressDialog) {
+    public PayOrderHandler(ResponseListener request, ProgressDialog progressDialog) {
         super(request, progressDialog);
     }
 
     @Override
-    public void handleResult(ResponseData response) {
-        request.handleResponse(response);
+    public void onResponse(ResponseData response) {
+        request.onResponse(response);
     }
 
 }

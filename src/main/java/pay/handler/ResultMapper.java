@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 
 import java.util.HashMap;
 
-import response.ResponseData;
-import sender.RequestSender;
-import result.ErrorCode;
+import payment.callback.ResponseListener;
+import payment.common.ResponseData;
+import resultcode.ErrorCode;
 import result.RespCode;
 
 public class ResultMapper extends BasePayHandler {
 
-    public ResultMapper(RequestSender request, ProgressDialog progressDialog) {
+    public ResultMapper(ResponseListener request, ProgressDialog progressDialog) {
         super(request, progressDialog);
     }
 
@@ -92,8 +92,8 @@ public class ResultMapper extends BasePayHandler {
     }
 
     @Override
-    public void handleResult(ResponseData response) {
-        request.handleResponse(response);
+    public void onResponse(ResponseData response) {
+        request.onResponse(response);
     }
 
 }

@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import java.util.HashMap;
 
 import symetra.PayRequestTask;
-import callback.ResultCallback;
-import request.FunCode;
+import payment.callback.ResponseListener;
+import payment.common.FunCode;
 import request.ServiceType;
 
 /**
@@ -14,7 +14,7 @@ import request.ServiceType;
  */
 public final class RequestDispatcher {
 
-    private ResultCallback listener = null;
+    private ResponseListener listener = null;
 
     private static HashMap runningTasks = new HashMap();
 
@@ -33,7 +33,7 @@ public final class RequestDispatcher {
      * Only one listener is held, so the last handler constructed receives the results of every
      * later task.
      */
-    public final void setListener(ResultCallback listener) {
+    public final void setListener(ResponseListener listener) {
         this.listener = listener;
     }
 

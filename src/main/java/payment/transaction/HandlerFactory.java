@@ -1,7 +1,7 @@
 package payment.transaction;
 
 import symetra.PayRequestTask;
-import payment.common.RequestParams2;
+import request.ServiceType;
 import payment.handler.TransactionFactory;
 
 /**
@@ -9,7 +9,7 @@ import payment.handler.TransactionFactory;
  */
 public final class HandlerFactory {
 
-	public static TransactionFactory create(PayRequestTask request, RequestParams2 param) {
+	public static TransactionFactory create(PayRequestTask request, ServiceType param) {
 
 		TransactionFactory factory = null;
 

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 
 import adapters.PaymentListAdapter;
-import channels.PayChannel;
+import paytype.PayChannel;
 import items.PaymentItem;
 import items.PaymentRow;
 import pay.session.PaySession;

@@ -3,12 +3,12 @@ package payment.ui.dialog;
 import android.app.ProgressDialog;
 
 import pay.handler.BasePayHandler;
-import pay.request.PayRequest;
+import payment.callback.ResponseListener;
 import payment.common.ResponseData;
 
 public class DialogResultHandler extends BasePayHandler {
 
-	public DialogResultHandler(PayRequest request, ProgressDialog pd) {
+	public DialogResultHandler(ResponseListener request, ProgressDialog pd) {
 
 		super(request, pd);
 	}

@@ -3,12 +3,12 @@ package payment.ui.listener;
 import android.app.ProgressDialog;
 
 import pay.handler.BasePayHandler;
-import pay.request.PayRequest;
+import payment.callback.ResponseListener;
 import payment.common.ResponseData;
 
 public class DialogResultListener extends BasePayHandler {
 
-	public DialogResultListener(PayRequest request, ProgressDialog pd) {
+	public DialogResultListener(ResponseListener request, ProgressDialog pd) {
 
 		super(request, pd);
 	}

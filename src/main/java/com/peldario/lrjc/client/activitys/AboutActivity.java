@@ -42,7 +42,7 @@ public class AboutActivity extends BaseActivity implements OnViewClickListener {
 
 
     @Override
-    public void onClick(int vId, int position) {
+    public void onViewClick(int vId, int position) {
         switch (vId) {
             case R.id.bt_back:
                 back();

@@ -12,7 +12,7 @@ import app.ui.TitleBarPage;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.util.EventReporter;
-import com.peldario.lrjc.client.util.PhoneUtils;
+import com.peldario.lrjc.client.util.ValidateUtils;
 import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
 
@@ -43,7 +43,7 @@ public class BindPhoneNumActivity extends BaseActivity implements OnViewClickLis
     }
 
     @Override
-    public void onClick(int vId, int position) {
+    public void onViewClick(int vId, int position) {
         switch (vId) {
             case R.id.bt_back:
                 back();
@@ -54,7 +54,7 @@ public class BindPhoneNumActivity extends BaseActivity implements OnViewClickLis
             case R.id.btn_complete:                                               // 点击完成
                 if (!StringUtils2.isEmpty(bindPresenter.getCode()) && bindPresenter.getCode().length() >= 4) {  //判断输入的 验证码 是否 为空或者长度小于4，
                     if (!StringUtils2.isEmpty(bindPresenter.getPassword()) && bindPresenter.getPassword().length() >= 6 && bindPresenter.getPassword().length() <= 12) {
-                        if (PhoneUtils.isValidPhone(bindPresenter.getPhone())) {    //判断手机号
+                        if (ValidateUtils.isMobile(bindPresenter.getPhone())) {    //判断手机号
                             codePresenter.bindPhone(bindPresenter.getPhone(), bindPresenter.getCode(), bindPresenter.getPassword());  //绑定手机
                             EventReporter.reportEvent(this, "myTask_mobile_complete");  // 上传 事件统计
                         } else {                                                        // 手机号格式有误

@@ -10,7 +10,7 @@ import listener.OnViewClickListener;
 
 import app.presenter.PeriodDetailPresenter;
 
-import ui.ChatView;
+import app.ui.PeriodDetailView;
 import app.ui.TitleBarPage;
 
 import com.peldario.lrjc.client.R;
@@ -25,7 +25,7 @@ public class BuildDetailActivity extends BaseFragmentActivity implements OnViewC
     private PeriodDetailPresenter detailPresenter;
     private TitleBarPage footerPresenter;
     private LinearLayout contentLayout;
-    private ChatView chatPresenter;
+    private PeriodDetailView chatPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class BuildDetailActivity extends BaseFragmentActivity implements OnViewC
     }
 
     @Override
-    public void onClick(int vId, int position) {
+    public void onViewClick(int vId, int position) {
         switch (vId) {
             case R.id.bt_back:
-                if(chatPresenter.canExit()){
+                if(chatPresenter.handleBack()){
                     back();
                 }
                 break;
@@ -72,8 +72,8 @@ public class BuildDetailActivity extends BaseFragmentActivity implements OnViewC
                     data.putExtra("need_login",true);
                 }else {
                     data.putExtra("need_login",false);
-                    data.putExtra("msg",chatPresenter.getInputText());
-                    chatPresenter.clearInput();
+                    data.putExtra("msg",chatPresenter.getMessageText());
+                    chatPresenter.clearMessage();
                 }
                 sendBroadcast(data);
                 break;
@@ -97,7 +97,7 @@ public class BuildDetailActivity extends BaseFragmentActivity implements OnViewC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
-            if(chatPresenter.canExit()){
+            if(chatPresenter.handleBack()){
                 back();
             }
             return true;

@@ -44,7 +44,7 @@ public class ChannelActivity extends BaseActivity implements OnViewClickListener
 
 
     @Override
-    public void onClick(int vId, int position) {
+    public void onViewClick(int vId, int position) {
         switch (vId) {
             case R.id.bt_back:
             case R.id.ib_right:

@@ -51,7 +51,7 @@ public class ChargeActivity extends BaseActivity implements OnViewClickListener 
     }
 
     @Override
-    public void onClick(int vId, int position) {
+    public void onViewClick(int vId, int position) {
         switch (vId) {
             case R.id.bt_back:
                 back();

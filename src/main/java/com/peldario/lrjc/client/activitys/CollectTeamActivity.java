@@ -48,7 +48,7 @@ public class CollectTeamActivity extends BaseActivity implements OnViewClickList
     }
 
     @Override
-    public void onClick(int vId, int position) {
+    public void onViewClick(int vId, int position) {
         switch (vId) {
             case R.id.bt_back:
                 back();

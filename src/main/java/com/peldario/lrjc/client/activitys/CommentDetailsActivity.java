@@ -47,7 +47,7 @@ public class CommentDetailsActivity extends BaseActivity implements OnViewClickL
     }
 
     @Override
-    public void onClick(int vId, int position) {
+    public void onViewClick(int vId, int position) {
         switch (vId) {
             case R.id.bt_back:
                 back();

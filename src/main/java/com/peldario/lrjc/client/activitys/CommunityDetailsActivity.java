@@ -9,7 +9,7 @@ import app.presenter.CommentPage;
 import app.ui.CommentView;
 import app.ui.TitleBarPage;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultDynamicListDataItem;
@@ -50,7 +50,7 @@ public class CommunityDetailsActivity extends BaseActivity implements OnViewClic
     }
 
     @Override
-    public void onClick(int id, int position) {
+    public void onViewClick(int id, int position) {
         switch (id) {
 
             case R.id.iv_delete:

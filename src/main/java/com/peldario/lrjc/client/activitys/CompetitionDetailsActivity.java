@@ -15,7 +15,7 @@ import app.presenter.CompetitionDetailPage;
 import app.ui.CompetitionDetailsPage;
 import app.ui.TitleBarPage;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.util.StringUtils2;
@@ -47,9 +47,9 @@ public class CompetitionDetailsActivity extends BaseFragmentActivity implements 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Keeps the keyboard closed when the screen opens, since the chat input starts hidden.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        String matchId = launchIntent.getStringExtra("match_id");
+        String matchId = getIntent().getStringExtra("match_id");
         presenter = new CompetitionDetailPage(this, matchId, this);
-        inputPanel = presenter.getView();
+        inputPanel = presenter.getPageManager();
         titleBar = new TitleBarPage(this);
         inputPanel.setListener(this);
         titleBar.setListener(this);
@@ -60,13 +60,13 @@ public class CompetitionDetailsActivity extends BaseFragmentActivity implements 
         titleBar.setRightIcon(R.mipmap.help_rule);
         // The presenter's game id is saved before any push id replaces it, so onDestroy can put it
         // back.
-        gameId = presenter.getGameId();
-        pushGameId = launchIntent.getStringExtra("jpush_game_id");
+        gameId = presenter.getGameIds();
+        pushGameId = getIntent().getStringExtra("jpush_game_id");
         // A push launch with "jpush_game_id" switches the presenter to that game before loading.
-        if (StringUtils2.isNotEmpty(new String[]{pushGameId})) {
-            presenter.setGameId(pushGameId);
+        if (StringUtils2.allNotEmpty(new String[]{pushGameId})) {
+            presenter.saveGameIds(pushGameId);
         }
-        presenter.loadData();
+        presenter.refresh();
         IntentFilter gotoLiveFilter = new IntentFilter("com.peldario.lrjc.client.competition.detail.gotolive");
         // Registered here and unregistered in onDestroy; the pair must stay matched or
         // unregisterReceiver throws.
@@ -78,11 +78,11 @@ public class CompetitionDetailsActivity extends BaseFragmentActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         // Puts the saved game id back only when a push id replaced it in onCreate.
-        if (StringUtils2.isNotEmpty(new String[]{pushGameId})) {
-            presenter.setGameId(gameId);
+        if (StringUtils2.allNotEmpty(new String[]{pushGameId})) {
+            presenter.saveGameIds(gameId);
         }
         unregisterReceiver(gotoLiveReceiver);
-        presenter.destroy();
+        presenter.joinChatRoom();
     }
 
     /**
@@ -93,14 +93,14 @@ public class CompetitionDetailsActivity extends BaseFragmentActivity implements 
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            inputPanel.setGotoChatVisibility(View.VISIBLE);
-            inputPanel.setChatInputVisibility(View.GONE);
+            inputPanel.setChatVisibility(View.VISIBLE);
+            inputPanel.setSendMessageVisibility(View.GONE);
             chatMode = true;
         }
     };
 
     @Override
-    public void onClick(int id, int position) {
+    public void onViewClick(int id, int position) {
         switch (id) {
 
             case R.id.bt_back:
@@ -108,23 +108,23 @@ public class CompetitionDetailsActivity extends BaseFragmentActivity implements 
 
                 break;
             case R.id.iv_emoticons_normal:// 输入表情
-                inputPanel.setEmoticonsCheckedVisibility(View.VISIBLE);
-                inputPanel.setEmoticonsNormalVisibility(View.GONE);
-                inputPanel.setEmoticonsPanelVisibility(View.VISIBLE);
+                inputPanel.setEmoticonCheckedVisibility(View.VISIBLE);
+                inputPanel.setEmoticonNormalVisibility(View.GONE);
+                inputPanel.setMoreVisibility(View.VISIBLE);
                 // The keyboard is closed so the emoticon panel is not covered by it.
                 hideKeyboard();
                 break;
             case R.id.iv_emoticons_checked:
-                inputPanel.setEmoticonsCheckedVisibility(View.GONE);
-                inputPanel.setEmoticonsNormalVisibility(View.VISIBLE);
-                inputPanel.setEmoticonsPanelVisibility(View.GONE);
+                inputPanel.setEmoticonCheckedVisibility(View.GONE);
+                inputPanel.setEmoticonNormalVisibility(View.VISIBLE);
+                inputPanel.setMoreVisibility(View.GONE);
                 break;
             case R.id.btn_send:
-                if (presenter.needLogin()) {
+                if (presenter.isLoginExpired()) {
                     startActivity(new Intent(this,LoginActivity.class));
                     overrideSlideInTransition();
                 } else {
-                    presenter.sendMessage();
+                    presenter.sendChatMessage();
                     inputPanel.clearInput();
                 }
                 break;
@@ -140,8 +140,8 @@ public class CompetitionDetailsActivity extends BaseFragmentActivity implements 
                 // Tells the embedded view to switch to chat, then swaps the button for the chat
                 // input; the gotolive broadcast undoes this.
                 sendBroadcast(new Intent("com.peldario.lrjc.client.competition.detail.gotochat"));
-                inputPanel.setGotoChatVisibility(View.GONE);
-                inputPanel.setChatInputVisibility(View.VISIBLE);
+                inputPanel.setChatVisibility(View.GONE);
+                inputPanel.setSendMessageVisibility(View.VISIBLE);
                 chatMode = false;
                 break;
             default:

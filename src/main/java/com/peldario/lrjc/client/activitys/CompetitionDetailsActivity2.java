@@ -13,7 +13,7 @@ import app.flow.UserMessageTask;
 import app.ui.MatchDetailView;
 import app.ui.TitleBarPage;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.util.EventReporter;
@@ -39,9 +39,9 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mainLayout = (LinearLayout) findViewById(R.id.ll_main);
-        matchId = launchIntent.getStringExtra("match_id");
+        matchId = getIntent().getStringExtra("match_id");
         presenter = new MatchBetPresenter(this, matchId, this, this);
-        titleBar = presenter.getView();
+        titleBar = presenter.getBetHelper();
         titleBar2 = new TitleBarPage(this);
         titleBar.setListener(this);
         titleBar2.setListener(this);
@@ -50,15 +50,15 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
 
         titleBar2.setTitle("赛事竞猜");
         titleBar2.setRightIcon(R.mipmap.help_rule);
-        presenter.loadData();
+        presenter.refresh();
     }
 
     @Override
     public void onRoundTitleClick(int position) {
-        if (titleBar.hasRoundData(position)) {
-            titleBar.switchRound(position, null);
-        } else if (titleBar.isBettable(position)) {
-            presenter.requestRound(matchId, position);
+        if (titleBar.isRoundExpanded(position)) {
+            titleBar.bindRoundBets(position, null);
+        } else if (titleBar.isRoundUnlocked(position)) {
+            presenter.loadRound(matchId, position);
         } else {
             ToastUtils.showStyledToast(this, "当前场次不可猜", 1);
         }
@@ -66,10 +66,10 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
 
     @Override
     public void onBetClick(int id, int position) {
-        if (presenter.needLogin()) {
+        if (presenter.isLoginExpired()) {
             startActivityForResult(new Intent(this, LoginActivity.class), 1111);
             overrideSlideInTransition();
-        } else if (presenter.getUserInfo() == null) {
+        } else if (presenter.getUserMessage() == null) {
             new UserMessageTask(this, null).requestUserMessage(true);
         } else {
             // Rate passed to the bet dialog; it stays 0.0 when the rate string is empty or lacks
@@ -81,92 +81,92 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
                 case R.id.tv_cyx_a_win:
                     // Rates are three per round, counted from 1: round 2 gives index 4 for this
                     // market, 5 for the next and 6 for the third.
-                    rateStr = presenter.getRate(position * 3 - 2);
+                    rateStr = presenter.getRoundValue(position * 3 - 2);
                     if (!StringUtils2.isEmpty(rateStr) && rateStr.contains("|")) {
                         // A rate string "A|B" holds team A's rate first and team B's second; the
                         // part must parse as a double or this throws.
                         test = Double.parseDouble(rateStr.split("\\|")[0]);
                     }
                     betCode = 1;
-                    if (presenter.getCurrentRound() == 1) {
+                    if (presenter.getGameNo() == 1) {
                         EventReporter.reportEvent(this, "firstblood_fillng");
                     } else {
                         // Round 1 reports the plain event name, later rounds add "_" plus the
                         // round number.
-                        EventReporter.reportEvent(this, "firstblood_fillng_" + presenter.getCurrentRound());
+                        EventReporter.reportEvent(this, "firstblood_fillng_" + presenter.getGameNo());
                     }
                     break;
                 case R.id.tv_cyx_b_win:
-                    rateStr = presenter.getRate(position * 3 - 2);
+                    rateStr = presenter.getRoundValue(position * 3 - 2);
                     if (!StringUtils2.isEmpty(rateStr) && rateStr.contains("|")) {
                         test = Double.parseDouble(rateStr.split("\\|")[1]);
                     }
                     betCode = 2;
-                    if (presenter.getCurrentRound() == 1) {
+                    if (presenter.getGameNo() == 1) {
                         EventReporter.reportEvent(this, "firstblood_fillng");
                     } else {
-                        EventReporter.reportEvent(this, "firstblood_fillng_" + presenter.getCurrentRound());
+                        EventReporter.reportEvent(this, "firstblood_fillng_" + presenter.getGameNo());
                     }
                     break;
                 case R.id.tv_cyt_a_win:
-                    rateStr = presenter.getRate(position * 3 - 1);
+                    rateStr = presenter.getRoundValue(position * 3 - 1);
                     if (!StringUtils2.isEmpty(rateStr) && rateStr.contains("|")) {
                         test = Double.parseDouble(rateStr.split("\\|")[0]);
                     }
                     betCode = 3;
-                    if (presenter.getCurrentRound() == 1) {
+                    if (presenter.getGameNo() == 1) {
                         EventReporter.reportEvent(this, "first_tower");
                     } else {
-                        EventReporter.reportEvent(this, "first_tower_" + presenter.getCurrentRound());
+                        EventReporter.reportEvent(this, "first_tower_" + presenter.getGameNo());
                     }
                     break;
                 case R.id.tv_cyt_b_win:
-                    rateStr = presenter.getRate(position * 3 - 1);
+                    rateStr = presenter.getRoundValue(position * 3 - 1);
                     if (!StringUtils2.isEmpty(rateStr) && rateStr.contains("|")) {
                         test = Double.parseDouble(rateStr.split("\\|")[1]);
                     }
                     betCode = 4;
-                    if (presenter.getCurrentRound() == 1) {
+                    if (presenter.getGameNo() == 1) {
                         EventReporter.reportEvent(this, "first_tower");
                     } else {
-                        EventReporter.reportEvent(this, "first_tower_" + presenter.getCurrentRound());
+                        EventReporter.reportEvent(this, "first_tower_" + presenter.getGameNo());
                     }
                     break;
                 case R.id.tv_crt_single:
-                    rateStr = presenter.getRate(position * 3 + 0);
+                    rateStr = presenter.getRoundValue(position * 3 + 0);
                     if (!StringUtils2.isEmpty(rateStr) && rateStr.contains("|")) {
                         test = Double.parseDouble(rateStr.split("\\|")[0]);
                     }
                     betCode = 5;
-                    if (presenter.getCurrentRound() == 1) {
+                    if (presenter.getGameNo() == 1) {
                         EventReporter.reportEvent(this, "Single_double");
                     } else {
-                        EventReporter.reportEvent(this, "Single_double_" + presenter.getCurrentRound());
+                        EventReporter.reportEvent(this, "Single_double_" + presenter.getGameNo());
                     }
                     break;
                 case R.id.tv_crt_double:
-                    rateStr = presenter.getRate(position * 3 + 0);
+                    rateStr = presenter.getRoundValue(position * 3 + 0);
                     if (!StringUtils2.isEmpty(rateStr) && rateStr.contains("|")) {
                         test = Double.parseDouble(rateStr.split("\\|")[1]);
                     }
                     betCode = 6;
-                    if (presenter.getCurrentRound() == 1) {
+                    if (presenter.getGameNo() == 1) {
                         EventReporter.reportEvent(this, "Single_double");
                     } else {
-                        EventReporter.reportEvent(this, "Single_double_" + presenter.getCurrentRound());
+                        EventReporter.reportEvent(this, "Single_double_" + presenter.getGameNo());
                     }
                     break;
             }
             LogUtil.log("Ang", "rateStr:" + rateStr);
             LogUtil.log("Ang", "rate:" + test);
-            presenter.setBet(betCode, position);
+            presenter.setBetType(betCode, position);
             // Gold is shown as text; getData() on the user info is not null-checked here.
-            titleBar.showBetDialog("" + presenter.getUserInfo().getData().getGold(), presenter.getBetInfo(), test);
+            titleBar.showBetDialog("" + presenter.getUserMessage().getData().getBalance(), presenter.getBetLabel(), test);
         }
     }
 
     @Override
-    public void onClick(int id, int position) {
+    public void onViewClick(int id, int position) {
         switch (id) {
             case R.id.tv_a_win:
                 // Result bets use codes 7 to 9 and score bets 10 to 19, the same numbering setBet
@@ -212,18 +212,18 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
                 betScore(19, false, 5);
                 break;
             case R.id.civ_team1:
-                presenter.openTeam(true);
+                presenter.openTeamDetail(true);
                 break;
             case R.id.civ_team2:
-                presenter.openTeam(false);
+                presenter.openTeamDetail(false);
                 break;
             case R.id.rl_live:
                 EventReporter.reportEvent(this, "match_direct seeding");
-                String live_url = presenter.getMatchData().getLiveUrl();
+                String live_url = presenter.getMatchDetail().getVideo_url();
                 // The live page opens only once round 1 can no longer be bet and a live url
                 // exists.
-                if (!this.titleBar.isBettable(1)) {
-                    if (StringUtils2.isNotEmpty(new String[]{live_url})) {
+                if (!this.titleBar.isRoundUnlocked(1)) {
+                    if (StringUtils2.allNotEmpty(live_url)) {
                         Intent intent = new Intent(this, InfomationDetailsActivity.class);
                         intent.putExtra("url", live_url);
                         intent.putExtra("title", "赛事直播");
@@ -244,20 +244,20 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
             case R.id.btn_history:
                 EventReporter.reportEvent(this, "match_history");
                 // Game id "21" opens an intro page in place of the head-to-head view, before
-                // getMatchData is null-checked.
-                if (TextUtils.equals(presenter.getMatchData().getGameId(), "21")) {
+                // getMatchDetail is null-checked.
+                if (TextUtils.equals(presenter.getMatchDetail().getGame_id(), "21")) {
                     Intent intent1 = new Intent(this, HelpTypeActivity.class);
                     intent1.putExtra("type", "rule_scjs");
                     intent1.putExtra("title", "赛事介绍");
                     startActivity(intent1);
                     overrideSlideInTransition();
-                } else if (presenter.getMatchData() != null && !StringUtils2.isEmpty(presenter.getMatchData().getTeamAId()) && !StringUtils2.isEmpty(presenter.getMatchData().getTeamBId())) {
+                } else if (presenter.getMatchDetail() != null && !StringUtils2.isEmpty(presenter.getMatchDetail().getA_id()) && !StringUtils2.isEmpty(presenter.getMatchDetail().getB_id())) {
                     Intent intent2 = new Intent(this, SituationActivity.class);
-                    intent2.putExtra("a_id", presenter.getMatchData().getTeamAId());
-                    intent2.putExtra("b_id", presenter.getMatchData().getTeamBId());
-                    intent2.putExtra("aname", presenter.getMatchData().getTeamAName());
-                    intent2.putExtra("bname", presenter.getMatchData().getTeamBName());
-                    intent2.putExtra("game_id", presenter.getMatchData().getGameId());
+                    intent2.putExtra("a_id", presenter.getMatchDetail().getA_id());
+                    intent2.putExtra("b_id", presenter.getMatchDetail().getB_id());
+                    intent2.putExtra("aname", presenter.getMatchDetail().getAname());
+                    intent2.putExtra("bname", presenter.getMatchDetail().getBname());
+                    intent2.putExtra("game_id", presenter.getMatchDetail().getGame_id());
                     startActivity(intent2);
                     overrideSlideInTransition();
                 } else {
@@ -275,23 +275,23 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
      * Score bets are open only while round 1 is bettable and always go with position 0.
      */
     private void betScore(int betCode, boolean isHome, int j) {
-        if (presenter.needLogin()) {
+        if (presenter.isLoginExpired()) {
             startActivityForResult(new Intent(this, LoginActivity.class), 1111);
             overrideSlideInTransition();
-        } else if (presenter.getUserInfo() == null) {// 用户信息为null
+        } else if (presenter.getUserMessage() == null) {// 用户信息为null
             new UserMessageTask(this, null).requestUserMessage(true);
         } else {
             int i = 0;
-            if (this.titleBar.isBettable(1)) {
+            if (this.titleBar.isRoundUnlocked(1)) {
                 double test = 0.0;
-                if (presenter.getScoreRates(isHome) != null)
-                    test = Double.parseDouble(presenter.getScoreRates(isHome)[j]);
-                presenter.setBet(betCode, i);
-                titleBar.showBetDialog("" + presenter.getUserInfo().getData().getGold(), presenter.getBetInfo(), test);
-                if (presenter.getCurrentRound() == 1) {
+                if (presenter.getOddsParts(isHome) != null)
+                    test = Double.parseDouble(presenter.getOddsParts(isHome)[j]);
+                presenter.setBetType(betCode, i);
+                titleBar.showBetDialog("" + presenter.getUserMessage().getData().getBalance(), presenter.getBetLabel(), test);
+                if (presenter.getGameNo() == 1) {
                     EventReporter.reportEvent(this, "match_score_fillng");
                 } else {
-                    EventReporter.reportEvent(this, "match_score_fillng_" + presenter.getCurrentRound());
+                    EventReporter.reportEvent(this, "match_score_fillng_" + presenter.getGameNo());
                 }
             } else {
                 ToastUtils.showStyledToast(this, "猜比分已截止", 1);
@@ -303,16 +303,16 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
      * Win, draw or loss bet; like score bets it needs round 1 to be bettable and uses position 0.
      */
     private void betCode(int betCode) {
-        if (presenter.needLogin()) {
+        if (presenter.isLoginExpired()) {
             startActivityForResult(new Intent(this, LoginActivity.class), 1111);
             overrideSlideInTransition();
-        } else if (presenter.getUserInfo() == null) {// 用户信息为null
+        } else if (presenter.getUserMessage() == null) {// 用户信息为null
             new UserMessageTask(this, null).requestUserMessage(true);
         } else {
             int i = 0;
-            if (titleBar.isBettable(1)) {
-                presenter.setBet(betCode, i);
-                titleBar.showBetDialog("" + presenter.getUserInfo().getData().getGold(), presenter.getBetInfo(), presenter.getResultRate());
+            if (titleBar.isRoundUnlocked(1)) {
+                presenter.setBetType(betCode, i);
+                titleBar.showBetDialog("" + presenter.getUserMessage().getData().getBalance(), presenter.getBetLabel(), presenter.getOddsRatio());
                 EventReporter.reportEvent(this, "victory_or_defeat_fillng");
             } else {
                 ToastUtils.showStyledToast(this, "猜胜平负已截至", 1);

@@ -12,7 +12,7 @@ import app.presenter.CommunityListPage;
 import app.ui.AwardView;
 import app.ui.TitleBarPage;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultDynamicListDataItem;
@@ -55,7 +55,7 @@ public class DyanmicActivity extends BaseActivity implements OnViewClickListener
     }
 
     @Override
-    public void onClick(int id, int position) {
+    public void onViewClick(int id, int position) {
         switch (id) {
             case R.id.ll_net_error:
                 presenter.retry();

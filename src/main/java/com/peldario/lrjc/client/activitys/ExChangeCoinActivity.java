@@ -9,7 +9,7 @@ import app.presenter.GoldExchangePage;
 import app.ui.CoinExchangePage;
 import app.ui.TitleBarPage;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.util.EventReporter;
@@ -28,7 +28,7 @@ public class ExChangeCoinActivity extends BaseActivity implements OnViewClickLis
 
 		presenter = new GoldExchangePage(this);
 		titleBar = new TitleBarPage(this);
-		listView = presenter.getView();
+		listView = presenter.getGoldView();
 
 		titleBar.setListener(this);
 		listView.setListener(this);
@@ -36,11 +36,11 @@ public class ExChangeCoinActivity extends BaseActivity implements OnViewClickLis
 		mainLayout.addView(titleBar.getView());
 		mainLayout.addView(listView.getView());
 		titleBar.setTitle("换金币");
-		presenter.loadData();
+		presenter.refresh();
 	}
 
 	@Override
-	public void onClick(int id, int position) {
+	public void onViewClick(int id, int position) {
 		switch (id) {
 		// Code 1111 makes the balance refresh on return from charging.
 		case R.id.tv_charge:
@@ -49,7 +49,7 @@ public class ExChangeCoinActivity extends BaseActivity implements OnViewClickLis
 			EventReporter.reportEvent(this,"goldRecord_recharge");
 			break;
 		case R.id.bt_exchange:
-			presenter.exchange();
+			presenter.exchangeGold();
 			EventReporter.reportEvent(this,"goldRecord_changeGold");
 
 			break;

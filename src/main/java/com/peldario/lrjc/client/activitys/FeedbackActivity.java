@@ -8,8 +8,8 @@ import app.presenter.FeedbackPresenter;
 import app.ui.FeedbackPage;
 import app.ui.TitleBarPage;
 
-import bs.EditStateListener;
-import bs.OnViewClickListener;
+import listener.EditStateListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 
@@ -37,7 +37,7 @@ public class FeedbackActivity extends BaseActivity implements OnViewClickListene
 		mainLayout.addView(titleBar.getView());
 		mainLayout.addView(formView.getView());
 		titleBar.setTitle("意见反馈");
-		// The send button starts disabled and onEnabledChanged turns it on as the form becomes
+		// The send button starts disabled and onEditStateChanged turns it on as the form becomes
 		// valid.
 		titleBar.setUpdateVisible(true);
 		titleBar.setUpdateEnabled(false);
@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseActivity implements OnViewClickListene
 	}
 
 	@Override
-	public void onClick(int id, int position) {
+	public void onViewClick(int id, int position) {
 		switch (id) {
 		case R.id.bt_back:
 			back();
@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity implements OnViewClickListene
 	}
 
 	@Override
-	public void onEnabledChanged(boolean enabled) {
+	public void onEditStateChanged(boolean enabled) {
 		titleBar.setUpdateEnabled(enabled);
 	}
 }

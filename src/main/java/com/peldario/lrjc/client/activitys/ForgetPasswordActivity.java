@@ -8,10 +8,10 @@ import app.presenter.PhoneBindPage;
 import app.ui.PhoneView;
 import app.ui.TitleBarPage;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
-import com.peldario.lrjc.client.util.PhoneValidator;
+import com.peldario.lrjc.client.util.ValidateUtils;
 import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
 
@@ -28,7 +28,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnViewClickL
         setContentView(R.layout.activity_main);
         mainLayout = (LinearLayout) findViewById(R.id.ll_main);
         presenter = new PhoneBindPage(this);
-        formView = presenter.getView();
+        formView = presenter.getPhoneView();
 
         titleBar = new TitleBarPage(this);
         formView.setListener(this);
@@ -40,11 +40,11 @@ public class ForgetPasswordActivity extends BaseActivity implements OnViewClickL
     }
 
     @Override
-    public void onClick(int id, int position) {
+    public void onViewClick(int id, int position) {
         switch (id) {
             case R.id.tv_obtain_code:
                 // "1" is the verification code type given to the presenter for this flow.
-                presenter.sendVerifyCode("1");
+                presenter.sendCode("1");
                 break;
             case R.id.btn_complete:
                 // Checked in order code, password, phone; only the first failing field is
@@ -52,7 +52,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnViewClickL
                 if (!StringUtils2.isEmpty(formView.getCode()) && formView.getCode().length() >= 4) {
                     // Password must be 6 to 12 characters; the code needs at least 4.
                     if (!StringUtils2.isEmpty(formView.getPassword()) && formView.getPassword().length() >= 6 && formView.getPassword().length() <= 12) {
-                        if (PhoneValidator.isValidPhone(formView.getPhone())) {
+                        if (ValidateUtils.isMobile(formView.getPhone())) {
                             presenter.resetPassword(formView.getPhone(), formView.getCode(), formView.getPassword());
                         } else {
                             ToastUtils.showStyledToast(this, "手机号格式有误", 1);
@@ -73,7 +73,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnViewClickL
     @Override
     protected void onDestroy() {
         // Presenter is torn down before the base onDestroy runs.
-        presenter.destroy();
+        presenter.stopCountdown();
         super.onDestroy();
     }
 }

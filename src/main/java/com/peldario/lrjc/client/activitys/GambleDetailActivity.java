@@ -71,7 +71,7 @@ public class GambleDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onClick(int id, int position) {
+    public void onViewClick(int id, int position) {
         switch (id) {
             case R.id.bt_back:
                 back();

@@ -102,7 +102,7 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
                                                                if ("toggleMenu"
                                                                        .equals(str)) {
                                                                    menuDrawer
-                                                                           .m();
+                                                                           .toggleMenu();
                                                                }
                                                            }
                                                        }
@@ -272,7 +272,7 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
                                             .commit();
                         }
                     });
-            updateChecker.startCheck();
+            updateChecker.startRequest();
         }
         // initTabs must run first because initViews hands tabHost to the drawer as its content.
         initTabs();
@@ -362,8 +362,8 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
 
         @Override
         public void onClick(View v) {
-            if (menuDrawer.a()) {
-                menuDrawer.m();
+            if (menuDrawer.isMenuVisible()) {
+                menuDrawer.toggleMenu();
             }
             // Any tab tap cancels a pending login detour; the user-tab branch may set it again
             // below.
@@ -430,7 +430,7 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
     }
 
     @Override
-    public void onClick(int id, int position) {
+    public void onViewClick(int id, int position) {
         switch (id) {
         case R.id.ll_menu_lol:
             presenter.toggleGame(1);
@@ -487,7 +487,7 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(MENU_STATE_KEY,
-                menuDrawer.s());
+                menuDrawer.saveState());
     }
 
     @Override
@@ -496,14 +496,14 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
         restoreTab();
         isForeground = true;
         updateRedDot();
-        Analytics.pageStart(getClass().getSimpleName());
+        Analytics.onPageStart(getClass().getSimpleName());
         Analytics.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.pageEnd(getClass().getSimpleName());
+        Analytics.onPageEnd(getClass().getSimpleName());
         Analytics.onPause(this);
     }
 
@@ -529,8 +529,8 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
         // Back is always consumed; it goes to the drawer when the drawer check is true, otherwise
         // to the exit logic.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (menuDrawer.a()) {
-                menuDrawer.o();
+            if (menuDrawer.isMenuVisible()) {
+                menuDrawer.closeMenu();
             } else {
                 exitOnBack();
             }

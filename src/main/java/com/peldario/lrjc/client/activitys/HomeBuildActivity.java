@@ -82,7 +82,7 @@ public class HomeBuildActivity extends BaseActivity implements
     }
 
     @Override
-    public void onClick(int id, int position) {
+    public void onViewClick(int id, int position) {
 
         // Each click clears the flag, so only the shop path leaves it true for the following
         // resume.
@@ -150,7 +150,7 @@ public class HomeBuildActivity extends BaseActivity implements
         if (resultCode == Activity.RESULT_OK
                 && requestCode == 1111) {
             presenter.loadBalance();
-            onClick(pendingId, 0);
+            onViewClick(pendingId, 0);
         }
     }
 }

@@ -42,7 +42,7 @@ public class HomeJCActivity extends BaseFragmentActivity implements PageChangeLi
         mainLayout.addView(mainTabsManager.getView());
         mainLayout.addView(contentManager.getView());
         // This only records tab 0 as selected. No page switch is triggered from here.
-        onPageSelected(selectedTab);
+        onPageChanged(selectedTab);
         mainTabsManager.setLeftVisible(true);
         // 加载广告图
         channelsManager.loadBanners();
@@ -51,7 +51,7 @@ public class HomeJCActivity extends BaseFragmentActivity implements PageChangeLi
     }
 
     @Override
-    public void onPageSelected(int tabIndex) {
+    public void onPageChanged(int tabIndex) {
         this.selectedTab = tabIndex;
     }
 

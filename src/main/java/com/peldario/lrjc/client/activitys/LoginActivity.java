@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements OnViewClickListener {
     }
 
     @Override
-    public void onClick(int view, int id) {
+    public void onViewClick(int view, int id) {
         // The switch is on the first argument, which carries the clicked view id; the second is
         // unused here.
         switch (view) {

@@ -78,7 +78,7 @@ public class LuckyPanActivity extends BaseActivity implements OnViewClickListene
 	}
 
 	@Override
-	public void onClick(int the_id, int item) {
+	public void onViewClick(int the_id, int item) {
 		// Back and help need no login, so they are handled before the session check.
 		if(the_id == R.id.bt_back || the_id == R.id.ib_right){
 			if(the_id == R.id.bt_back){
@@ -190,9 +190,9 @@ public class LuckyPanActivity extends BaseActivity implements OnViewClickListene
 	            luckyPanPresenter.requestLuckyPan(); 
             } else if (pendingActionId == R.id.tv_goto_shop) {
                 luckyPanPresenter.requestUserMessage();
-                onClick(pendingActionId, 0);
+                onViewClick(pendingActionId, 0);
             } else {
-                onClick(pendingActionId, 0);
+                onViewClick(pendingActionId, 0);
             }
 	    }
 	}

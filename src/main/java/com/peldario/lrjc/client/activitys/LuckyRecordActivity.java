@@ -41,7 +41,7 @@ public class LuckyRecordActivity extends BaseFragmentActivity implements OnViewC
     }
 
     @Override
-    public void onClick(int the_id, int item) {
+    public void onViewClick(int the_id, int item) {
         // Only back is handled here; other clicks from the record list are ignored.
         switch (the_id) {
             case R.id.bt_back:

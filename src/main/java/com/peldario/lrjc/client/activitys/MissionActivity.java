@@ -54,7 +54,7 @@ public class MissionActivity extends BaseActivity implements OnViewClickListener
     }
 
     @Override
-    public void onClick(int the_id, int item) {
+    public void onViewClick(int the_id, int item) {
         switch (the_id) {
             case R.id.btn_bind:
                 // When a coin reward is pending, the same button claims it; otherwise it opens

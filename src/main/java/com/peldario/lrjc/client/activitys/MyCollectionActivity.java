@@ -50,7 +50,7 @@ public class MyCollectionActivity extends BaseActivity implements OnViewClickLis
     }
 
     @Override
-    public void onClick(int the_id, int item) {
+    public void onViewClick(int the_id, int item) {
         switch (the_id) {
             // The empty-list button and the title bar icon share this case.
             case R.id.btn_add:

@@ -43,7 +43,7 @@ public class MyEarningsActivity extends BaseFragmentActivity implements OnViewCl
     }
 
     @Override
-    public void onClick(int the_id, int item) {
+    public void onViewClick(int the_id, int item) {
         switch (the_id) {
             case R.id.bt_back:
                 back();

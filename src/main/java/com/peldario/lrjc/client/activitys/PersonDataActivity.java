@@ -78,7 +78,7 @@ public class PersonDataActivity extends BaseFragmentActivity implements OnViewCl
     }
 
     @Override
-    public void onClick(int the_id, int item) {
+    public void onViewClick(int the_id, int item) {
         switch (the_id) {
             case R.id.civ_user:
                 if (isOwn) {

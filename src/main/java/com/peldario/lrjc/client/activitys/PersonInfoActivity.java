@@ -75,7 +75,7 @@ public class PersonInfoActivity extends BaseActivity implements OnViewClickListe
     }
 
     @Override
-    public void onClick(int the_id, int item) {
+    public void onViewClick(int the_id, int item) {
         switch (the_id) {
             case R.id.bt_back:
                 back();

@@ -58,7 +58,7 @@ public class PersonInfoChangeActivity extends BaseActivity implements OnViewClic
     }
 
     @Override
-    public void onClick(int the_id, int item) {
+    public void onViewClick(int the_id, int item) {
         switch (the_id) {
             case R.id.bt_back:
                 back();

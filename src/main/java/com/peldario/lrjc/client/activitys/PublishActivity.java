@@ -179,7 +179,7 @@ public class PublishActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void setSubmitEnabled(boolean isSubmitEnabled) {
+	public void onEditStateChanged(boolean isSubmitEnabled) {
 		this.titleBar.setUpdateEnabled(isSubmitEnabled);
 	}
 

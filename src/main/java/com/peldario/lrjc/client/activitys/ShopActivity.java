@@ -77,9 +77,9 @@ public class ShopActivity extends BaseActivity {
 				String last = shopUrl.substring(shopUrl.length() - 1,
 						shopUrl.length());
 				if (last.equals("?")) {
-					shopUrl = shopUrl + "user_id=" + getUserId() + "&device=android_h5";
+					shopUrl = shopUrl + "user_id=" + getLoginUserId() + "&device=android_h5";
 				} else {
-					shopUrl = shopUrl + "?user_id=" + getUserId() + "&device=android_h5";
+					shopUrl = shopUrl + "?user_id=" + getLoginUserId() + "&device=android_h5";
 				}
 				
 			}
@@ -105,7 +105,7 @@ public class ShopActivity extends BaseActivity {
 		} else if ("huodong".equals(type)) {
 		}
 
-		url = url + "user_id=" + getUserId() + "&device=android_h5";
+		url = url + "user_id=" + getLoginUserId() + "&device=android_h5";
 		if (StringUtils2.allNotEmpty(param)) {
 			url = url + "&" + param;
 		}
@@ -142,7 +142,7 @@ public class ShopActivity extends BaseActivity {
 
 	private String buildUserParam() {
 		String param = null;
-		String userid = getUserId();
+		String userid = getLoginUserId();
 		if (StringUtils2.allNotEmpty(userid)) {
 			TReqParamUserBase param1 = new TReqParamUserBase();
 			param1.setUserid(userid);
@@ -163,12 +163,12 @@ public class ShopActivity extends BaseActivity {
 				&& portal.getHost().equalsIgnoreCase(String.valueOf(page.getHost()));
 	}
 
-	private String getUserId() {
+	private String getLoginUserId() {
 		SaveData saveData = (SaveData) appUtils.getSaveData("login");
 
 		if (saveData != null) {
 			TResResultLogin result = (TResResultLogin) saveData.getObj();
-			return result.getUser().getUserId();
+			return result.getData().getUserid();
 		}
 		return null;
 	}

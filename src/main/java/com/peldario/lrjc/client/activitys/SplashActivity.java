@@ -16,7 +16,7 @@ import app.ui.SplashPage;
 import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
-import com.peldario.lrjc.client.util.AppUtils;
+import com.peldario.lrjc.client.util.StatusBarUtil;
 
 import analytics.Analytics;
 
@@ -46,7 +46,7 @@ public class SplashActivity extends Activity implements OnViewClickListener {
 		SharedPreferences preferences = getSharedPreferences("isFirstData", Context.MODE_PRIVATE);
 		try {
 			int sVersion = preferences.getInt("app_version", 0);
-			int curVersion = Integer.parseInt(AppUtils.getVersionCode(this));
+			int curVersion = Integer.parseInt(StatusBarUtil.getVersionCode(this));
 			// The current version is written before the comparison result is used, so the reset
 			// happens only once per upgrade.
 			preferences.edit().putInt("app_version", curVersion).apply();
@@ -83,7 +83,7 @@ public class SplashActivity extends Activity implements OnViewClickListener {
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		// Any click on a splash control clears isFirst. commit() writes it at once, before this
 		// activity finishes.
 		getSharedPreferences("isFirstData", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false)

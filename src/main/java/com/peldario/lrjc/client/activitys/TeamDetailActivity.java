@@ -46,7 +46,7 @@ public class TeamDetailActivity extends BaseFragmentActivity implements OnViewCl
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		switch (viewId) {
 		case R.id.bt_back:
 			back();

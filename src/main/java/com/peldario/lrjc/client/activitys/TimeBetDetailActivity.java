@@ -14,7 +14,7 @@ import listener.OnViewClickListener;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultDetailOfPeriodData;
 import com.peldario.lrjc.client.util.EventReporter;
-import com.peldario.lrjc.client.util.StringUtil;
+import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
 
 /**
@@ -51,9 +51,9 @@ public class TimeBetDetailActivity extends BaseFragmentActivity implements OnVie
 
 		// Exactly one of goods_id and period_id must be non-empty. If both or neither are set,
 		// nothing is loaded, but the loading state is still shown.
-		if (StringUtil.isEmpty(goodsId) == false && StringUtil.isEmpty(periodId) == true) {
+		if (StringUtils2.isEmpty(goodsId) == false && StringUtils2.isEmpty(periodId) == true) {
 			betPresenter.loadDetail(goodsId);
-		} else if (StringUtil.isEmpty(goodsId) == true && StringUtil.isEmpty(periodId) == false) {
+		} else if (StringUtils2.isEmpty(goodsId) == true && StringUtils2.isEmpty(periodId) == false) {
 			betPresenter.loadPeriodDetail(periodId);
 		}
 		detailView.showLoading();
@@ -67,7 +67,7 @@ public class TimeBetDetailActivity extends BaseFragmentActivity implements OnVie
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		switch (viewId) {
 		case R.id.bt_back:
 			back();

@@ -44,7 +44,7 @@ public class TimeBetHistoryActivity extends BaseFragmentActivity implements OnVi
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		switch (viewId) {
 		case R.id.bt_back:
 			back();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.TimeBetHomePresenter;
 
-import ui.TimeBetHomeView;
+import app.ui.TimeBetHomeView;
 import app.ui.TitleBarPage;
 
 import listener.OnViewClickListener;
@@ -68,7 +68,7 @@ public class TimeBetHomeActivity extends BaseFragmentActivity implements OnViewC
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		if (viewId == R.id.bt_back) {
 			switch (viewId) {
 			case R.id.bt_back:
@@ -120,7 +120,7 @@ public class TimeBetHomeActivity extends BaseFragmentActivity implements OnViewC
 			case 1111:
 				// Replays the blocked click. If the login expired again, this saves the id and
 				// opens login once more.
-				onClick(pendingViewId, 0);
+				onViewClick(pendingViewId, 0);
 				break;
 			}
 		}

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.TimeBetTabPresenter;
 
-import ui.TimeBetRecordView;
+import app.ui.TimeBetRecordView;
 import app.ui.TitleBarPage;
 
 import listener.OnViewClickListener;
@@ -39,7 +39,7 @@ public class TimeBetMyRecordActivity extends BaseFragmentActivity implements OnV
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		// Clicks from the record view other than back are ignored.
 		switch (viewId) {
 		case R.id.bt_back:

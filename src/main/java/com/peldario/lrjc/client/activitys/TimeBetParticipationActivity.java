@@ -3,9 +3,9 @@ package com.peldario.lrjc.client.activitys;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import presenter.TimeBetParticipationPresenter;
+import app.presenter.TimeBetParticipationPresenter;
 
-import ui.TimeBetParticipationView;
+import app.ui.TimeBetParticipationView;
 import app.ui.TitleBarPage;
 
 import listener.OnViewClickListener;
@@ -47,7 +47,7 @@ public class TimeBetParticipationActivity extends BaseFragmentActivity implement
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		switch (viewId) {
 		case R.id.bt_back:
 			back();

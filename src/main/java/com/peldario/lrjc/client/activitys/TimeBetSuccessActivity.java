@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.ReceiveGoodsPresenter;
 
-import ui.TimeBetSuccessView;
+import app.ui.TimeBetSuccessView;
 import app.ui.TitleBarPage;
 
 import listener.OnViewClickListener;
@@ -47,7 +47,7 @@ public class TimeBetSuccessActivity extends BaseActivity implements OnViewClickL
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		Intent intent;
 		switch (viewId) {
 		case R.id.bt_back:

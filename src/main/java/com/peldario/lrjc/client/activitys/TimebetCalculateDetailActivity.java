@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.LuckyNumberPresenter;
 
-import ui.TimeBetCalculateView;
+import app.ui.TimeBetCalculateView;
 import app.ui.TitleBarPage;
 
 import listener.OnViewClickListener;
@@ -46,7 +46,7 @@ public class TimebetCalculateDetailActivity extends BaseActivity implements OnVi
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		switch (viewId) {
 		case R.id.bt_back:
 			this.back();

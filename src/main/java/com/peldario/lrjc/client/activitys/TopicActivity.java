@@ -55,7 +55,7 @@ public class TopicActivity extends BaseFragmentActivity implements OnViewClickLi
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		Intent intent;
 		switch (viewId) {
 		case R.id.bt_back:

@@ -43,7 +43,7 @@ public class VIPActivity extends BaseActivity implements OnViewClickListener {
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		switch (viewId) {
 		case R.id.bt_back:
 			back();

@@ -47,7 +47,7 @@ public class WealthCoinActivity extends BaseActivity implements OnViewClickListe
 	}
 
 	@Override
-	public void onClick(int viewId, int position) {
+	public void onViewClick(int viewId, int position) {
 		switch (viewId) {
 		case R.id.bt_back:
 			back();

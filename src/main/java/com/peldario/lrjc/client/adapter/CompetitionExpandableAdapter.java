@@ -172,9 +172,9 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
 
         TResResultMatchListData item = (TResResultMatchListData)groups.get(groupPosition).get(childPosition);
 
-        holder.team1NameView.setText(item.getTeam1Name());
-        holder.team2NameView.setText(item.getTeam2Name());
-        holder.matchNameView.setText(item.getMatchName());
+        holder.team1NameView.setText(item.getAname());
+        holder.team2NameView.setText(item.getBname());
+        holder.matchNameView.setText(item.getMatch_name());
 
         holder.matchNameView.getPaint().setFakeBoldText(true);
         holder.statusView.getPaint().setFakeBoldText(true);
@@ -182,13 +182,13 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
         // Match types "1" to "4" map to BO1, BO2, BO3 and BO5. Any other value leaves the prefix
         // empty.
         String matchType = "";
-        if (TextUtils.equals("1", item.getMatchType())){
+        if (TextUtils.equals("1", item.getType9())){
             matchType = "BO1";
-        }else if (TextUtils.equals("2", item.getMatchType())){
+        }else if (TextUtils.equals("2", item.getType9())){
             matchType = "BO2";
-        }else if (TextUtils.equals("3", item.getMatchType())){
+        }else if (TextUtils.equals("3", item.getType9())){
             matchType = "BO3";
-        }else if (TextUtils.equals("4", item.getMatchType())){
+        }else if (TextUtils.equals("4", item.getType9())){
             matchType = "BO5";
         }
 
@@ -199,8 +199,8 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
 
             // A score such as "2:1" is shown as "2 : 1". A missing score, or one without a colon,
             // shows "0 : 0".
-            if (!StringUtils2.isEmpty(item.getScore()) && item.getScore().contains(":")){
-                String score = item.getScore().replace(":", " : ");
+            if (!StringUtils2.isEmpty(item.getCbf()) && item.getCbf().contains(":")){
+                String score = item.getCbf().replace(":", " : ");
                 holder.timeView.setText(score);
             }else{
                 holder.timeView.setText("0 : 0");
@@ -218,7 +218,7 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
             holder.progressLayout.setVisibility(View.VISIBLE);
             holder.progressLine.setVisibility(View.VISIBLE);
 
-            String startTime = item.getStartTime();
+            String startTime = item.getMatch_time();
             // This keeps HH:mm from a start time ending in HH:mm:ss. For example, "2016-05-01
             // 19:30:00" becomes "19:30 开始". Shorter values are used as they are.
             if (!StringUtils2.isEmpty(startTime) && startTime.length() > 8){
@@ -231,22 +231,22 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
             holder.timeView.getPaint().setFakeBoldText(false);
 
             // Odds come as "team1|team2". If the value has no "|", both teams show "0.00".
-            if (!StringUtils2.isEmpty(item.getOdds()) && item.getOdds().contains("|")){
-                holder.team1RateView.setText(item.getOdds().split("\\|")[0]);
-                holder.team2RateView.setText(item.getOdds().split("\\|")[1]);
+            if (!StringUtils2.isEmpty(item.getCsf_rate_pre()) && item.getCsf_rate_pre().contains("|")){
+                holder.team1RateView.setText(item.getCsf_rate_pre().split("\\|")[0]);
+                holder.team2RateView.setText(item.getCsf_rate_pre().split("\\|")[1]);
             }else{
                 holder.team1RateView.setText("0.00");
                 holder.team2RateView.setText("0.00");
             }
 
             // A match state of "0" takes priority over the time check and the end status.
-            if (TextUtils.equals(item.getMatchState(), "0"))// 延期
+            if (TextUtils.equals(item.getState(), "0"))// 延期
             {
                 holder.statusView.setText(matchType + " 赛事延期");
                 holder.statusView.setBackgroundResource(R.mipmap.competition_title_blue);
             }
             else{
-                String matchTime = item.getStartTime();
+                String matchTime = item.getMatch_time();
 
                 try {
                     // A start time in the past counts as live unless the end status is "1". If
@@ -255,7 +255,7 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
                     long now = DateUtils.now();
                     if ((date.getTime() < now))
                     {
-                        if(item.getEndStatus().equals("1"))
+                        if(item.getEnd_state().equals("1"))
                         {
                             holder.statusView.setText(matchType + " 已结束");
                             holder.statusView.setBackgroundResource(R.mipmap.competition_title_grey);
@@ -279,12 +279,12 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
 
         // Game type "3" hides both logos. Type "21" loads the logos without changing visibility,
         // so a recycled row hidden by type "3" stays hidden.
-        if (!StringUtils2.isEmpty(item.getGameType()) && TextUtils.equals(item.getGameType(), "3")){
+        if (!StringUtils2.isEmpty(item.getGame_id()) && TextUtils.equals(item.getGame_id(), "3")){
             holder.team1Logo.setVisibility(View.GONE);
             holder.team2Logo.setVisibility(View.GONE);
-        }else if (!StringUtils2.isEmpty(item.getGameType()) && TextUtils.equals(item.getGameType(), "21")){
-            String logo1Url = item.getTeam1Logo();
-            String logo2Url = item.getTeam2Logo();
+        }else if (!StringUtils2.isEmpty(item.getGame_id()) && TextUtils.equals(item.getGame_id(), "21")){
+            String logo1Url = item.getAimg_url();
+            String logo2Url = item.getBimg_url();
             ImageLoader.display(holder.team1Logo, logo1Url, R.mipmap.default_team);
             ImageLoader.display(holder.team2Logo, logo2Url, R.mipmap.default_team);
         }
@@ -292,8 +292,8 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
             holder.team1Logo.setVisibility(View.VISIBLE);
             holder.team2Logo.setVisibility(View.VISIBLE);
 
-            String logo1Url = item.getTeam1Logo();
-            String logo2Url = item.getTeam2Logo();
+            String logo1Url = item.getAimg_url();
+            String logo2Url = item.getBimg_url();
             ImageLoader.display(holder.team1Logo, logo1Url, R.mipmap.default_team);
             ImageLoader.display(holder.team2Logo, logo2Url, R.mipmap.default_team);
         }

@@ -59,11 +59,11 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
         MatchViewHolder viewHolder = (MatchViewHolder) holder;
         TResResultMatchListData item = matches.get(position);
 
-        item.getMatchType();
-        viewHolder.titleView.setText(item.getMatchName());
-        viewHolder.team1NameView.setText(item.getTeam1Name());
-        viewHolder.team2NameView.setText(item.getTeam2Name());
-        String startTime = item.getStartTime();
+        item.getType9();
+        viewHolder.titleView.setText(item.getMatch_name());
+        viewHolder.team1NameView.setText(item.getAname());
+        viewHolder.team2NameView.setText(item.getBname());
+        String startTime = item.getMatch_time();
         if (!StringUtils2.isEmpty(startTime) && startTime.length() > 8){
             startTime = startTime.substring(startTime.length() - 8, startTime.length() - 3) + " 开始";
         }else{
@@ -73,17 +73,17 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
 
         // Characters 5 to 10 give MM-dd from a yyyy-MM-dd prefix. If the start time is 10
         // characters or shorter, the date view keeps its recycled text.
-        if (item.getStartTime().length() > 10){
-            viewHolder.dateView.setText(item.getStartTime().substring(5, 10));
+        if (item.getMatch_time().length() > 10){
+            viewHolder.dateView.setText(item.getMatch_time().substring(5, 10));
         }
 
         // All four vote counts must be numeric. Empty values throw here, even though the percent
         // code below treats empty as 0. The total is divided by 20: for example, 200 votes give 10
         // people.
-        int participants = (Integer.parseInt(item.getTeam1Votes()) + Integer.parseInt(item.getTeam2Votes()) + Integer.parseInt(item.getTeam1VotesBo2()) + Integer.parseInt(item.getTeam2VotesBo2())) / 20;
+        int participants = (Integer.parseInt(item.getCsf_count_a()) + Integer.parseInt(item.getCsf_count_b()) + Integer.parseInt(item.getCyx_count_a()) + Integer.parseInt(item.getCyx_count_b())) / 20;
         viewHolder.participantsView.setText(participants + "人已参与");
 
-        String matchTime = item.getStartTime();
+        String matchTime = item.getMatch_time();
 
         try {
             Date date = DateUtils.dateFormat.parse(matchTime);
@@ -92,13 +92,13 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
             // and upcoming matches show "- : -".
             if ((date.getTime() < now))
             {
-                if(item.getEndStatus().equals("1"))
+                if(item.getEnd_state().equals("1"))
                 {
                     viewHolder.statusView.setText("已结束");
                     viewHolder.statusView.setTextColor(Color.parseColor("#636C77"));
 
-                    if (!StringUtils2.isEmpty(item.getScore()) && item.getScore().contains(":")){
-                        String score = item.getScore().replace(":", " : ");
+                    if (!StringUtils2.isEmpty(item.getCbf()) && item.getCbf().contains(":")){
+                        String score = item.getCbf().replace(":", " : ");
                         viewHolder.scoreView.setText(score);
                     }else{
                         viewHolder.scoreView.setText("0 : 0");
@@ -123,15 +123,15 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
 
         int team1Count, team2Count;
         // BO2 matches ("2") use the Bo2 vote counts. Every other type uses the main counts.
-        if (item.getMatchType().equals("2"))
+        if (item.getType9().equals("2"))
         {
-            team1Count = StringUtils2.isEmpty(item.getTeam1VotesBo2()) ? 0 : Integer.parseInt(item.getTeam1VotesBo2());
-            team2Count = StringUtils2.isEmpty(item.getTeam2VotesBo2()) ? 0 : Integer.parseInt(item.getTeam2VotesBo2());
+            team1Count = StringUtils2.isEmpty(item.getCyx_count_a()) ? 0 : Integer.parseInt(item.getCyx_count_a());
+            team2Count = StringUtils2.isEmpty(item.getCyx_count_b()) ? 0 : Integer.parseInt(item.getCyx_count_b());
         }
         else
         {
-            team1Count = StringUtils2.isEmpty(item.getTeam1Votes()) ? 0 : Integer.parseInt(item.getTeam1Votes());
-            team2Count = StringUtils2.isEmpty(item.getTeam2Votes()) ? 0 : Integer.parseInt(item.getTeam2Votes());
+            team1Count = StringUtils2.isEmpty(item.getCsf_count_a()) ? 0 : Integer.parseInt(item.getCsf_count_a());
+            team2Count = StringUtils2.isEmpty(item.getCsf_count_b()) ? 0 : Integer.parseInt(item.getCsf_count_b());
         }
 
         int percent;
@@ -154,8 +154,8 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
             viewHolder.team1Logo.setVisibility(View.VISIBLE);
             viewHolder.team2Logo.setVisibility(View.VISIBLE);
 
-            String logo1Url = item.getTeam1Logo();
-            String logo2Url = item.getTeam2Logo();
+            String logo1Url = item.getAimg_url();
+            String logo2Url = item.getBimg_url();
             ImageLoader.display(viewHolder.team1Logo, logo1Url, R.mipmap.default_team);
             ImageLoader.display(viewHolder.team2Logo, logo2Url, R.mipmap.default_team);
         }

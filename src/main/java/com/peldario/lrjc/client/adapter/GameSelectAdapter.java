@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.listener.GameClickListener;
+
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.GameData;
 import com.peldario.lrjc.client.util.DensityUtil;
@@ -24,10 +26,10 @@ public class GameSelectAdapter extends CoverFlowBaseAdapter {
 
     private Context context;
     private List<GameData> games;
-    private GameSelectCallbacks.GameSelectListener listener;
+    private GameClickListener listener;
     private FancyCoverFlow.LayoutParams layoutParams;
 
-    public GameSelectAdapter(Context context, List<GameData> games, GameSelectCallbacks.GameSelectListener listener) {
+    public GameSelectAdapter(Context context, List<GameData> games, GameClickListener listener) {
         this.context = context;
         this.games = games;
         this.listener = listener;
@@ -82,9 +84,9 @@ public class GameSelectAdapter extends CoverFlowBaseAdapter {
         }
 
         GameData gameData = games.get(i);
-        viewHolder.gameImageView.setImageResource(gameData.c());
-        viewHolder.chineseNameView.setText(gameData.a());
-        viewHolder.englishNameView.setText(gameData.b());
+        viewHolder.gameImageView.setImageResource(gameData.getImg());
+        viewHolder.chineseNameView.setText(gameData.getName_cn());
+        viewHolder.englishNameView.setText(gameData.getName_en());
         // The index goes in the tag instead of being captured, so the listener, reset on each
         // bind, reports the position the recycled view now shows.
         viewHolder.startButtonView.setTag(i);
@@ -92,7 +94,7 @@ public class GameSelectAdapter extends CoverFlowBaseAdapter {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onGameSelected((Integer) view.getTag());
+                    listener.onItemClick((Integer) view.getTag());
                 }
             }
         });

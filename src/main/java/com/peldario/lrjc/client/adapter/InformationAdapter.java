@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultInformationDataItem;
 import com.peldario.lrjc.client.util.DateUtils;
-import com.peldario.lrjc.client.util.ImageDisplayUtils;
+import com.peldario.lrjc.client.util.ImageLoader;
 import com.peldario.lrjc.client.util.StringUtils2;
 
 import java.util.HashMap;
@@ -175,7 +175,7 @@ public class InformationAdapter extends BaseListAdapter<TResResultInformationDat
         } else
         {
             // 需要加载，加载完成后缓存
-            ImageDisplayUtils.displayImageWithListener(imageView, url, resId, new ci.a_2()
+            ImageLoader.displayImage(imageView, url, resId, new ci.a_2()
             {
 
                 @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.WriteReceiveActivity;
 import com.peldario.lrjc.client.type.TResResultLuckyRecordData;
-import com.peldario.lrjc.client.util.ImageDisplayUtils;
+import com.peldario.lrjc.client.util.ImageLoader;
 import com.peldario.lrjc.client.util.StringUtils2;
 
 public class LuckyRecordAdapter extends BaseListAdapter<TResResultLuckyRecordData>
@@ -69,7 +69,7 @@ public class LuckyRecordAdapter extends BaseListAdapter<TResResultLuckyRecordDat
 		{
 			holder.coinText.setVisibility(View.GONE);
 			// 实物显示图片
-			ImageDisplayUtils.displayImage(holder.iconView, data.getS_image());
+			ImageLoader.load(holder.iconView, data.getS_image());
 		}
 
 		// "1" 可领取、"2" 兑换中、"3" 已领取，其他为兑换失败

@@ -41,8 +41,8 @@ public class MissionListAdapter extends RecyclerView.Adapter {
         MissionViewHolder viewHolder = (MissionViewHolder) holder;
         TResResultMissionDataItem item = items.get(position);
         viewHolder.nameText.setOriginText(item.getName());
-        int plan = item.getTargetCount();
-        int act = item.getDoneCount();
+        int plan = item.getCount();
+        int act = item.getComplete_count();
         // Progress is clamped so the done count never shows above the target, e.g. 7 done of 5
         // shows "5/5".
         if (act > plan) {
@@ -59,15 +59,15 @@ public class MissionListAdapter extends RecyclerView.Adapter {
             viewHolder.coinText.setText(item.getCoin());
         }
         // Same rule as coins: an empty or "0" experience value hides the row.
-        if (StringUtils2.isEmpty(item.getExperience()) || TextUtils.equals(item.getExperience(), "0")) {
+        if (StringUtils2.isEmpty(item.getExp()) || TextUtils.equals(item.getExp(), "0")) {
             viewHolder.experienceLayout.setVisibility(View.GONE);
         } else {
             viewHolder.experienceLayout.setVisibility(View.VISIBLE);
-            viewHolder.experienceText.setText(item.getExperience());
+            viewHolder.experienceText.setText(item.getExp());
         }
         // A received flag of "1" wins over progress, so a claimed mission stays disabled even when
         // its count is met.
-        if ("1".equals(item.getReceived())) {
+        if ("1".equals(item.getNum())) {
             viewHolder.completeButton.setEnabled(false);
             viewHolder.completeButton.setText("已领取");
         } else {
@@ -78,7 +78,7 @@ public class MissionListAdapter extends RecyclerView.Adapter {
             } else {
                 // Only a go flag of exactly "0" disables the go button; null or any other value
                 // enables it.
-                if ("0".equals(item.getGoFlag())) {
+                if ("0".equals(item.getType())) {
                     viewHolder.completeButton.setEnabled(false);
                     viewHolder.completeButton.setText("未完成");
                 } else {

@@ -40,13 +40,13 @@ public class RecentCompetitionAdapter extends BaseRecyclerAdapter<TResResultTeam
         // When the date cannot be parsed, the time view is left untouched, so a recycled row may
         // still show an earlier match's time.
         try {
-            Date date = DateUtils.inputFormat.parse(item.f());
+            Date date = DateUtils.inputFormat.parse(item.getMatchTime());
             viewHolder.timeView.setText(DateUtils.displayFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Shows item d() and e() separated by two spaces, VS, and two spaces.
-        viewHolder.teamVsView.setText(item.d() + "  VS  " + item.e());
+        // Shows the two team names separated by two spaces, VS, and two spaces.
+        viewHolder.teamVsView.setText(item.getAname() + "  VS  " + item.getBname());
     }
 
     public void setOnButtonClickListener(OnButtonClickListener listener) {

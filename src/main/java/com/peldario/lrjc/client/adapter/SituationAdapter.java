@@ -62,7 +62,7 @@ public class SituationAdapter extends BaseListAdapter<SituationData> {
 
         // Logos and the more button are hidden only when both logos and the detail are all empty.
         // If any one is present, all three are shown.
-        if (StringUtils2.isEmpty(item.getTeam1Logo()) && StringUtils2.isEmpty(item.getTeam2Logo()) && StringUtils2.isEmpty(item.getDetail())){
+        if (StringUtils2.isEmpty(item.getUrl_team1()) && StringUtils2.isEmpty(item.getUrl_team2()) && StringUtils2.isEmpty(item.getP_head())){
             holder.team1Logo.setVisibility(View.GONE);
             holder.team2Logo.setVisibility(View.GONE);
             // The more button is INVISIBLE rather than GONE, so it still takes its space and the
@@ -73,8 +73,8 @@ public class SituationAdapter extends BaseListAdapter<SituationData> {
             holder.team2Logo.setVisibility(View.VISIBLE);
             holder.moreButton.setVisibility(View.VISIBLE);
 
-            String logo1Url = item.getTeam1Logo();
-            String logo2Url = item.getTeam2Logo();
+            String logo1Url = item.getUrl_team1();
+            String logo2Url = item.getUrl_team2();
             ImageLoader.display(holder.team1Logo, logo1Url, R.mipmap.ic_launcher);
             ImageLoader.display(holder.team2Logo, logo2Url, R.mipmap.ic_launcher);
         }

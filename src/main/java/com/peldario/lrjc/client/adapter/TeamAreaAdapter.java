@@ -38,7 +38,7 @@ public class TeamAreaAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TeamAreaViewHolder viewHolder = (TeamAreaViewHolder) holder;
         TResResultTeamAreaData item = areas.get(position);
-        viewHolder.areaView.setText(item.a());
+        viewHolder.areaView.setText(item.getName());
     }
 
 

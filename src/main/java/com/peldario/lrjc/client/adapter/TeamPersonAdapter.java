@@ -49,9 +49,9 @@ public class TeamPersonAdapter extends BaseListAdapter<TResResultTeamDetailDataI
         }
 
         TResResultTeamDetailDataItem item = items.get(position);
-        ImageLoader.display(viewHolder.avatarView, item.c(), R.mipmap.user_default_icon);
-        viewHolder.nameView.setText(item.b());
-        viewHolder.contentView.setText(item.g());
+        ImageLoader.display(viewHolder.avatarView, item.getImgUrl(), R.mipmap.user_default_icon);
+        viewHolder.nameView.setText(item.getName());
+        viewHolder.contentView.setText(item.getExProperty());
 
         return view;
     }

@@ -41,15 +41,15 @@ public class TimeBetAdapter extends BaseListAdapter<TResResultTimeBetListData> {
         }
 
         TResResultTimeBetListData item = items.get(i);
-        viewHolder.nameView.setText(item.b());
-        ImageLoader.display(viewHolder.iconView, item.c(), R.mipmap.default_image);
+        viewHolder.nameView.setText(item.getGoodsName());
+        ImageLoader.display(viewHolder.iconView, item.getGoodsImage(), R.mipmap.default_image);
         // Both counts arrive as strings; if either is empty, the row shows zero, but a non-numeric
         // value makes parseInt throw.
-        if (!StringUtils2.isEmpty(item.d()) && !StringUtils2.isEmpty(item.a())) {
-            int total = Integer.parseInt(item.d());
-            int sold = Integer.parseInt(item.a());
+        if (!StringUtils2.isEmpty(item.getNumAll()) && !StringUtils2.isEmpty(item.getNumSell())) {
+            int total = Integer.parseInt(item.getNumAll());
+            int sold = Integer.parseInt(item.getNumSell());
             viewHolder.totalView.setText("总需" + total);
-            // The remaining count is total minus a(); it goes negative if a() exceeds the total.
+            // The remaining count is total minus the sold count; it goes negative if that exceeds the total.
             viewHolder.remainView.setText("剩余" + (total - sold));
 
             int progress;

@@ -38,11 +38,11 @@ public class TimeBetDetailAdapter extends BaseListAdapter<TResResultRecordForTim
         }
 
         TResResultRecordForTimeBetDetailListData item = items.get(i);
-        viewHolder.nameView.setText(item.e());
-        viewHolder.timeView.setText(item.c());
-        // Adds the suffix 人次, meaning entries, to the count from a().
-        viewHolder.amountView.setText(item.a() + "人次");
-        ImageLoader.display(viewHolder.avatarView, item.d(), R.mipmap.user_default_icon);
+        viewHolder.nameView.setText(item.getUserName());
+        viewHolder.timeView.setText(item.getCreateTime());
+        // Adds the suffix 人次, meaning entries, to the count from getNumSell().
+        viewHolder.amountView.setText(item.getNumSell() + "人次");
+        ImageLoader.display(viewHolder.avatarView, item.getUserImage(), R.mipmap.user_default_icon);
 
         return view;
     }

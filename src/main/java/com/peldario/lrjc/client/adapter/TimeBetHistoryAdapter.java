@@ -45,18 +45,18 @@ public class TimeBetHistoryAdapter extends BaseListAdapter<TResResultTimeBetHist
         }
 
         TResResultTimeBetHistoryListData item = items.get(position);
-        viewHolder.userNameView.setText(item.e());
-        ImageLoader.display(viewHolder.avatarView, item.d(), R.mipmap.user_default_icon);
+        viewHolder.userNameView.setText(item.getLuckyUser());
+        ImageLoader.display(viewHolder.avatarView, item.getUserImg(), R.mipmap.user_default_icon);
         // AutoScaleTextView receives its text through setOriginText, so it can scale to fit.
-        viewHolder.titleView.setOriginText("第" + item.a() + "期 " + item.g());
-        viewHolder.timeView.setOriginText("中奖时间 " + item.c());
+        viewHolder.titleView.setOriginText("第" + item.getPeriod() + "期 " + item.getGoodsName());
+        viewHolder.timeView.setOriginText("中奖时间 " + item.getLuckyTime());
         // Only the number is coloured red; the span stops two characters from the end to exclude
         // the two-character suffix 人次. For example, with 12人次 characters 0 to 1 are red.
-        SpannableStringBuilder builder = new SpannableStringBuilder(item.h() + "人次");
+        SpannableStringBuilder builder = new SpannableStringBuilder(item.getUserCount() + "人次");
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color. parseColor("#ED4343"));
         builder.setSpan(redSpan, 0, builder.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewHolder.amountView.setText(builder);
-        viewHolder.luckyNumView.setText(item.f());
+        viewHolder.luckyNumView.setText(item.getLuckyNumber());
 
         return view;
     }

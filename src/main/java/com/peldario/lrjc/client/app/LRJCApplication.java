@@ -22,6 +22,7 @@ import com.easemob.chat.domain.User;
 import com.peldario.lrjc.client.activitys.SplashActivity;
 import com.peldario.lrjc.client.util.DateUtils;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -149,30 +150,30 @@ public class LRJCApplication extends Application {
 
     public static void initImageLoader(Context context) {
         ImageLoader imageLoader = ImageLoader.getInstance();
-        File cacheDir = StorageUtils.a(context);// 获得缓存目录
+        File cacheDir = StorageUtils.getCacheDirectory(context);// 获得缓存目录
         // Image loading shares ThreadPoolHelper's executor; the memory cache is 2 MB and the disk
         // cache 50 MB.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(480, 800)
-                .b(480, 800, null)
-                .a(ThreadPoolHelper.executor)
-                .b(ThreadPoolHelper.executor)
-                .a(3)
-                .b(3)
-                .a(QueueProcessingType.FIFO)
-                .a()
-                .a(new LruMemoryCache(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .d(13)
-                .b(new UnlimitedDiskCache(cacheDir))
-                .f(52428800)// 50M
-                .h(100)
-                .b(new by.b_2())
-                .a(new BaseImageDownloader(context))
-                .a(new BaseImageDecoder(true))
-                .a(DisplayImageOptions.t())
-                .b()
-                .c();
+                .memoryCacheExtraOptions(480, 800)
+                .diskCacheExtraOptions(480, 800, null)
+                .taskExecutor(ThreadPoolHelper.executor)
+                .taskExecutorForCachedImages(ThreadPoolHelper.executor)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .memoryCacheSizePercentage(13)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCacheSize(52428800)// 50M
+                .diskCacheFileCount(100)
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .imageDownloader(new BaseImageDownloader(context))
+                .imageDecoder(new BaseImageDecoder(true))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .writeDebugLogs()
+                .build();
         imageLoader.init(config);
     }
 

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.util.DensityUtil;
-import com.peldario.lrjc.client.util.StringUtils;
+import com.peldario.lrjc.client.util.StringUtils2;
 
 public class NumberInputDialog extends Dialog {
 
@@ -97,7 +97,7 @@ public class NumberInputDialog extends Dialog {
             String text = items[position];
             // The blank cell gets a flat background and no click listener, so tapping it does
             // nothing.
-            if (StringUtils.isEmpty(text)) {
+            if (StringUtils2.isEmpty(text)) {
                 v.setBackgroundColor(Color.parseColor("#e6e6e6"));
             } else if ("DEL".equals(text)) {
                 StateListDrawable sld = new StateListDrawable();

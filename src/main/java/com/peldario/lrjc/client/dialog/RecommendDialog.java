@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultHotMatchData;
 import com.peldario.lrjc.client.util.ImageLoader;
-import com.peldario.lrjc.client.util.StringUtils;
+import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.widget.CircleImageView;
 
 public class RecommendDialog extends Dialog implements View.OnClickListener {
@@ -80,7 +80,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
         // timeStr keeps the part before the first space, but the full match time is what is
         // displayed below.
         String timeStr = "";
-        if (! StringUtils.isEmpty(data.getMatchTime())) {
+        if (! StringUtils2.isEmpty(data.getMatchTime())) {
             if (data.getMatchTime().contains(" ")) {
                 timeStr = data.getMatchTime().split(" ")[0];
             } else {
@@ -90,7 +90,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
         timeText.setText(data.getMatchTime());
         String aratioStr = "";
         String bratioStr = "";
-        if (! StringUtils.isEmpty(data.getCsfRatePre()) && data.getCsfRatePre().contains("|")) {
+        if (! StringUtils2.isEmpty(data.getCsfRatePre()) && data.getCsfRatePre().contains("|")) {
             String[] rates = data.getCsfRatePre().split("\\|");
             // A rate like "1.5|2.3" shows "1.5" under team A and "2.3" under team B; any other
             // number of parts leaves the names alone.

@@ -41,7 +41,7 @@ import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
-import wechat.WeChatSso;
+import app.social.WeChatSso;
 
 /**
  * Bottom-sheet share board that pushes the current title, text, link and image to Weibo, QZone,
@@ -534,7 +534,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                 }
 
                 @Override
-                public void onFailure(int reqCod, int errorCode, Throwable cause) {
+                public void onError(int reqCod, int errorCode, Throwable cause) {
                 }
             });
             SaveData userData = (SaveData) AppHelper.getInstance(activity).readObject("login");
@@ -542,7 +542,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             // login result with user info.
             if (userData != null) {
                 TResResultLogin resultLogin = (TResResultLogin) userData.getObj();
-                new ApiClient().shareTask(resultLogin.getUserInfo().getUserId(), shareType, callback);
+                new ApiClient().shareTask(resultLogin.getData().getUserid(), shareType, callback);
 
             }
         }

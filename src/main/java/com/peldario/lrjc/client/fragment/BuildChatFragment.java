@@ -17,7 +17,7 @@ import app.presenter.PeriodChatPresenter;
 
 import app.ui.BuildChatPage;
 
-import listener.ChatListener;
+import app.listener.ChatListener;
 import listener.OnViewClickListener;
 
 import com.easemob.chat.EMChatManager;
@@ -48,10 +48,10 @@ public class BuildChatFragment extends BaseViewPagerFragment implements OnViewCl
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		IntentFilter loginIntentFilter = new IntentFilter("com.example.sample.client.building.detail.sendchatdata");
+		IntentFilter loginIntentFilter = new IntentFilter("com.peldario.lrjc.client.building.detail.sendchatdata");
 		activity.registerReceiver(loginReceiver, loginIntentFilter);
 		IntentFilter receiveIntentFilter = new IntentFilter(
-				"com.example.sample.client.building.detail.receivechatdata");
+				"com.peldario.lrjc.client.building.detail.receivechatdata");
 		activity.registerReceiver(chatDataReceiver, receiveIntentFilter);
 		EMChatManager.getInstance().getChatOptions().setRequireAck(false);
 		// 注册消息回执的广播
@@ -81,7 +81,7 @@ public class BuildChatFragment extends BaseViewPagerFragment implements OnViewCl
 	}
 
 	@Override
-	public void onChildClick(int viewId, int p1) {
+	public void onViewClick(int viewId, int p1) {
 		switch (viewId) {
 		case R.id.et_gold:
 			navLayout.handleInputClick();
@@ -152,7 +152,7 @@ public class BuildChatFragment extends BaseViewPagerFragment implements OnViewCl
 				applySlideTransition();
 			} else {
 				String msg = intent.getStringExtra("msg");
-				chatPresenter.sendMessage2(msg);
+				chatPresenter.sendMessage(msg);
 			}
 		}
 	};

@@ -42,10 +42,10 @@ public class BuildFragment extends BaseViewPagerFragment implements OnViewClickL
     }
 
     @Override
-    public void onChildClick(int viewId, int p1) {
+    public void onViewClick(int viewId, int p1) {
         switch (viewId) {
             case R.id.ll_net_error:
-                buildPresenter.retryLoad();
+                buildPresenter.reloadPeriods();
                 break;
             case R.id.ll_award_view:
                 Intent it = new Intent(activity, HelpTypeActivity.class);

@@ -16,7 +16,7 @@ import app.presenter.PeriodDetailPresenter2;
 
 import app.ui.BuildGamePage;
 
-import listener.ChatListener;
+import app.listener.ChatListener;
 
 import listener.OnViewClickListener;
 

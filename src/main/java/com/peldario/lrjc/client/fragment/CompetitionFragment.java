@@ -8,12 +8,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
 import app.presenter.CompetitionListPage;
 
 import app.ui.BalanceView;
 
-import refresh.PullRefreshListener;
+import app.listener.PullRefreshListener;
 
 import listener.OnViewClickListener;
 
@@ -37,7 +38,7 @@ public class CompetitionFragment extends BaseViewPagerFragment implements PullRe
         isHistory = getArguments().getBoolean("is_history");
         presenter = new CompetitionListPage(activity, isHistory);
         balanceView = presenter.getListView();
-        balanceView.init();
+        balanceView.setupMaterialHeader();
         balanceView.setListener(this);
         presenter.refresh();
         IntentFilter filter = new IntentFilter("com.peldario.lrjc.client.homemenu.game.change");
@@ -64,7 +65,7 @@ public class CompetitionFragment extends BaseViewPagerFragment implements PullRe
     public void onViewClick(int id, int response) {
         switch (id) {
             case R.id.ll_net_error:
-                presenter.reload();
+                presenter.refresh12();
                 break;
             case R.id.btn_go:
                 Intent goIntent = new Intent("com.peldario.lrjc.client.home.module.select");
@@ -83,6 +84,10 @@ public class CompetitionFragment extends BaseViewPagerFragment implements PullRe
     @Override
     public void onLoadMore() {
 
+    }
+
+    @Override
+    public void onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
     }
 
 }

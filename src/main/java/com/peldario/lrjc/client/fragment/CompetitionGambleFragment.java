@@ -155,7 +155,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 	}
 
 	@Override
-	public void onBetClicked(final int viewId, final int index) {
+	public void onViewClick(final int viewId, final int index) {
 		// A new dialog is built on every click. onConfirm and onCancel act on this latest
 		// instance, and selectedBet records which option it belongs to.
 		gambleDialog = new MatchPayDialog(activity, this);
@@ -178,7 +178,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 						if (index == 0) {
 							selectedBet = 1;
 							controllerOne.selectOption(1);
-							gambleDialog.setBalanceAndTarget("" + controllerOne.getUserInfo().getUserMessage().getBalance(), matchDetail.getAname());
+							gambleDialog.setBalanceAndTarget("" + controllerOne.getUserMessage().getData().getBalance(), matchDetail.getAname());
 							amountA = Double.parseDouble(matchDetail.getCsf_count_a());
 							// amountA is the chosen side's pool and amountB is the total of both
 							// sides. For example, counts a=300 and b=100 give 300 and 400 when
@@ -192,17 +192,17 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 						} else if (index == 1) {
 							selectedBet = 2;
 							controllerOne.selectOption(3);
-							gambleDialog.setBalanceAndTarget("" + controllerOne.getUserInfo().getUserMessage().getBalance(), matchDetail.getAname());
+							gambleDialog.setBalanceAndTarget("" + controllerOne.getUserMessage().getData().getBalance(), matchDetail.getAname());
 							amountA = Double.parseDouble(matchDetail.getCyx_count_a());
 							amountB = Double.parseDouble(matchDetail.getCyx_count_a()) + Double.parseDouble(matchDetail.getCyx_count_b());
-							rate = !StringUtils2.isEmpty(matchDetail.getSecondRatePre()) && matchDetail.getSecondRatePre().contains("|") ? Double.parseDouble(matchDetail.getSecondRatePre().split("\\|")[0]) : 0;
+							rate = !StringUtils2.isEmpty(matchDetail.getCyx_rate_pre()) && matchDetail.getCyx_rate_pre().contains("|") ? Double.parseDouble(matchDetail.getCyx_rate_pre().split("\\|")[0]) : 0;
 						}
 						break;
 					case R.id.btn_team2:
 						if (index == 0) {
 							selectedBet = 3;
 							controllerOne.selectOption(2);
-							gambleDialog.setBalanceAndTarget("" + controllerOne.getUserInfo().getUserMessage().getBalance(), matchDetail.getBname());
+							gambleDialog.setBalanceAndTarget("" + controllerOne.getUserMessage().getData().getBalance(), matchDetail.getBname());
 							amountA = Double.parseDouble(matchDetail.getCsf_count_b());
 							amountB = Double.parseDouble(matchDetail.getCsf_count_b()) + Double.parseDouble(matchDetail.getCsf_count_a());
 							rate = !StringUtils2.isEmpty(matchDetail.getCsf_rate_pre()) && matchDetail.getCsf_rate_pre().contains("|") ? Double.parseDouble(matchDetail.getCsf_rate_pre().split("\\|")[1]) : 0;
@@ -210,10 +210,10 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 						} else if (index == 1) {
 							selectedBet = 4;
 							controllerOne.selectOption(4);
-							gambleDialog.setBalanceAndTarget("" + controllerOne.getUserInfo().getUserMessage().getBalance(), matchDetail.getBname());
+							gambleDialog.setBalanceAndTarget("" + controllerOne.getUserMessage().getData().getBalance(), matchDetail.getBname());
 							amountA = Double.parseDouble(matchDetail.getCyx_count_b());
 							amountB = Double.parseDouble(matchDetail.getCyx_count_a()) + Double.parseDouble(matchDetail.getCyx_count_b());
-							rate = !StringUtils2.isEmpty(matchDetail.getSecondRatePre()) && matchDetail.getSecondRatePre().contains("|") ? Double.parseDouble(matchDetail.getSecondRatePre().split("\\|")[1]) : 0;
+							rate = !StringUtils2.isEmpty(matchDetail.getCyx_rate_pre()) && matchDetail.getCyx_rate_pre().contains("|") ? Double.parseDouble(matchDetail.getCyx_rate_pre().split("\\|")[1]) : 0;
 						}
 						break;
 				}
@@ -230,26 +230,26 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 					case R.id.btn_team1:
 						selectedBet = 5;
 						controllerTwo.selectOption(3);
-						gambleDialog.setBalanceAndTarget("" + controllerTwo.getUserInfo().getUserMessage().getBalance(), matchDetail.getAname());
+						gambleDialog.setBalanceAndTarget("" + controllerTwo.getUserMessage().getData().getBalance(), matchDetail.getAname());
 						Double amountA2 = Double.parseDouble(matchDetail.getCyx_count_a());
 						Double amountB2 = Double.parseDouble(matchDetail.getCyx_count_a()) + Double.parseDouble(matchDetail.getCyx_count_b());
-						Double rate2 = !StringUtils2.isEmpty(matchDetail.getSecondRatePre()) && matchDetail.getSecondRatePre().contains("|") ? Double.parseDouble(matchDetail.getSecondRatePre().split("\\|")[0]) : 0;
+						Double rate2 = !StringUtils2.isEmpty(matchDetail.getCyx_rate_pre()) && matchDetail.getCyx_rate_pre().contains("|") ? Double.parseDouble(matchDetail.getCyx_rate_pre().split("\\|")[0]) : 0;
 						gambleDialog.setOdds(amountA2, amountB2, rate2);
 						break;
 					case R.id.btn_team2:
 						selectedBet = 6;
 						controllerTwo.selectOption(4);
-						gambleDialog.setBalanceAndTarget("" + controllerTwo.getUserInfo().getUserMessage().getBalance(), matchDetail.getBname());
+						gambleDialog.setBalanceAndTarget("" + controllerTwo.getUserMessage().getData().getBalance(), matchDetail.getBname());
 						Double amountA3 = Double.parseDouble(matchDetail.getCyx_count_b());
 						Double amountB3 = Double.parseDouble(matchDetail.getCyx_count_a()) + Double.parseDouble(matchDetail.getCyx_count_b());
-						Double rate3 = !StringUtils2.isEmpty(matchDetail.getSecondRatePre()) && matchDetail.getSecondRatePre().contains("|") ? Double.parseDouble(matchDetail.getSecondRatePre().split("\\|")[1]) : 0;
+						Double rate3 = !StringUtils2.isEmpty(matchDetail.getCyx_rate_pre()) && matchDetail.getCyx_rate_pre().contains("|") ? Double.parseDouble(matchDetail.getCyx_rate_pre().split("\\|")[1]) : 0;
 						gambleDialog.setOdds(amountA3, amountB3, rate3);
 						break;
 					case R.id.btn_complete:
 						selectedBet = 7;
 						controllerTwo.selectOption(0);
 						currentIndex = pageTwoView.getSelectedIndex();
-						gambleDialog.setBalanceAndTarget("" + controllerTwo.getUserInfo().getUserMessage().getBalance(), getScoreText());
+						gambleDialog.setBalanceAndTarget("" + controllerTwo.getUserMessage().getData().getBalance(), getScoreText());
 						Double amountA4 = 0.0;
 						switch (currentIndex) {
 							case 0:
@@ -281,7 +281,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 					case R.id.btn_team1:
 						selectedBet = 8;
 						controllerThree.selectOption(1);
-						gambleDialog.setBalanceAndTarget("" + controllerThree.getUserInfo().getUserMessage().getBalance(), matchDetail.getAname());
+						gambleDialog.setBalanceAndTarget("" + controllerThree.getUserMessage().getData().getBalance(), matchDetail.getAname());
 						Double amountA5 = Double.parseDouble(matchDetail.getCsf_count_a());
 						Double amountB5 = Double.parseDouble(matchDetail.getCsf_count_a()) + Double.parseDouble(matchDetail.getCsf_count_b());
 						Double rate5 = !StringUtils2.isEmpty(matchDetail.getCsf_rate_pre()) && matchDetail.getCsf_rate_pre().contains("|") ? Double.parseDouble(matchDetail.getCsf_rate_pre().split("\\|")[0]) : 0;
@@ -290,7 +290,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 					case R.id.btn_team2:
 						selectedBet = 9;
 						controllerThree.selectOption(2);
-						gambleDialog.setBalanceAndTarget("" + controllerThree.getUserInfo().getUserMessage().getBalance(), matchDetail.getBname());
+						gambleDialog.setBalanceAndTarget("" + controllerThree.getUserMessage().getData().getBalance(), matchDetail.getBname());
 						Double amountA6 = Double.parseDouble(matchDetail.getCsf_count_b());
 						Double amountB6 = Double.parseDouble(matchDetail.getCsf_count_b()) + Double.parseDouble(matchDetail.getCsf_count_a());
 						Double rate6 = !StringUtils2.isEmpty(matchDetail.getCsf_rate_pre()) && matchDetail.getCsf_rate_pre().contains("|") ? Double.parseDouble(matchDetail.getCsf_rate_pre().split("\\|")[1]) : 0;
@@ -300,7 +300,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 						selectedBet = 10;
 						controllerThree.selectOption(0);
 						currentIndex = pageThreeView.getSelectedIndex();
-						gambleDialog.setBalanceAndTarget("" + controllerThree.getUserInfo().getUserMessage().getBalance(), getScoreText());
+						gambleDialog.setBalanceAndTarget("" + controllerThree.getUserMessage().getData().getBalance(), getScoreText());
 						Double amountA7 = Double.parseDouble("0.00");
 						switch (currentIndex) {
 							case 0:
@@ -341,7 +341,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 					case R.id.btn_team1:
 						selectedBet = 11;
 						controllerFour.selectOption(1);
-						gambleDialog.setBalanceAndTarget("" + controllerFour.getUserInfo().getUserMessage().getBalance(), matchDetail.getAname());
+						gambleDialog.setBalanceAndTarget("" + controllerFour.getUserMessage().getData().getBalance(), matchDetail.getAname());
 						Double amountA8 = Double.parseDouble(matchDetail.getCsf_count_a());
 						Double amountB8 = Double.parseDouble(matchDetail.getCsf_count_a()) + Double.parseDouble(matchDetail.getCsf_count_b());
 						Double rate8 = !StringUtils2.isEmpty(matchDetail.getCsf_rate_pre()) && matchDetail.getCsf_rate_pre().contains("|") ? Double.parseDouble(matchDetail.getCsf_rate_pre().split("\\|")[0]) : 0;
@@ -350,7 +350,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 					case R.id.btn_team2:
 						selectedBet = 12;
 						controllerFour.selectOption(2);
-						gambleDialog.setBalanceAndTarget("" + controllerFour.getUserInfo().getUserMessage().getBalance(), matchDetail.getBname());
+						gambleDialog.setBalanceAndTarget("" + controllerFour.getUserMessage().getData().getBalance(), matchDetail.getBname());
 						Double amountA9 = Double.parseDouble(matchDetail.getCsf_count_b());
 						Double amountB9 = Double.parseDouble(matchDetail.getCsf_count_a()) + Double.parseDouble(matchDetail.getCsf_count_b());
 						Double rate9 = !StringUtils2.isEmpty(matchDetail.getCsf_rate_pre()) && matchDetail.getCsf_rate_pre().contains("|") ? Double.parseDouble(matchDetail.getCsf_rate_pre().split("\\|")[1]) : 0;
@@ -360,7 +360,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 						selectedBet = 13;
 						controllerFour.selectOption(0);
 						currentIndex = pageFourView.getSelectedIndex();
-						gambleDialog.setBalanceAndTarget("" + controllerFour.getUserInfo().getUserMessage().getBalance(), getScoreText());
+						gambleDialog.setBalanceAndTarget("" + controllerFour.getUserMessage().getData().getBalance(), getScoreText());
 						Double amountA10 = Double.parseDouble("0.00");
 						// The six choices 3:0, 3:1, 3:2, 0:3, 1:3, 2:3 map to count 1, 2, 3, 6, 5,
 						// 4 in that order. The denominator below sums all six.
@@ -452,8 +452,8 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 					// The local balance is lowered before the submit call, so the shown balance
 					// drops even if the submit later fails. Each case uses the controller that
 					// matches matchType when the fragment was created.
-					controllerOne.setBalance(controllerOne.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerOne.setBalance(controllerOne.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					// In this mode the first argument is 3 for the first-stage pair (selectedBet 1
 					// and 3) and 2 for the second-stage pair (2 and 4). The third argument picks
@@ -463,32 +463,32 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 2:
-					controllerOne.setBalance(controllerOne.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerOne.setBalance(controllerOne.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerOne.submitBet(2,
 							Integer.parseInt(gambleDialog.getCoinText()), 1, "",
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 3:
-					controllerOne.setBalance(controllerOne.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerOne.setBalance(controllerOne.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerOne.submitBet(3,
 							Integer.parseInt(gambleDialog.getCoinText()), 2, "",
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 4:
-					controllerOne.setBalance(controllerOne.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerOne.setBalance(controllerOne.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerOne.submitBet(2,
 							Integer.parseInt(gambleDialog.getCoinText()), 2, "",
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 5:
-					controllerTwo.setBalance(controllerTwo.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerTwo.setBalance(controllerTwo.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					// Team bets here pass kind 2 and side 1 or 2. The score bet below passes kind
 					// 1, side 0 and the score text from getScoreText().
@@ -497,64 +497,64 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 6:
-					controllerTwo.setBalance(controllerTwo.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerTwo.setBalance(controllerTwo.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerTwo.submitFollow(2,
 							Integer.parseInt(gambleDialog.getCoinText()), 2, "",
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 7:
-					controllerTwo.setBalance(controllerTwo.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerTwo.setBalance(controllerTwo.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerTwo.submitFollow(1,
 							Integer.parseInt(gambleDialog.getCoinText()), 0, getScoreText(),
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 8:
-					controllerThree.setBalance(controllerThree.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerThree.setBalance(controllerThree.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerThree.submitSupport(3,
 							Integer.parseInt(gambleDialog.getCoinText()), 1, "",
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 9:
-					controllerThree.setBalance(controllerThree.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerThree.setBalance(controllerThree.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerThree.submitSupport(3,
 							Integer.parseInt(gambleDialog.getCoinText()), 2, "",
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 10:
-					controllerThree.setBalance(controllerThree.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerThree.setBalance(controllerThree.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerThree.submitSupport(1,
 							Integer.parseInt(gambleDialog.getCoinText()), 0, getScoreText(),
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 11:
-					controllerFour.setBalance(controllerFour.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerFour.setBalance(controllerFour.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerFour.submitTip(3,
 							Integer.parseInt(gambleDialog.getCoinText()), 1, "",
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 12:
-					controllerFour.setBalance(controllerFour.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerFour.setBalance(controllerFour.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerFour.submitTip(3,
 							Integer.parseInt(gambleDialog.getCoinText()), 2, "",
 							Integer.parseInt(matchDetail.getId()));
 					break;
 				case 13:
-					controllerFour.setBalance(controllerFour.getUserInfo()
-							.getUserMessage().getBalance()
+					controllerFour.setBalance(controllerFour.getUserMessage()
+							.getData().getBalance()
 							- Integer.parseInt(gambleDialog.getCoinText()));
 					controllerFour.submitTip(1,
 							Integer.parseInt(gambleDialog.getCoinText()), 0, getScoreText(),
@@ -576,7 +576,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 
 	/**
 	 * This returns "" when no score is selected or in mode 1. The strings it returns are also sent
-	 * with score bets in onConfirm, so they must match the index order used in onBetClicked.
+	 * with score bets in onConfirm, so they must match the index order used in onViewClick.
 	 */
 	private String getScoreText() {
 		String text = "";

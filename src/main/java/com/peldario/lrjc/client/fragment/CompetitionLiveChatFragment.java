@@ -19,7 +19,7 @@ import app.presenter.MessageListPage;
 import app.ui.ChatPage;
 import app.ui.LiveRoomPage;
 
-import callback.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
@@ -177,8 +177,8 @@ public class CompetitionLiveChatFragment extends BaseViewPagerFragment implement
             LogUtil.log("ang", "getLiveDataReceiver");
             // 直播
             List<MessageData> liveDatalist = (List<MessageData>) intent.getSerializableExtra("liveDatalist");
-            liveModule.setHost("官方Girl", liveDatalist.get(0).getUserImg());
-            liveModule.setLiveData(liveDatalist);
+            liveModule.setOfficialName("官方Girl", liveDatalist.get(0).getUserImg());
+            liveModule.setMessages(liveDatalist);
         }
     };
 

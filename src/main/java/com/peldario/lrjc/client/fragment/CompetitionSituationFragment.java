@@ -11,7 +11,7 @@ import app.presenter.FightingListPresenter;
 
 import app.ui.SituationListPage;
 
-import callback.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultMatchFightingListData;

@@ -11,7 +11,7 @@ import app.presenter.GambleRecordPresenter;
 
 import app.ui.AwardView;
 
-import callback.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 

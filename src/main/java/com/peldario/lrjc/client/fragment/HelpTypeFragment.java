@@ -11,7 +11,7 @@ import app.presenter.RulePagePresenter;
 import app.ui.HelpWebView;
 
 import com.peldario.lrjc.client.R;
-import com.peldario.lrjc.client.util.StringChecker;
+import com.peldario.lrjc.client.util.StringUtils2;
 
 /**
  * 帮助中心 fragment
@@ -45,7 +45,7 @@ public class HelpTypeFragment extends BaseFragment {
             Bundle arguments = getArguments();
             String type = arguments.getString("type");
             String url = arguments.getString("url");
-            if(StringChecker.allNotEmpty(new String[]{url})){
+            if(StringUtils2.allNotEmpty(new String[]{url})){
                 helpView.loadUrl(url);
             }else {
                 helpPresenter.showRule(type);

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import imageassist.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imagelistener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.photoView.PhotoViewAttacher;
@@ -77,14 +77,14 @@ public class ImageDetailFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // 加载图片
-        ImageLoader.displayImage(photoImageView, imageUrl, 0, new ImageLoadingListener() {
+        ImageLoader.displayImage(photoImageView, imageUrl, 0, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, ImageLoadFailReason failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
                 String message = null;
                 switch (failReason.getType()) {
                     case IO_ERROR:

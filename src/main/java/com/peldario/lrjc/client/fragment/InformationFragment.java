@@ -10,7 +10,7 @@ import app.presenter.InformationPresenter;
 
 import app.ui.AwardView;
 
-import callback.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 

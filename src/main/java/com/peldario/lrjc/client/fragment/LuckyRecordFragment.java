@@ -20,7 +20,7 @@ import app.presenter.LuckyRecordPresenter;
 
 import app.ui.AwardView;
 
-import callback.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.dialog.SharePopupWindow;

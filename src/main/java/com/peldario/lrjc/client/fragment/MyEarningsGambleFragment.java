@@ -12,7 +12,7 @@ import app.presenter.PlainListPage;
 
 import app.ui.AwardView;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 
@@ -42,10 +42,10 @@ public class MyEarningsGambleFragment extends BaseViewPagerFragment implements O
 	}
 
 	@Override
-	public void onViewAction(int what, int arg1) {
+	public void onViewClick(int what, int arg1) {
 		switch (what) {
 			case R.id.ll_net_error:
-				presenter.reload();
+				presenter.refresh4();
 				break;
 			default:
 				break;

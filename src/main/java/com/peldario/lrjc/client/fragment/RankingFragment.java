@@ -10,7 +10,7 @@ import app.presenter.RankingListPresenter;
 
 import app.ui.RankListView;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 
@@ -50,7 +50,7 @@ public class RankingFragment extends BaseViewPagerFragment implements
 	}
 
 	@Override
-	public void onViewAction(int what, int arg1) {
+	public void onViewClick(int what, int arg1) {
 		switch (what) {
 		case R.id.ll_net_error:
 			presenter.reload();

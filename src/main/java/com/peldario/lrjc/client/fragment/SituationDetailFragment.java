@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import app.presenter.SituationSummaryPresenter;
 
-import app.ui.SituationDetailView;
+import app.ui.SituationDetailPage2;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultSituationDetailListData;
@@ -21,7 +21,7 @@ import com.peldario.lrjc.client.type.TResResultSituationDetailListData;
 public class SituationDetailFragment extends BaseViewPagerFragment implements
 		OnViewClickListener {
 
-	private SituationDetailView listWidget;
+	private SituationDetailPage2 listWidget;
 	private SituationSummaryPresenter presenter;
 	private LinearLayout contentLayout;
 	private TResResultSituationDetailListData detailData;
@@ -51,7 +51,7 @@ public class SituationDetailFragment extends BaseViewPagerFragment implements
 	}
 
 	@Override
-	public void onViewAction(int what, int arg1) {
+	public void onViewClick(int what, int arg1) {
 		switch (what) {
 		}
 	}

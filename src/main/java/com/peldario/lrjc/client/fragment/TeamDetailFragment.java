@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.TeamDetailView;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.adapter.TeamPersonAdapter;
 import com.peldario.lrjc.client.type.TResResultTeamDetailData;
@@ -38,7 +38,7 @@ public class TeamDetailFragment extends BaseViewPagerFragment implements OnViewC
 	}
 
 	@Override
-	public void onViewAction(int what, int arg1) {
+	public void onViewClick(int what, int arg1) {
 		switch (what) {
 		}
 	}

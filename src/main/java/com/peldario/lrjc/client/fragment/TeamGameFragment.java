@@ -10,7 +10,7 @@ import app.presenter.TeamRecentCompetitionPresenter;
 
 import app.ui.RankListView;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 
@@ -52,7 +52,7 @@ public class TeamGameFragment extends BaseViewPagerFragment implements
 	}
 
 	@Override
-	public void onViewAction(int what, int arg1) {
+	public void onViewClick(int what, int arg1) {
 		switch (what) {
 		case R.id.ll_net_error:// 网络异常
 			presenter.refreshCompetitions();

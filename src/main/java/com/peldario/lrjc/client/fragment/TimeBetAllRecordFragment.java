@@ -22,7 +22,7 @@ import app.presenter.TimeBetMyRecordPresenter;
 
 import app.ui.AwardView;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.dialog.SharePopupWindow;
@@ -69,7 +69,7 @@ public class TimeBetAllRecordFragment extends BaseViewPagerFragment implements O
 	}
 
 	@Override
-	public void onViewAction(int what, int arg1) {
+	public void onViewClick(int what, int arg1) {
 		switch (what) {
 			case R.id.ll_net_error:
 				presenter.reload();

@@ -11,7 +11,7 @@ import app.presenter.TimeBetListPresenter;
 
 import app.ui.AwardView;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 
@@ -57,7 +57,7 @@ public class TimeBetListFragment extends BaseViewPagerFragment implements
 	}
 
 	@Override
-	public void onViewAction(int what, int arg1) {
+	public void onViewClick(int what, int arg1) {
 		switch (what) {
 		case R.id.ll_net_error:
 			presenter.reload();

@@ -14,7 +14,7 @@ import app.presenter.DynamicListPresenter;
 
 import app.ui.AwardView;
 
-import bs.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultDynamicListDataItem;
@@ -81,7 +81,7 @@ public class TopicFragment extends BaseViewPagerFragment implements
 	}
 
 	@Override
-	public void onViewAction(int what, int arg1) {
+	public void onViewClick(int what, int arg1) {
 		switch (what) {
 		case R.id.ll_net_error:// 网络异常
 			presenter.reload();

@@ -7,11 +7,11 @@ package com.peldario.lrjc.client.reqParamObject;
 public class TReqParam {
 	
 	
-	//正式服务器服务地址：
-	public static final String server = "http://server.example/mob/";
+	//正式服务器服务地址（系统属性 lrjc.server 可指向别的服务器，如本机的替身服务器）：
+	public static final String server = System.getProperty("lrjc.server", "http://server.example/mob/");
 
-	//短连接：
-	public static final String server_short = "http://server.example/";
+	//短连接（系统属性 lrjc.server_short）：
+	public static final String server_short = System.getProperty("lrjc.server_short", "http://server.example/");
 	
 	/**
 	 * 由类名去掉前缀"TReqParam"并将首字母小写得到请求的动作名称。

@@ -164,7 +164,7 @@ public class TResResultBase implements Serializable{
 	/**
 	 * Builds one new instance per map and fills it with populate.
 	 */
-	protected <T> List<T> toObjectList(List<Map<?, ?>> values,Class<T> type) {
+	protected <T> List<T> toObjectList(List<? extends Map<?, ?>> values,Class<T> type) {
 
 		List<T> rt = new ArrayList<T>();
 		for (Map<?, ?> map : values) {

@@ -10,7 +10,7 @@ public class TResResultChargeListData extends TResResultBase {
 	/**
 	 * Filled from the JSON key "records" and not from the field name.
 	 */
-	@JsonName(a="records")
+	@JsonName(key = "records")
 	protected List<TResResultChargeListDataItem> chargeDatas;
 	
 	/**

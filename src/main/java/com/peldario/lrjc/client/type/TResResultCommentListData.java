@@ -25,7 +25,7 @@ public class TResResultCommentListData extends TResResultBase {
 	/**
 	 * Filled from the JSON key "list".
 	 */
-	@JsonName(a="list")
+	@JsonName(key = "list")
 	protected List<TResResultCommentListDataItem> commentDatas;
 	
 	public TResResultCommentListData() {

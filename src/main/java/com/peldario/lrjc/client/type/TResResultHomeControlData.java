@@ -5,7 +5,7 @@ package com.peldario.lrjc.client.type;
  */
 public class TResResultHomeControlData extends TResResultBase {
 
-	@JsonName(a="bujin")
+	@JsonName(key = "bujin")
 	protected int position;
 	
 	public TResResultHomeControlData() {

@@ -10,7 +10,7 @@ public class TResResultInformationData extends TResResultBase {
 	/**
 	 * Filled from the JSON key "records".
 	 */
-	@JsonName(a="records")
+	@JsonName(key = "records")
 	protected List<TResResultInformationDataItem> inforDatas;
 	
 	/**

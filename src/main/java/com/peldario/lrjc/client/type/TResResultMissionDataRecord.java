@@ -15,7 +15,7 @@ public class TResResultMissionDataRecord extends TResResultBase {
 		return total;
 	}
 
-	public List<TResResultMissionDataItem> getRecords() {
+	public List<TResResultMissionDataItem> getList() {
 		return records;
 	}
 

@@ -8,7 +8,7 @@ public class TResResultMissionRecordListData extends TResResultBase {
 	/**
 	 * Maps the list to the "records" key; the annotation name equals the field name.
 	 */
-	@JsonName(value = "records")
+	@JsonName(key = "records")
 	protected List<TResResultMissionRecordListDataItem> records;
 
 	public String getTotal() {

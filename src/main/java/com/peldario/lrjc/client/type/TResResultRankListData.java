@@ -10,7 +10,7 @@ public class TResResultRankListData extends TResResultBase
     /**
      * The server key is "records"; the field name differs, so the annotation must stay.
      */
-    @JsonName(value="records")
+    @JsonName(key = "records")
     protected List<TResResultRankListDataItem> rankLists;
     
     public List<TResResultRankListDataItem> getRankLists()

@@ -17,7 +17,7 @@ public class TResResultTeamDetailData extends TResResultBase
     /**
      * The server key is "list", so the annotation maps it to teamList.
      */
-    @JsonName(value="list")
+    @JsonName(key = "list")
     protected List<TResResultTeamDetailDataItem> teamList;
     
     public String getId()

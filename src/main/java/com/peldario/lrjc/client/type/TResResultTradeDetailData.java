@@ -12,7 +12,7 @@ public class TResResultTradeDetailData extends TResResultBase
 	 * The server key "records" is mapped onto detailDatas, so the Java name can change but the
 	 * annotation value must not.
 	 */
-	@JsonName(a = "records")
+	@JsonName(key = "records")
 	protected List<TResResultTradeDetailDataItem> detailDatas;
 	
 	public int getPage()

@@ -12,7 +12,7 @@ public class TResResultWeixinPayData extends TResResultBase
 	/**
 	 * The key "package" is a Java keyword, so it is mapped to packageValue through the annotation.
 	 */
-	@JsonName(a = "package")
+	@JsonName(key = "package")
 	protected String packageValue;
 	protected String timestamp;
 	protected String noncestr;

@@ -73,7 +73,7 @@ public class StringUtils2 {
      * @param fromRight
      *            true-从右端开始分组；false-从左端开始分组
      */
-    public static String insertEvery(String srt, String spaceStr,
+    public static String insertSeparator(String srt, String spaceStr,
             int interval, boolean fromRight) {
         String dest = "";
         String temp = "";

@@ -1,0 +1,22 @@
+package com.peldario.lrjc.client.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Leaves a gap of the given pixels below each item of a list.
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int space;
+
+    public SpaceItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.bottom = space;
+    }
+}

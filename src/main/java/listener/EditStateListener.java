@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * Told when an edit page's input changes whether it can be saved or sent.
+ */
+public interface EditStateListener {
+
+    void onEditStateChanged(boolean changed);
+}

@@ -1,0 +1,7 @@
+package pay.config;
+
+/**
+ * Service configuration that ServiceHolder creates.
+ */
+public final class ServiceConfig {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the payment SDK's native library bridge (com.ipaynow.plugin.utils.NativeUtils): MD5 in Java.
+package com.ipaynow.plugin.utils;
+
+import java.security.MessageDigest;
+
+public final class NativeUtils {
+
+    /** Lower-case hex MD5 of the UTF-8 bytes of text. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

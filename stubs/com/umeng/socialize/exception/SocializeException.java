@@ -1,0 +1,5 @@
+// Stand-in for the share SDK's error, as named in the sign-in listener (the stand-in never fails with one: it reports cancel).
+package com.umeng.socialize.exception;
+
+public class SocializeException extends Exception {
+}
