@@ -9,7 +9,6 @@ import com.peldario.lrjc.client.type.SaveData;
 import com.peldario.lrjc.client.type.TResResultJoinToGroup;
 import com.peldario.lrjc.client.type.TResResultJoinToGroupData;
 import com.peldario.lrjc.client.type.TResResultLogin;
-import com.peldario.lrjc.client.util.StringUtils2;
 
 /**
  * 聊天登录：向服务器申请聊天账号与群组（joinToGroup），登录聊天服务并加入群组后回调
@@ -26,14 +25,14 @@ public class ChatLoginPresenter extends BasePresenter {
     public void startRequest() {
     }
 
-    /** 登录聊天并加入名为 groupName 的群组；loadingMsg 为空时不显示等待框 */
+    /** 登录聊天并加入名为 groupName 的群组；loadingMsg 同 RequestCallback（null 不显示等待框） */
     public void login2(String loadingMsg, String groupName) {
         String userId = null;
         SaveData login = loadData("login");
         if (login != null) {
             userId = ((TResResultLogin) login.getObj()).getData().getUserid();
         }
-        application.joinGroup(userId, groupName, new RequestCallback(StringUtils2.isEmpty(loadingMsg) ? null : loadingMsg, activity, 100019, this));
+        application.joinGroup(userId, groupName, new RequestCallback(loadingMsg, activity, 100019, this));
     }
 
     public void exitGroup(String groupId) {

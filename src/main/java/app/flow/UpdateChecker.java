@@ -129,7 +129,7 @@ public class UpdateChecker extends BasePresenter {
                 if(result!=null) {
                     TResResultCheckGClient data = (TResResultCheckGClient) result;
                     try {
-                        if (Double.parseDouble(StatusBarUtil.getVersionName(activity)) < Double.parseDouble(data.getVersion())) {
+                        if (Double.parseDouble(StatusBarUtil.getVersionCode(activity)) < Double.parseDouble(data.getVersion())) {
                             ImageLoader.clearCache();
                             showUpdateDialog(data);
                             notifyCallback(true);

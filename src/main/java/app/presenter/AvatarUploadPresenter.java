@@ -30,7 +30,7 @@ public class AvatarUploadPresenter extends BasePresenter implements ResponseList
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         avatarView = new PersonInfoPage(activity);
         uploadDialog = new WaitingDialog(activity);
         uploadDialog.setMessage("上传中");
@@ -45,10 +45,10 @@ public class AvatarUploadPresenter extends BasePresenter implements ResponseList
 
     }
 
-    public void setProfileFields(String userName, String imgUrl, String age) {
-        avatarView.setUserName(userName);
-        avatarView.setAvatarUrl(imgUrl);
-        avatarView.setAge(age);
+    public void setProfileFields(String userSign, String imgUrl, String userName) {
+        avatarView.setNickName(userName);
+        avatarView.loadAvatar(imgUrl);
+        avatarView.setSign(userSign);
     }
 
     /**
@@ -60,7 +60,7 @@ public class AvatarUploadPresenter extends BasePresenter implements ResponseList
         uploadDialog.show();
 
         RequestCallback callback = new RequestCallback(activity, 100022, this);
-        apiClient.uploadPhoto(ImageLoader.encodeBitmap(avatar), callback);
+        apiClient.uploadFile(ImageLoader.encodeBitmap(avatar), callback);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class AvatarUploadPresenter extends BasePresenter implements ResponseList
                 RequestCallback callback = new RequestCallback(activity, 100085, this);
                 // The second request is sent only after the upload returns, because it needs the
                 // URL from that reply.
-                apiClient.modifyUserInfo(getUserId(), imageUrl, "2", callback);
+                apiClient.changeUserMessage(getUserId(), imageUrl, "2", callback);
             } else if (requestCode == 100085) {
                 uploadDialog.dismissDialog();
 
@@ -95,7 +95,7 @@ public class AvatarUploadPresenter extends BasePresenter implements ResponseList
     public void onError(int requestCode, int status, Throwable e) {
         if (requestCode == 100022 || requestCode == 100085) {
             uploadDialog.dismissDialog();
-            ToastUtils.showToast(activity, "上传失败", 1);
+            ToastUtils.showStyledToast(activity, "上传失败", 1);
         }
     }
 

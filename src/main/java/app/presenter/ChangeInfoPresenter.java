@@ -20,7 +20,7 @@ public class ChangeInfoPresenter extends BasePresenter implements ResponseListen
 
     private PersonInfoEditPage infoView;
 
-    private boolean editingSign;
+    private boolean editingNickName;
     private String newValue;
 
     public ChangeInfoPresenter(Activity activity) {
@@ -28,7 +28,7 @@ public class ChangeInfoPresenter extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         infoView = new PersonInfoEditPage(activity);
     }
 
@@ -41,27 +41,27 @@ public class ChangeInfoPresenter extends BasePresenter implements ResponseListen
     }
 
     /**
-     * Must run after initView, because it writes straight into infoView.
+     * Must run after init2, because it writes straight into infoView.
      */
-    public void setEditParams(String value, String hint, boolean isSign) {
-        editingSign = isSign;
-        infoView.setSignMode(isSign);
-        infoView.setValue(value);
-        infoView.setHint(hint);
+    public void setEditParams(String sign, String nickName, boolean isNickName) {
+        editingNickName = isNickName;
+        infoView.setEditMode(isNickName);
+        infoView.setSign(sign);
+        infoView.setNickName(nickName);
     }
 
     public void submitChange(String userId) {
-        KeyboardUtils.hideKeyboard(activity, infoView.getEditText());
+        KeyboardUtils.hideKeyboard(activity, infoView.getView());
 
-        // The text is taken from the sign box or the info box, as chosen in setEditParams. An
+        // The text is taken from the nickname box or the sign box, as chosen in setEditParams. An
         // empty value sends no request and leaves the screen open.
-        newValue = editingSign ? infoView.getSignText() : infoView.getInfoText();
+        newValue = editingNickName ? infoView.getNickName() : infoView.getSign();
         if (StringUtils2.allNotEmpty(newValue)) {
             LogUtil.log("changeInfo", newValue);
             RequestCallback callback = new RequestCallback("请稍候...", activity, 100085, this);
-            // The field type sent to the server is "1" for the signature and "3" for the other
-            // field.
-            apiClient.modifyUserInfo(userId, newValue, editingSign ? "1" : "3", callback);
+            // The field type sent to the server is "1" for the nickname and "3" for the signature
+            // ("2" is the avatar).
+            apiClient.changeUserMessage(userId, newValue, editingNickName ? "1" : "3", callback);
         }
     }
 

@@ -26,7 +26,7 @@ import com.peldario.lrjc.client.widget.DragGridView;
 import com.peldario.lrjc.client.widget.MyGridView;
 
 import app.channel.ChannelManager;
-import app.channel.ChannelStore;
+import db.DbHelper;
 import app.ui.ChannelDragView;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ChannelDragPresenter extends BasePresenter implements
 	/** 是否在移动，由于这边是动画结束后才进行的数据更替，设置这个限制为了避免操作太频繁造成的数据错乱。 */
 	private boolean animating = false;
 
-	private ChannelStore channelStore;
+	private DbHelper channelStore;
 	private ArrayList<ChannelItem> mUserChannelList;
 	private ArrayList<ChannelItem> mOtherChannelList;
 
@@ -56,7 +56,7 @@ public class ChannelDragPresenter extends BasePresenter implements
 	@Override
 	public void init2() {
 		 view = new ChannelDragView(activity);
-		 dragGrid=view.getDragGrid();
+		 dragGrid=view.getUserGrid();
 		 otherGrid=view.getOtherGrid();
 		channelStore = LRJCApplication.getDbHelper();
 		mUserChannelList = new ArrayList<ChannelItem>();

@@ -69,16 +69,16 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     @Override
     public void init2() {
 
-        balanceView = new WealthHeader(ctx);
+        balanceView = new WealthHeader(activity);
 
-        listView = new BalanceView(ctx);
+        listView = new BalanceView(activity);
         // List type 0 is passed through unchanged to BalanceView.
         listView.setDividerHeight(0);
         listView.setupMaterialHeader();
         listView.setPageListener(this);
         listView.setOnHeaderUpdateListener(this);
 
-        adapter = new MoneyListAdapter(ctx);
+        adapter = new MoneyListAdapter(activity);
 
         items = new ArrayList<TResResultChargeListDataItem>();
         groups = new ArrayList<GroupInfo>();
@@ -122,7 +122,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
 
     // user message
     public void loadUserMessage() {
-        new UserMessageTask(ctx, new UserMessageTask.UserMessageListener() {
+        new UserMessageTask(activity, new UserMessageTask.UserMessageListener() {
             @Override
             public void onMessageLoaded(TResResultUserMessageData data) {
 
@@ -145,7 +145,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
         if (StringUtils2.allNotEmpty(new String[] { userId })) {
             // 100032 is the request type that onResult and onError switch on; 30 must match the
             // page-size check in handleChargeList.
-            apiClient.requestChargeList(userId, page, 30, new RequestCallback(ctx,
+            apiClient.getChargeList(userId, page, 30, new RequestCallback(activity,
                     100032, this));
         }
     }
@@ -182,15 +182,15 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
                         listView.showNoData(true);
                         listView.setNoDataText("暂无信息");
                     } else {
-                        ToastUtils.showStyledToast(ctx, "没有更多数据了",
+                        ToastUtils.showStyledToast(activity, "没有更多数据了",
                                 0);
                     }
                 } else {
-                    ToastUtils.showExceptionToast(ctx, e, 0);
+                    ToastUtils.showExceptionToast(activity, e, 0);
                 }
                 break;
             default:
-                ToastUtils.showExceptionToast(ctx, e, 0);
+                ToastUtils.showExceptionToast(activity, e, 0);
                 break;
             }
         }
@@ -341,7 +341,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     @Override
     public View createHeaderView() {
 
-        View groupHeader = ctx.getLayoutInflater().inflate(R.layout.title_wealth, null,
+        View groupHeader = activity.getLayoutInflater().inflate(R.layout.title_wealth, null,
                 false);
         groupHeader.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));

@@ -336,7 +336,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
                 if (pos != -1) {
                     WealthTitle title = (WealthTitle) groups.get(pos).getTitle();
                     dateTv.setText(title.getDate());
-                    if (title.isCancle()) {
+                    if (title.getCancle()) {
                         remindTv.setText(title.getRemind());
                         arrowIv.setVisibility(View.VISIBLE);
                     } else {
@@ -360,9 +360,9 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
     @Override
     public void onGroupClick(int groupPosition) {
         WealthTitle title = (WealthTitle) groups.get(groupPosition).getTitle();
-        if (title.isCancle()) {
+        if (title.getCancle()) {
             // Detail is requested with the unformatted date, because the label may read 今天 or 昨天.
-            loadDetail(title.getDate_all());
+            loadDetail(title.getDateAll());
         }
     }
 

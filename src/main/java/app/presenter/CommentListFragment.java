@@ -68,7 +68,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void initContent() {
+    public void init2() {
         listView = new AwardView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);
@@ -115,7 +115,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
         loadTask = new RequestCallback("", activity, 100071, this);
         // Page size 30 here must match the check in showComments, which treats exactly 30 rows as
         // "more pages exist".
-        apiClient.getComments(getUserId(), topicId, page, 30, loadTask);
+        apiClient.getPingList(getUserId(), topicId, page, 30, loadTask);
     }
 
     public void sendComment(String targetId, String content) {
@@ -132,7 +132,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
             // the topic id passed from showReplyDialog.
             String targetId2="0";
             String targetType = "1";
-            apiClient.sendComment(userId, targetId, targetType, targetId2, imgUrl, name, content, sendTask);
+            apiClient.addPing(userId, targetId, targetType, targetId2, name, imgUrl, content, sendTask);
         }
     }
 
@@ -161,19 +161,19 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
                 // The position must still be valid in comments; the result handlers later use
                 // adapter.getClickedPosition() instead of this position, so both must refer to the
                 // same row.
-                apiClient.setPraise(getUserId(), comments.get(position).getId(),
+                apiClient.postLike(getUserId(), comments.get(position).getId(),
                         "1", "0", "1", zanTask);
             } else {
                 // 取消点赞网络请求
                 RequestCallback cancelZanTask = new RequestCallback("请稍候", activity, 100073, this);
-                apiClient.setPraise(getUserId(), comments.get(position).getId(),
+                apiClient.postLike(getUserId(), comments.get(position).getId(),
                         "1", "0", "2", cancelZanTask);
             }
         }
     }
 
     @Override
-    public void onTaskResult(int requestCode, Object result, Exception exception) {
+    public void onResult(int requestCode, Object result, Exception exception) {
         if (requestCode == 100071) {
             listView.showContent(true);
             if (result != null) {
@@ -237,7 +237,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void onTaskError(int requestCode, int errCode, Throwable exception) {
+    public void onError(int requestCode, int errCode, Throwable exception) {
         if (requestCode == 100071) {
             listView.setFooterVisible(false);
             // Refresh is re-enabled unless nothing has loaded at all (still on page 1 with an

@@ -54,7 +54,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
     }
 
     @Override
-    public void init() {
+    public void init2() {
         commentView = new CommentView(activity);
         scrollView = commentView.getScrollView();
         scrollView.setOnTouchListener(new ScrollLoadListener());
@@ -62,7 +62,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
         comments = new ArrayList<>();
         commentAdapter = new CommentDetailAdapter(activity);
         commentAdapter.setItems(comments);
-        commentView.setAdapter(commentAdapter);
+        commentView.setCommentAdapter(commentAdapter);
     }
 
     public CommentView getCommentView() {
@@ -83,7 +83,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
                 }
             });
         }
-        replyDialog.show(commentView.inputView);
+        replyDialog.show(commentView.getView());
     }
 
     public void showItem(TResResultDynamicListDataItem item) {
@@ -94,10 +94,10 @@ public class CommentPage extends BasePresenter implements ResponseListener {
             String content = item.getContent();
             String time = DateUtils.format(item.getCreateTime(), DateUtils.getDefaultFormat());
             String pingCount = item.getPingCount() + "";
-            commentView.setHeader(avatarUrl, name, content, time, pingCount);
+            commentView.bindDetail(avatarUrl, name, content, time, pingCount);
             refreshCounts(item);
             String imgUrl = item.getImgUrl();
-            commentView.setAvatar(imgUrl);
+            commentView.setImages(imgUrl);
             // The delete control is shown only for the item's owner. getUserid must be non-null
             // here or this throws.
             commentView.setDeleteVisible(item.getUserid().equals(getUserId()));
@@ -107,7 +107,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
     private void refreshCounts(TResResultDynamicListDataItem item) {
         String zanCount = item.getZanCount();
         String zan = item.getZan();
-        commentView.setCounts(zanCount, zan);
+        commentView.setLikeState(zanCount, zan);
     }
 
     public void deleteComment() {
@@ -115,7 +115,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
             String id = dynamicItem.getId();
             DeleteCommentDialog dialog = new DeleteCommentDialog(activity, new DeleteCommentDialog.DeleteCallback() {
                 @Override
-                public void onDelete() {
+                public void onSuccess() {
                     // Broadcasts the deletion with the item id so other screens can drop it, then
                     // closes this screen.
                     Intent intent = new Intent("com.peldario.lrjc.client.community.zan.changed");
@@ -137,7 +137,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
         if (dynamicItem != null) {
             String loadingText = showLoading ? "请稍候..." : "";
             loadingTask = new RequestCallback(loadingText, activity, 100071, this);
-            apiClient.fetchComments(getUserId(), dynamicItem.getId(), pageNo, 30, loadingTask);
+            apiClient.getPingList(getUserId(), dynamicItem.getId(), pageNo, 30, loadingTask);
         }
     }
 
@@ -147,9 +147,9 @@ public class CommentPage extends BasePresenter implements ResponseListener {
         if (login != null) {
             TResResultLoginData data = login.getData();
             String userId = data.getUserid();
-            String name = data.getUser_name();
+            String name = data.getName();
             String imgUrl = data.getImg_url();
-            apiClient.submitComment(userId, dynamicId, "2", "0", name, imgUrl, content, callback);
+            apiClient.addPing(userId, dynamicId, "2", "0", name, imgUrl, content, callback);
         }
     }
 
@@ -175,10 +175,10 @@ public class CommentPage extends BasePresenter implements ResponseListener {
             ((BaseActivity) activity).overrideSlideInTransition();
         } else if (zan) {
             RequestCallback callback = new RequestCallback("请稍候", activity, 100072, this);
-            apiClient.praiseDynamic(getUserId(), dynamicItem.getId(), "2", "0", "1", callback);
+            apiClient.postLike(getUserId(), dynamicItem.getId(), "2", "0", "1", callback);
         } else {
             RequestCallback callback = new RequestCallback("请稍候", activity, 100073, this);
-            apiClient.praiseDynamic(getUserId(), dynamicItem.getId(), "2", "0", "2", callback);
+            apiClient.postLike(getUserId(), dynamicItem.getId(), "2", "0", "2", callback);
         }
     }
 
@@ -206,10 +206,10 @@ public class CommentPage extends BasePresenter implements ResponseListener {
         } else if (requestCode == 100071) {
             if (error instanceof NoDataException) {
                 hasMore = false;
-                commentView.setLoadingVisible(false);
+                commentView.setFooterVisible(false);
                 if (pageNo == 1) {
                     ToastUtils.showStyledToast(activity, "暂无评论信息", 0);
-                    commentView.setCount("0");
+                    commentView.setCommentCount("0");
                 } else {
                     ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
                 }
@@ -232,7 +232,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
      */
     private void handleCommentList(TResResultCommentList list) {
         TResResultCommentListData data = list.getData();
-        commentView.setCount(data.getPingCount() + "");
+        commentView.setCommentCount(data.getPingCount() + "");
         dynamicItem.setPing_count(data.getPingCount());
         dynamicItem.setZan_count(data.getZanCount() + "");
         refreshCounts(dynamicItem);
@@ -246,7 +246,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
             } else {
                 hasMore = false;
             }
-            commentView.setLoadingVisible(false);
+            commentView.setFooterVisible(false);
             comments.addAll(items);
             commentMap.clear();
             for (int i = 0; i < comments.size(); i++) {
@@ -276,10 +276,10 @@ public class CommentPage extends BasePresenter implements ResponseListener {
             // An empty page is treated the same as a NoDataException in onResult. On page 1 the
             // count is forced to "0".
             hasMore = false;
-            commentView.setLoadingVisible(false);
+            commentView.setFooterVisible(false);
             if (pageNo == 1) {
                 ToastUtils.showStyledToast(activity, "暂无评论信息", 0);
-                commentView.setCount("0");
+                commentView.setCommentCount("0");
             } else {
                 ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
             }
@@ -296,13 +296,13 @@ public class CommentPage extends BasePresenter implements ResponseListener {
         item.setImg_url(data.getImg_url());
         item.setContent(replyDialog.getComment());
         item.setCreate_time(DateUtils.dateFormat.format(new Date()));
-        item.setUser_name(data.getUser_name());
+        item.setUser_name(data.getName());
         comments.add(0, item);
         commentAdapter.notifyDataSetChanged();
         // Keeps the local ping count in step with the inserted comment, so the header count
         // matches without a reload.
         dynamicItem.setPing_count(dynamicItem.getPingCount() + 1);
-        commentView.setCount(dynamicItem.getPingCount() + "");
+        commentView.setCommentCount(dynamicItem.getPingCount() + "");
     }
 
     private class ScrollLoadListener implements View.OnTouchListener {
@@ -329,7 +329,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
                             // bottom cannot start duplicate loads. handleCommentList sets it again
                             // only on a full page.
                             hasMore = false;
-                            commentView.setLoadingVisible(true);
+                            commentView.setFooterVisible(true);
                             loadComments(false);
                         }
                     }

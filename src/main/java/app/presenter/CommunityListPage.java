@@ -92,7 +92,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     private void loadList() {
         // Page size 30 must match the size check in handleListResult, or hasMore will be wrong and
         // paging stops early or never ends.
-        apiClient.loadDynamicList(getUserId(), keyword, pageIndex, 30, listRequest);
+        apiClient.getOwnerDynamic(getUserId(), keyword, pageIndex, 30, listRequest);
     }
 
     public void setZanState(boolean isZan, int pos) {
@@ -102,17 +102,17 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
             pendingLogin = true;
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
-            ((BaseFragmentActivity)activity).overrideSlideInTransition();
+            ((BaseActivity)activity).overrideSlideInTransition();
             adapter.notifyDataSetChanged();
         }
         else if (isZan) {
             zanRequest = new RequestCallback("请稍候", activity, 100072, this);
             // Only the last argument differs between like ("1") and unlike ("2"); the response is
             // routed by request code 100072 or 100073.
-            apiClient.setZan(getUserId(), items.get(pos).getId(), "2", "0", "1", zanRequest);
+            apiClient.postLike(getUserId(), items.get(pos).getId(), "2", "0", "1", zanRequest);
         }else {
             cancelZanRequest = new RequestCallback("请稍候", activity, 100073, this);
-            apiClient.setZan(getUserId(), items.get(pos).getId(), "2", "0", "2", cancelZanRequest);
+            apiClient.postLike(getUserId(), items.get(pos).getId(), "2", "0", "2", cancelZanRequest);
         }
     }
 
@@ -131,7 +131,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void onRequestResult(int requestCode, Object result, Exception error) {
+    public void onResult(int requestCode, Object result, Exception error) {
         // Pull refresh comes back on for any 100021 result, success or failure.
         if (requestCode == 100021) {
             listView.showContent(true);
@@ -213,7 +213,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void onRequestError(int requestCode, int status, Throwable e) {
+    public void onError(int requestCode, int status, Throwable e) {
         if (requestCode == 100021) {
             listView.setFooterVisible(false);
             // Pull refresh stays off only when the very first load failed and nothing is shown.
@@ -291,7 +291,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
         // 请求删除评论
         DeleteCommentDialog dialog = new DeleteCommentDialog(activity, new DeleteCommentDialog.DeleteCallback() {
             @Override
-            public void onDeleted() {
+            public void onSuccess() {
                 // position is captured when delete is called; if the list changes before the
                 // callback runs, a different row may be removed.
                 items.remove(position);

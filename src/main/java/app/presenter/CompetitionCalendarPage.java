@@ -9,11 +9,11 @@ import android.widget.Toast;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.RefreshListener;
-import ui.CalendarLayout;
+import app.ui.CompetitionPage;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.CompetitionDetailsActivity;
-import com.peldario.lrjc.client.adapter.MatchListAdapter;
+import com.peldario.lrjc.client.adapter.CompetitionListAdapter;
 import com.peldario.lrjc.client.calendar.widget.CollapseCalendarView;
 import com.peldario.lrjc.client.dialog.WaitingDialog;
 import com.peldario.lrjc.client.fragment.CompetitionFragment;
@@ -35,13 +35,13 @@ import org.joda.time.LocalDate;
 /**
  * 赛历页管理
  */
-public class CompetitionCalendarPage extends BasePresenter implements ResponseListener, RefreshListener, MatchListAdapter.OnMatchClickListener, CollapseCalendarView.OnDateSelectedListener {
+public class CompetitionCalendarPage extends BasePresenter implements ResponseListener, RefreshListener, CompetitionListAdapter.OnItemClickListener, CollapseCalendarView.CalendarListener {
 
     /**
      * Views, callbacks and load flags are created or set only in init2() and the request methods,
      * so they are null or false until init2() has run.
      */
-    private CalendarLayout calendarView;
+    private CompetitionPage calendarView;
     private RequestCallback matchListCallback;
     private RequestCallback countCallback;
     /**
@@ -71,8 +71,8 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
         loadingDialog = new WaitingDialog(activity);
         loadingDialog.setMessage("请稍候");
         loadingDialog.show();
-        calendarView = new CalendarLayout(activity);
-        calendarView.setOnDateSelectedListener(this);
+        calendarView = new CompetitionPage(activity);
+        calendarView.setCalendarListener(this);
         calendarView.setRefreshListener(this);
         // The pattern yyyyMMdd gives eight digits, for example 20150914. The first six, 201509,
         // are the month key used by the count request below.
@@ -117,8 +117,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
                         } else {
                             calendarView.setEmptyVisibility(View.VISIBLE);
                         }
-                        calendarView.setMatches(matches, this, false);
-                        calendarView.notifyDataChanged();
+                        calendarView.setMatchList(matches, this, false);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -136,7 +135,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
                     // padding, e.g. "20158".
                     String date_postfix_now = new SimpleDateFormat("yyyy-MM").format(new Date(System.currentTimeMillis())); // 今天日期后缀形如2015-09
                     CompetitionFragment.listCache.put(date_postfix_now.trim(), dates);
-                    calendarView.setSelectedDate(selectedDate);
+                    calendarView.setCalendarDate(selectedDate);
                     selectedDate = null;
                     break;
                 case 100003:
@@ -144,15 +143,15 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
                     fillNextMonth((TResResultMatchCountList) result);
                     // The calendar layout is refreshed only if the manager reports a next month.
                     // The cache is filled either way.
-                    if (calendarView.getCollapseView().getManager().hasNextMonth()) {
-                        calendarView.getCollapseView().refreshLayout();
+                    if (calendarView.getCalendarView().getManager().hasNextMonth()) {
+                        calendarView.getCalendarView().refreshLayout();
                     }
                     break;
                 case 100002:
                     // 检查上个月各天有无比赛
                     fillPreviousMonth((TResResultMatchCountList) result);
-                    if (calendarView.getCollapseView().getManager().hasPrevMonth()) {
-                        calendarView.getCollapseView().refreshLayout();
+                    if (calendarView.getCalendarView().getManager().hasPrevMonth()) {
+                        calendarView.getCalendarView().refreshLayout();
                     }
                     break;
             }
@@ -166,19 +165,19 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
                 countLoaded = true;
                 // When the month-count request fails, the pending selected date is still restored,
                 // so a reload does not lose the user's day.
-                calendarView.setSelectedDate(selectedDate);
+                calendarView.setCalendarDate(selectedDate);
                 selectedDate = null;
             } else if (requestCode == 100002) {
                 // 检查上个月各天有无比赛
                 fillPreviousMonth(null);
-                if (calendarView.getCollapseView().getManager().hasPrevMonth()) {
-                    calendarView.getCollapseView().refreshLayout();
+                if (calendarView.getCalendarView().getManager().hasPrevMonth()) {
+                    calendarView.getCalendarView().refreshLayout();
                 }
             } else if (requestCode == 100003) {
                 // 检查下个月各天有无比赛
                 fillNextMonth(null);
-                if (calendarView.getCollapseView().getManager().hasNextMonth()) {
-                    calendarView.getCollapseView().refreshLayout();
+                if (calendarView.getCalendarView().getManager().hasNextMonth()) {
+                    calendarView.getCalendarView().refreshLayout();
                 }
             } else
                 ToastUtils.showStyledToast(activity, e.getMessage(), Toast.LENGTH_LONG);
@@ -215,8 +214,8 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
         }
         // getCurrentMonth() must print as "yyyy-MM..."; month 1 wraps to December of the year
         // before. For example, 2016-01 gives key "201512", and 2015-09 gives "20158".
-        int year = Integer.parseInt(calendarView.getCurrentMonth().toString().split("-")[0]);
-        int month = Integer.parseInt(calendarView.getCurrentMonth().toString().split("-")[1]);
+        int year = Integer.parseInt(calendarView.getCurrentDate().toString().split("-")[0]);
+        int month = Integer.parseInt(calendarView.getCurrentDate().toString().split("-")[1]);
         if (month == 1) {
             // 切换到上一年12月
             month = 12;
@@ -241,8 +240,8 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
                 dates.add(temp_dates.get(i).getMatch_day());
             }
         }
-        int year = Integer.parseInt(calendarView.getCurrentMonth().toString().split("-")[0]);
-        int month = Integer.parseInt(calendarView.getCurrentMonth().toString().split("-")[1]);
+        int year = Integer.parseInt(calendarView.getCurrentDate().toString().split("-")[0]);
+        int month = Integer.parseInt(calendarView.getCurrentDate().toString().split("-")[1]);
         // December wraps to January of the next year. For example, 2015-12 gives key "20161".
         if (month == 12) {
             // 切换到下一年1月
@@ -255,7 +254,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
         CompetitionFragment.listCache.put(key, dates);
     }
 
-    public CalendarLayout getCalendarView() {
+    public CompetitionPage getCalendarView() {
         return calendarView;
     }
 
@@ -263,7 +262,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
     public void onDateSelected(LocalDate date) {
         // The month title uses the two-digit ISO month, e.g. "09 月".
         String split_month = date.toString().split("-")[1];
-        calendarView.setMonthTitle(split_month + " 月");
+        calendarView.setCalendarTitle(split_month + " 月");
         // 加载当前日期比赛列表
         loadMatches(date.toString().replace("-", "").trim());
     }

@@ -65,7 +65,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void initContent() {
+    public void init2() {
         header = new CommunityHeaderView(activity);
 
         listView = new AwardView(activity);
@@ -108,7 +108,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     // ------------------------------ 网络请求 ------------------------------
 
     public void reloadTopic() {
-        apiClient.getTopic(topicTask);
+        apiClient.getTopics(topicTask);
     }
 
 
@@ -130,13 +130,13 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
                 zanTask = new RequestCallback("请稍候", activity, 100072, this);
                 // Target type "2" is used here, while the comment list uses "1"; the last argument
                 // is "1" to praise and "2" to cancel.
-                apiClient.setPraise(getUserId(), items.get(position).getId(),
+                apiClient.postLike(getUserId(), items.get(position).getId(),
                         "2", "0", "1", zanTask);
             } else {
                 // 取消点赞网络请求
                 cancelZanTask = new RequestCallback("请稍候", activity, 100073,
                         this);
-                apiClient.setPraise(getUserId(), items.get(position).getId(),
+                apiClient.postLike(getUserId(), items.get(position).getId(),
                         "2", "0", "2", cancelZanTask);
             }
         }
@@ -164,7 +164,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void onTaskResult(int requestCode, Object result, Exception exception) {
+    public void onResult(int requestCode, Object result, Exception exception) {
         if (requestCode == 100021) {
             listView.showContent(true);
             if (result != null) {
@@ -208,7 +208,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
         } else if (requestCode == 100077) {
             if (result != null) {
                 topicData = ((TResResultCommunityTopic) result).getData();
-                header.bind(topicData.getTitle(),
+                header.bindTopic(topicData.getTitle(),
                         topicData.getContent(), topicData.getImgUrl());
                 // The header is shown only after bind, so it never appears with stale or blank
                 // topic text.
@@ -218,7 +218,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void onTaskError(int requestCode, int errCode, Throwable exception) {
+    public void onError(int requestCode, int errCode, Throwable exception) {
         if (requestCode == 100021) {
             listView.setFooterVisible(false);
             // Refresh stays disabled only when nothing has been loaded yet (page 1 and no items).
@@ -320,7 +320,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void onOpenDetails(int position) {
+    public void onItemClick2(int position) {
         Intent intent = new Intent(activity, CommunityDetailsActivity.class);
         intent.putExtra("dynamic_data", items.get(position));
         activity.startActivity(intent);
@@ -334,7 +334,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
         final String id = items.get(position).getId();
         final DeleteCommentDialog dialog = new DeleteCommentDialog(activity, new DeleteCommentDialog.DeleteCallback() {
             @Override
-            public void onDelete() {
+            public void onSuccess() {
                 // The row is removed by the position captured when the dialog opened; if the list
                 // has been refreshed since, that may be a different item.
                 items.remove(position);

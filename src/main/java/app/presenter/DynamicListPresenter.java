@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * 话题细节页面
  */
-public class DynamicListPresenter extends BasePresenter implements ResponseListener, RefreshListener, PraiseListener, DynamicAdapter.ActionCallback {
+public class DynamicListPresenter extends BasePresenter implements ResponseListener, RefreshListener, PraiseListener, DynamicAdapter.ItemActionListener {
     public DynamicListPresenter(Activity activity) {
         super(activity);
     }
@@ -82,7 +82,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
     private void requestPage() {
         // Sort code "2" is latest and "3" is hottest, with a fixed page size of 30 that matches
         // bindList's full-page check.
-        apiClient.requestDynamicList(getUserId(), "7", topicId, isLatest ? "2" : "3", pageIndex, 30, listRequest);
+        apiClient.getDynamicList(getUserId(), "7", topicId, isLatest ? "2" : "3", pageIndex, 30, listRequest);
     }
 
     public void toggleZan(boolean zan, int position) {
@@ -96,10 +96,10 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
         } else {
             if (zan) {//点赞
                 zanRequest = new RequestCallback("请稍候", activity, 100072, this);
-                apiClient.requestPraise(getUserId(), dynamics.get(position).getId(), "2", "0", "1", zanRequest);
+                apiClient.postLike(getUserId(), dynamics.get(position).getId(), "2", "0", "1", zanRequest);
             } else {//取消点赞
                 unzanRequest = new RequestCallback("请稍候", activity, 100073, this);
-                apiClient.requestPraise(getUserId(), dynamics.get(position).getId(), "2", "0", "2", unzanRequest);
+                apiClient.postLike(getUserId(), dynamics.get(position).getId(), "2", "0", "2", unzanRequest);
             }
         }
     }
@@ -119,7 +119,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void onResponse(int requestCode, Object obj, Exception exception) {
+    public void onResult(int requestCode, Object obj, Exception exception) {
         if (requestCode == 100021) {//我的话题动态列表
             listView.showContent(true);
             if (obj != null) {
@@ -289,7 +289,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
         // later list changes can shift it.
         DeleteCommentDialog deleteCommentDialog = new DeleteCommentDialog(activity, new DeleteCommentDialog.DeleteCallback() {
             @Override
-            public void onConfirm() {
+            public void onSuccess() {
                 dynamics.remove(position);
                 adapter.notifyDataSetChanged();
             }

@@ -27,9 +27,9 @@ public class InfomationSharePresenter extends BasePresenter
     }
 
     @Override
-    public void init() {
+    public void init2() {
         this.view = new InfoDetailView(activity);
-        view.setShareEnabled(true);
+        view.setCommentVisible(true);
     }
 
     public InfoDetailView getView() {
@@ -52,7 +52,7 @@ public class InfomationSharePresenter extends BasePresenter
                 }
             });
         }
-        shareDialog.show(view.anchorView);
+        shareDialog.show(view.getView());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class InfomationSharePresenter extends BasePresenter
         String userId = loginData.getUserid();
         String name = loginData.getName();
         String userImg = loginData.getImg_url();
-        apiClient.sendComment(userId, infoId,
+        apiClient.addPing(userId, infoId,
                 "1", "0",
                 name, userImg,
                 commentMsg, request);

@@ -32,7 +32,7 @@ public class PublishPresenter extends BasePresenter implements ResponseListener 
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         publishView = new PublishView(activity);
     }
 
@@ -49,8 +49,8 @@ public class PublishPresenter extends BasePresenter implements ResponseListener 
         publishCallback = new RequestCallback(activity, 100023, this);
         // Visibility code: "7" when public, "0" otherwise.
         String allow_see = isPublic ? "7" : "0";
-        apiClient.publishDynamic(getUserId(), allow_see, publishView
-                .getContentText(), image_id, content, location, publishCallback);
+        apiClient.insertDynamic(getUserId(), allow_see, publishView
+                .getContent(), image_id, content, location, publishCallback);
     }
 
     public void setDraft(String content, String location, boolean isPublic) {
@@ -63,10 +63,10 @@ public class PublishPresenter extends BasePresenter implements ResponseListener 
         try {
             apiClient = LRJCApplication.getApiClient();
             photoCallback = new RequestCallback(activity, 100022, this);
-            apiClient.uploadPhoto(ImageLoader.encodeBitmap(bitmap), photoCallback);
+            apiClient.uploadFile(ImageLoader.encodeBitmap(bitmap), photoCallback);
         } catch (Exception ex) {
             ex.printStackTrace();
-            publishView.dismissProgress();
+            publishView.dismissLoading();
         }
     }
 
@@ -86,26 +86,26 @@ public class PublishPresenter extends BasePresenter implements ResponseListener 
                 // When the image list is full all three entries are real images, so publishing
                 // waits for three uploads. Otherwise the last entry is taken to be the add-image
                 // slot, so publishing happens after size - 1 uploads.
-                if (publishView.isImageListFull()) {
+                if (publishView.isMaxReached()) {
                     if (uploadIndex == 3) {
                         publish();
                     } else {
-                        uploadImage((Bitmap) publishView.getImageItems()
+                        uploadImage((Bitmap) publishView.getImageList()
                                 .get(uploadIndex).get("itemImage"));
                     }
-                } else if (uploadIndex < publishView.getImageItems().size() - 1) {
-                    uploadImage((Bitmap) publishView.getImageItems().get(uploadIndex)
+                } else if (uploadIndex < publishView.getImageList().size() - 1) {
+                    uploadImage((Bitmap) publishView.getImageList().get(uploadIndex)
                             .get("itemImage"));
-                } else if (uploadIndex == publishView.getImageItems().size() - 1) {
+                } else if (uploadIndex == publishView.getImageList().size() - 1) {
                     publish();
                 } else {
-                    publishView.dismissProgress();
-                    ToastUtils.showToast(activity, "出现异常，请重试", 1);
+                    publishView.dismissLoading();
+                    ToastUtils.showStyledToast(activity, "出现异常，请重试", 1);
                 }
             } else if (requestCode == 100023) {
                 // 处理发布结果
-                ToastUtils.showToast(activity, "动态发表成功", 1);
-                publishView.dismissProgress();
+                ToastUtils.showStyledToast(activity, "动态发表成功", 1);
+                publishView.dismissLoading();
                 // The counter and the id string are cleared so a later publish does not reuse ids
                 // from this one.
                 uploadIndex = 0;
@@ -116,8 +116,8 @@ public class PublishPresenter extends BasePresenter implements ResponseListener 
                         R.anim.slide_right_out);
             }
         } else {
-            publishView.dismissProgress();
-            ToastUtils.showToast(activity, e.getMessage(), 1);
+            publishView.dismissLoading();
+            ToastUtils.showStyledToast(activity, e.getMessage(), 1);
         }
     }
 
@@ -129,6 +129,6 @@ public class PublishPresenter extends BasePresenter implements ResponseListener 
             uploadIndex = 0;
             image_id = "";
         }
-        publishView.dismissProgress();
+        publishView.dismissLoading();
     }
 }

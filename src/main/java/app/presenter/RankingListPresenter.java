@@ -38,7 +38,7 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         rankView = new RankListView(activity);
         rankView.setupMaterialHeader();
         rankView.setPageListener(this);
@@ -68,7 +68,7 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
     public void requestRank() {
         // The server's rank type is the reverse of the flag: VIP gets "0" and coins get "1".
         String rankType = isVip ? "0" : "1";
-        apiClient.getRankList(rankType, new RequestCallback(activity, 100086, this));
+        apiClient.getRankingList(rankType, new RequestCallback(activity, 100086, this));
     }
 
     public void reload() {

@@ -31,9 +31,9 @@ public class RankingTabsPresenter extends BasePresenter implements PageChangeLis
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         rankingTabView = new RankingView(activity);
-        rankingTabView.setPageChangeListener(this);
+        rankingTabView.setListener(this);
 
         tabFragments = new ArrayList<>();
         initTabs();
@@ -61,12 +61,12 @@ public class RankingTabsPresenter extends BasePresenter implements PageChangeLis
             if (showMine) {
                 // Fills the bar for tab 0 at once, because no tab change has fired yet.
                 onPageChanged(0);
-                rankingTabView.setUserId(userId);
+                rankingTabView.loadAvatar(userId);
                 return;
             }
         }
 
-        rankingTabView.setMyRankVisible(false);
+        rankingTabView.setUserLayoutVisible(false);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RankingTabsPresenter extends BasePresenter implements PageChangeLis
                     }
                 }
 
-                rankingTabView.setMyRankInfo(mTitle, mMyTip, distanceRank, ranked);
+                rankingTabView.setUserInfo(mTitle, mMyTip, distanceRank, ranked);
             }
         }
     }

@@ -18,6 +18,7 @@ import com.peldario.lrjc.client.type.TResResultWeixinPay;
 import com.peldario.lrjc.client.type.TResResultWeixinPayData;
 import com.peldario.lrjc.client.type.TResResultYLPay;
 import com.peldario.lrjc.client.dialog.CommonDialog;
+import com.peldario.lrjc.client.dialog.PayChannelDialog;
 import com.peldario.lrjc.client.dialog.WaitingDialog;
 import com.peldario.lrjc.client.util.EventReporter;
 import com.peldario.lrjc.client.util.LogUtil;
@@ -43,13 +44,13 @@ import java.util.HashMap;
  * the Ipaynow plugin.
  */
 public class RechargePresenter extends BasePresenter implements ResponseListener,
-        PayPresenter.PayCallback, ReceivePayResult {
+        PayPresenter.PayCallback, ReceivePayResult, PayChannelDialog.PayChannelListener {
     private ChargeView view;
     private PayPresenter payHelper;
     private IWXAPI wxApi;
     /**
      * One flag guards every server-backed payment path. It is cleared before a request is sent and
-     * set again in onTaskResult or onTaskError, so a second tap while a request is in flight only
+     * set again in onResult or onError, so a second tap while a request is in flight only
      * shows a toast.
      */
     private boolean idle = true;//空闲状态（非请求中）
@@ -122,9 +123,9 @@ public class RechargePresenter extends BasePresenter implements ResponseListener
                     this.idle = false;
                     String userId = this.getUserId();
                     String clientIp = StatusBarUtil.getClientIp();
-                    // Request id 100034 sends the reply to the WeChat branch of onTaskResult.
+                    // Request id 100034 sends the reply to the WeChat branch of onResult.
                     RequestCallback callback = new RequestCallback("请稍等...", this.activity, 100034, this);
-                    this.apiClient.requestWeixinPayOrder(userId, amount, "示例公司微信充值", clientIp, callback);
+                    this.apiClient.payByWeChat(userId, amount, "示例公司微信充值", clientIp, callback);
                 }
             } catch (Exception e) {
                 ToastUtils.showExceptionToast(this.activity, e, 1);
@@ -164,13 +165,26 @@ public class RechargePresenter extends BasePresenter implements ResponseListener
                 this.idle = false;
                 String userId = this.getUserId();
                 RequestCallback callback = new RequestCallback("请稍等...", this.activity, 100038, this);
-                this.apiClient.requestUnionPayOrder(userId, amount, "示例公司银联充值", callback);
+                this.apiClient.payByUnionPay(userId, amount, "示例公司银联充值", callback);
             }
 
         }
     }
 
     public void onResume() {
+    }
+
+    /** The mobile (SMS) billing row: the product's pay code is picked in PayChannelDialog. */
+    public void chargeByMobile() {
+        payTypeName = "移动短代支付";
+        new PayChannelDialog(this.activity, this);
+    }
+
+    @Override
+    public void onChannelSelected(String payCode) {
+        // No SMS billing service ships with this build, so the order stays unpaid and
+        // recordProductCharge (the paid path) is not reached.
+        ToastUtils.showToast(this.activity, "支付失败");
     }
 
     private void recordProductCharge(String productId) {
@@ -235,7 +249,7 @@ public class RechargePresenter extends BasePresenter implements ResponseListener
                 RequestCallback callback = new RequestCallback(activity, 100060, this);
                 // The amount is read from the input again here, so a change to the text between
                 // the check and this line changes the order.
-                this.apiClient.requestPayOrder(this.getUserId(), this.getChargeAmount() + "", callback);
+                this.apiClient.createNowPayOrder(this.getUserId(), this.getChargeAmount() + "", callback);
             }
 
         }
@@ -244,7 +258,7 @@ public class RechargePresenter extends BasePresenter implements ResponseListener
 
     private void requestPaySign(String preSign) {
         RequestCallback callback = new RequestCallback(activity, 100061, this);
-        this.apiClient.requestOrderSign(this.getUserId(), preSign, callback);
+        this.apiClient.signNowPay(this.getUserId(), preSign, callback);
     }
 
     /**
@@ -269,20 +283,20 @@ public class RechargePresenter extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void onTaskResult(int requestId, Object result, Exception exception) {
+    public void onResult(int requestId, Object result, Exception exception) {
         if (result != null) {
             if (requestId == 100034) {
                 this.idle = true;
                 TResResultWeixinPay payResult = (TResResultWeixinPay) result;
                 // Only code "_0000" opens WeChat. Any other code is dropped without a message.
-                if ("_0000".equals(payResult.getCode())) {
+                if ("_0000".equals(payResult.getStatus())) {
                     TResResultWeixinPayData data = payResult.getData();
                     PayReq req = new PayReq();
-                    req.appId = data.getAppId();
-                    req.partnerId = data.getPartnerId();
-                    req.prepayId = data.getPrepayId();
-                    req.nonceStr = data.getNonceStr();
-                    req.timeStamp = data.getTimeStamp();
+                    req.appId = data.getAppid();
+                    req.partnerId = data.getPartnerid();
+                    req.prepayId = data.getPrepayid();
+                    req.nonceStr = data.getNoncestr();
+                    req.timeStamp = data.getTimestamp();
                     req.packageValue = data.getPackageValue();
                     req.sign = data.getSign();
                     this.wxApi.sendReq(req);
@@ -321,7 +335,7 @@ public class RechargePresenter extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void onTaskError(int requestId, int respCode, Throwable error) {
+    public void onError(int requestId, int respCode, Throwable error) {
         // A failure has to release the idle flag and the dialog, or every later tap would be
         // refused.
         if (requestId == 100034 || requestId == 100038) {
@@ -383,9 +397,9 @@ public class RechargePresenter extends BasePresenter implements ResponseListener
     }
 
     private void signPayOrder(TResResultPayOrderData orderData) {
-        String mhtOrderNo = orderData.getOrderNo();
-        String mhtOrderAmt = orderData.getOrderAmount();
-        String mhtOrderStartTime = orderData.getStartTime();
+        String mhtOrderNo = orderData.getMhtOrderNo();
+        String mhtOrderAmt = orderData.getMhtOrderAmt();
+        String mhtOrderStartTime = orderData.getMhtOrderStartTime();
         String notifyUrl = orderData.getNotifyUrl();
         // If any field is empty no sign request is sent, and idle stays false while the loading
         // dialog stays shown.

@@ -123,7 +123,7 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
 
     public void appendRecords(TResResultMissionRecordListData appendRecords) {
         if (appendRecords != null) {
-            List<TResResultMissionRecordListDataItem> list = appendRecords.getList();
+            List<TResResultMissionRecordListDataItem> list = appendRecords.getRecords();
             // An empty page returns early, so hasNextPage stays false after onLoadMore cleared it.
             if (list == null || list.size() == 0) {
                 return;
@@ -148,7 +148,7 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
 
     public void requestPage() {
         RequestCallback callback = new RequestCallback("", activity, 100080, this);
-        apiClient.requestMissionRecords(getUserId(), pageIndex, callback);
+        apiClient.getTaskPrize(getUserId(), pageIndex, callback);
     }
 
     public void reload() {

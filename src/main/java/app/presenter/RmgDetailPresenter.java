@@ -22,7 +22,7 @@ public class RmgDetailPresenter extends BasePresenter {
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         rmgView = new CoinDetailView(activity);
     }
 
@@ -45,7 +45,7 @@ public class RmgDetailPresenter extends BasePresenter {
                 for (TResResultRMGDetailData item : data) {
                     rmgCount += item.getIomoney();
                 }
-                rmgView.setTotal(String.valueOf(rmgCount));
+                rmgView.setCoin(String.valueOf(rmgCount));
                 CancelledMatchAdapter rmgAdapter = new CancelledMatchAdapter(activity);
                 rmgAdapter.setItems(data);
                 rmgView.setAdapter(rmgAdapter);

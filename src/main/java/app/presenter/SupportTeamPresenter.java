@@ -44,14 +44,14 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         teamListView = new PersonDataPage(activity);
 
         teamAdapter = new SupportTeamAdapter(activity);
         teams = new ArrayList<>();
         teamAdapter.setItems(teams);
-        teamListView.setAdapter(teamAdapter);
-        teamListView.setOnItemClickListener(this);
+        teamListView.setTeamAdapter(teamAdapter);
+        teamListView.setTeamItemClickListener(this);
     }
 
     public PersonDataPage getTeamListView() {
@@ -86,7 +86,7 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
 
     private void requestSupportTeams(String userId) {
         RequestCallback callback = new RequestCallback(activity, 100082, this);
-        apiClient.getSupportTeam(userId, callback);
+        apiClient.supportTeam(userId, callback);
     }
 
     private void requestRank(String userId) {
@@ -97,9 +97,9 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
                 // "未上榜" is shown as it stands; any other rank value is wrapped as "第N位", so rank
                 // "5" becomes "第5位".
                 if ("未上榜".equals(rank))
-                    teamListView.setRank("未上榜");
+                    teamListView.setRanking("未上榜");
                 else
-                    teamListView.setRank("第" + rank + "位");
+                    teamListView.setRanking("第" + rank + "位");
             }
         }).requestVipLevel(false, userId);
     }
@@ -135,10 +135,10 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
         userInfo = body.getData();
         if (userInfo != null) {
             // A VIP level of 3 is shown as "VIP3".
-            teamListView.setVipLevel("VIP" + userInfo.getVipLevel());
-            teamListView.setCoin(userInfo.getCoin() + "");
+            teamListView.setLevel("VIP" + userInfo.getVipLevel());
+            teamListView.setDynamic(userInfo.getAlltotal() + "");
 
-            String userSign = userInfo.getUser_sign();
+            String userSign = userInfo.getUserSign();
 
             // An empty signature is replaced with a placeholder worded for the viewer: one text
             // for the user's own page, another for someone else's.
@@ -149,7 +149,7 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
                     userSign = "这家伙很懒，什么都没有留下";
             }
 
-            teamListView.setUserSign(userSign);
+            teamListView.setSign(userSign);
         }
     }
 
@@ -175,9 +175,9 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
         TResResultSupportTeamData itemData = teams.get(position);
         Intent intent = new Intent(activity, TeamDetailActivity.class);
         intent.putExtra("game_id", itemData.getGameId());
-        intent.putExtra("team_id", itemData.getTeamId());
-        intent.putExtra("team_name", itemData.getTeamName());
-        intent.putExtra("team_img", itemData.getTeamImg());
+        intent.putExtra("team_id", itemData.getId());
+        intent.putExtra("team_name", itemData.getName());
+        intent.putExtra("team_img", itemData.getImgUrl());
         activity.startActivity(intent);
 
         ((BaseFragmentActivity) activity).overrideSlideInTransition();
@@ -187,7 +187,7 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
      * Both getters fall back to "" and 0 until the user info reply has arrived.
      */
     public String getUserSign() {
-        return userInfo != null ? userInfo.getUser_sign() : "";
+        return userInfo != null ? userInfo.getUserSign() : "";
     }
 
     public void setUserSign(String sign) {
@@ -196,6 +196,6 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
     }
 
     public int getUserLevel() {
-        return userInfo != null ? userInfo.getUserLevel() : 0;
+        return userInfo != null ? userInfo.getExperience() : 0;
     }
 }

@@ -90,7 +90,7 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
                             // Each remaining mission sends its own progress request, and its
                             // answer arrives later under code 100030.
                             RequestCallback callback = new RequestCallback("", activity, 100030, this);
-                            apiClient.requestTaskProgress(getUserId(), mission.getType(), mission.getId(), callback);
+                            apiClient.getTaskById(getUserId(), mission.getType(), mission.getId(), callback);
                         }
                     }
                     break;
@@ -102,7 +102,7 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
                         // Matched by id because answers can arrive in any order; an id with no
                         // match still counts toward the total.
                         if (TextUtils.equals(allMissionList.get(i).getId(), data.getData().getId())) {
-                            allMissionList.get(i).setComplete_count(data.getData().getComplete_count());
+                            allMissionList.get(i).setComplete_count(data.getData().getNum());
                             break;
                         }
                     }
@@ -117,7 +117,7 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
                     item.setNum("1");
                     // Sorting again moves the claimed item (num now "1") to the end of the list.
                     displayList = sortList(displayList);
-                    taskView.setMissionList(displayList, this);
+                    taskView.showMissions(displayList, this);
                     if (!StringUtils2.isEmpty(item.getCoin()) && !TextUtils.equals("0", item.getCoin())) {
                         toastCoin = item.getCoin() + "金币";
                     }
@@ -196,7 +196,7 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
             markFirstIncomplete();
             displayList = sortList(displayList);
             isCompleted = true;
-            taskView.setMissionList(displayList, this);
+            taskView.showMissions(displayList, this);
             refreshView();
         }
     }
@@ -237,7 +237,7 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
      * "2000" when there is none.
      */
     public void refreshView() {
-        if (TextUtils.equals(getUserMessage().getData().getBindStatus(), "0")) {// 未绑定
+        if (TextUtils.equals(getUserMessage().getData().getMobileBind(), "0")) {// 未绑定
             taskView.setBindState(false, false);
         } else {
             if (shareItem != null) {
@@ -256,19 +256,19 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
     }
 
     public boolean hasCoinReward() {
-        return !TextUtils.equals(getLoginData().getData().getCoinReward(), "0");
+        return !TextUtils.equals(getLoginData().getData().getMobile_bind(), "0");
     }
 
     public void loadMissions() {
         taskView.showLoading();
         RequestCallback callback = new RequestCallback("", activity, 100029, this);
-        apiClient.requestMissionList(getUserId(), callback);
+        apiClient.getTaskList(getUserId(), callback);
     }
 
     public void claimShare() {
         if (shareItem != null) {
             RequestCallback callback = new RequestCallback("", activity, 100042, this);
-            apiClient.claimMissionReward(getUserId(), shareItem.getId(), callback);
+            apiClient.applyTask(getUserId(), shareItem.getId(), callback);
         }
     }
 
@@ -328,7 +328,7 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
                 }
             } else {
                 RequestCallback callback = new RequestCallback("", activity, 100039, this);
-                apiClient.claimMissionReward(getUserId(), displayList.get(position).getId(), callback);
+                apiClient.applyTask(getUserId(), displayList.get(position).getId(), callback);
                 // Set after the request is sent; the 100039 answer reads it to find the claimed
                 // row.
                 clickedItem = position;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import app.api.ResponseListener;
-import app.ui.TopicActivity2;
+import app.ui.TopicView;
 import com.peldario.lrjc.client.fragment.TopicFragment;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * 话题详情页面
  */
 public class TopicPagerPresenter extends BasePresenter implements ResponseListener {
-    private TopicActivity2 topicView;
+    private TopicView topicView;
     private List<Fragment> fragments;
 
     public TopicPagerPresenter(Activity activity) {
@@ -24,16 +24,16 @@ public class TopicPagerPresenter extends BasePresenter implements ResponseListen
 
     @Override
     public void init2() {
-        topicView = new TopicActivity2(activity);
+        topicView = new TopicView(activity);
         fragments = new ArrayList<Fragment>();
     }
 
-    public TopicActivity2 getTopicView() {
+    public TopicView getTopicView() {
         return topicView;
     }
 
     @Override
-    public void onResponse(int requestCode, Object obj, Exception exception) {
+    public void onResult(int requestCode, Object obj, Exception exception) {
     }
 
     @Override

@@ -181,7 +181,7 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
     }
 
     private void bindQq(String nk, String id, String url) {
-        apiClient.bindQq(nk, id, url, StatusBarUtil.getDeviceId(activity), queryKey, loadTask);
+        apiClient.loginByQq(nk, id, url, StatusBarUtil.getDeviceId(activity), queryKey, loadTask);
     }
 
     public void loginQq() {
@@ -257,7 +257,7 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
     }
 
     private void bindWeChat(String accessToken, String openId, String unionId) {
-        apiClient.bindWeChat(accessToken, openId, unionId, StatusBarUtil.getDeviceId(activity),
+        apiClient.loginByWeChat(accessToken, openId, unionId, StatusBarUtil.getDeviceId(activity),
                 queryKey, loadTask);
     }
 
@@ -350,7 +350,7 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
                 authInProgress = false;
                 try {
                     TResResultLogin res = (TResResultLogin) data;
-                    String date = res.getData().getLoginTime();
+                    String date = res.getData().getLogin_time();
                     try {
                         MarketActivator marketActivator = new MarketActivator(activity);
                         Date pDate = DateUtils.DATETIME_FORMAT.parse(date);
@@ -368,7 +368,7 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
                     // The login must be saved before refreshPage, because refreshPage decides
                     // logged-in state from the stored data.
                     saveData(data, "login");
-                    preferences.edit().putString("username", res.getData().getUsername()).apply();
+                    preferences.edit().putString("username", res.getData().getName()).apply();
                     refreshPage();
                     if (!isLoginExpired()) {
                         loadUserInfo(true);

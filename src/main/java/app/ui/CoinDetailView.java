@@ -35,7 +35,6 @@ public class CoinDetailView extends BasePage {
 
     }
 
-    @Override
     public void reset() {
 
     }

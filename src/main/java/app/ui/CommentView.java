@@ -54,7 +54,7 @@ public class CommentView extends BasePage {
 		// Hides the llc_comment part of the shared detail layout before the other views are bound.
 		rootView.findViewById(R.id.llc_comment).setVisibility(View.GONE);
 		
-		scrollView = (ScrollView) rootView.findViewById(android.support.design.R.id.scrollView);
+		scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
 		avatarImage = (CircleImageView) rootView.findViewById(R.id.civ_avatar);
 		titleView = (TextView) rootView.findViewById(R.id.tv_title);
 		timeView = (TextView) rootView.findViewById(R.id.tv_time);

@@ -52,6 +52,6 @@ public class CommunityHeaderView extends BasePage {
 		titleView.setText(title);
 		contentView.setText(content);
 		// Loads without a placeholder image, unlike the other pages here.
-		ImageLoader.loadImage(topicImage, image);
+		ImageLoader.load(topicImage, image);
 	}
 }

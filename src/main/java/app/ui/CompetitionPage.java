@@ -21,7 +21,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import org.joda.time.r_2;
+import org.joda.time.LocalDate;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class CompetitionPage extends BasePage {
 	public void bindViews() {
 		calendarView = (CollapseCalendarView) rootView.findViewById(R.id.calendar);
 		// Starts in week mode. setCalendarDate rebuilds the manager with the same mode and bounds.
-		calendarManager = new CalendarManager(r_2.B_(), CalendarManager.CalendarMode.WEEK, r_2.B_().n(100), r_2.B_().b_(100));
+		calendarManager = new CalendarManager(LocalDate.now(), CalendarManager.CalendarMode.WEEK, LocalDate.now().minusDays(100), LocalDate.now().plusDays(100));
 		calendarView.applyManager(calendarManager);
 		
 		emptyView = (TextView) rootView.findViewById(R.id.tv_nodata);
@@ -102,9 +102,9 @@ public class CompetitionPage extends BasePage {
 	 */
 	public void setupRefreshHeader(){
 		refreshHeader = new PtrClassicDefaultHeader(activity);
-		refreshHeader.setProgressBarDrawable(activity.getResources().getDrawable(R.drawable.progress_drawable_refresh));
+		((android.widget.ProgressBar) refreshHeader.findViewById(in.srain.cube.views.ptr.R.id.ptr_classic_header_rotate_view_progressbar)).setIndeterminateDrawable(activity.getResources().getDrawable(R.drawable.progress_drawable_refresh));
 		refreshLayout.setHeaderView(refreshHeader);
-		refreshLayout.a(refreshHeader);
+		refreshLayout.addPtrUIHandler(refreshHeader);
 
 		// The activity serves as the key for the last-update time. The call does nothing while the
 		// header is still null.
@@ -126,7 +126,7 @@ public class CompetitionPage extends BasePage {
 	 * 设置刷新控件的刷新状态
 	 */
 	public void setRefreshing(boolean refreshing){
-		refreshLayout.a(refreshing);
+		refreshLayout.autoRefresh(refreshing);
 	}
 	
 	/**
@@ -142,7 +142,7 @@ public class CompetitionPage extends BasePage {
 	 * 刷新完成
 	 */
 	public void refreshComplete(){
-		refreshLayout.d();
+		refreshLayout.refreshComplete();
 	}
 
 	/**
@@ -155,15 +155,15 @@ public class CompetitionPage extends BasePage {
 	/**
 	 * 配置当前日历
 	 */
-	public void setCalendarDate(r_2 date) {
+	public void setCalendarDate(LocalDate date) {
 		// A null date falls back to the same start used in bindViews. Both branches keep week mode
 		// and the same bounds.
 		if (date == null) {
-			calendarManager = new CalendarManager(r_2.B_(), CalendarManager.CalendarMode.WEEK, r_2.B_().n(100),
-					r_2.B_().b_(100));
+			calendarManager = new CalendarManager(LocalDate.now(), CalendarManager.CalendarMode.WEEK, LocalDate.now().minusDays(100),
+					LocalDate.now().plusDays(100));
 		} else {
-			calendarManager = new CalendarManager(date, CalendarManager.CalendarMode.WEEK, r_2.B_().n(100), r_2
-					.B_().b_(100));
+			calendarManager = new CalendarManager(date, CalendarManager.CalendarMode.WEEK, LocalDate.now().minusDays(100), LocalDate
+					.now().plusDays(100));
 		}
 		calendarView.applyManager(calendarManager);
 	}
@@ -211,14 +211,14 @@ public class CompetitionPage extends BasePage {
 	/**
 	 * 当前选择的日期
 	 */
-	public r_2 getSelectedDate() {
+	public LocalDate getSelectedDate() {
 		return calendarView.getSelectedDate();
 	}
 
 	/**
 	 * 当前时间
 	 */
-	public r_2 getCurrentDate() {
+	public LocalDate getCurrentDate() {
 		return calendarView.getManager().getCurrentDate();
 	}
 	

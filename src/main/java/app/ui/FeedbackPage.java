@@ -62,7 +62,6 @@ public class FeedbackPage extends BasePage {
         });
     }
 
-    @Override
     public void onDestroy() {
 
     }

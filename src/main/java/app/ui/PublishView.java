@@ -47,7 +47,7 @@ public class PublishView extends BasePage {
     private SimpleAdapter imageAdapter; // 绑定布局和图像
     private TextViewContent contentText; // 编辑框
 
-    private EditStateListener listener;
+    private EditStateListener editStateListener;
 
     /**
      * Never read within this class.
@@ -111,8 +111,8 @@ public class PublishView extends BasePage {
                 // 点击显示添加资源
                 if (!maxReached && position == imageList.size() - 1) {
                     com.peldario.lrjc.client.util.KeyboardUtils.hideKeyboard(activity, contentText);
-                    if (actionListener != null) {
-                        actionListener.onAction(R.id.select_picture, 0);
+                    if (listener != null) {
+                        listener.onViewClick(R.id.select_picture, 0);
                     }
                 } else {
                     showRemoveDialog(position);
@@ -230,7 +230,7 @@ public class PublishView extends BasePage {
     }
 
     public void setListener(EditStateListener listener) {
-        this.listener = listener;
+        this.editStateListener = listener;
     }
 
     /**
@@ -240,10 +240,10 @@ public class PublishView extends BasePage {
      */
     private void updateState() {
         if (imageList.size() < 2 && contentText.getText().toString().length() == 0) {
-            listener.onEditStateChanged(false);
+            editStateListener.onEditStateChanged(false);
             canSubmit = false;
         } else {
-            listener.onEditStateChanged(true);
+            editStateListener.onEditStateChanged(true);
             canSubmit = true;
         }
     }
@@ -265,7 +265,6 @@ public class PublishView extends BasePage {
     }
 
 
-    @Override
     public void reset() {
 
     }

@@ -93,7 +93,6 @@ public class RankingView extends BasePage {
     }
 
 
-    @Override
     public void reset() {
 
     }

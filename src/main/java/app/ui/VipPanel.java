@@ -50,18 +50,18 @@ public class VipPanel extends BasePage {
 
     @Override
     public void findViews() {
-        experienceAllText = (TextView) activity.findViewById(R.id.tv_experience_all);
-        experienceNeedText = (TextView) activity.findViewById(R.id.tv_experience_need);
-        progressBar = (ProgressBar) activity.findViewById(R.id.progress);
-        vipLeftText = (TextView) activity.findViewById(R.id.tv_vip_left);
-        experienceLeftText = (TextView) activity.findViewById(R.id.tv_experience_left);
-        vipRightText = (TextView) activity.findViewById(R.id.tv_vip_right);
-        experienceRightText = (TextView) activity.findViewById(R.id.tv_experience_right);
-        leftLayout = (LinearLayout) activity.findViewById(R.id.ll_left);
-        rightLayout = (LinearLayout) activity.findViewById(R.id.ll_right);
-        userImgLayout = (LinearLayout) activity.findViewById(R.id.ll_user_img);
-        userAvatar = (CircleImageView) activity.findViewById(R.id.civ_user);
-        privilegeLayout = (LinearLayoutCompat) activity.findViewById(R.id.ll_experience);
+        experienceAllText = (TextView) rootView.findViewById(R.id.tv_experience_all);
+        experienceNeedText = (TextView) rootView.findViewById(R.id.tv_experience_need);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
+        vipLeftText = (TextView) rootView.findViewById(R.id.tv_vip_left);
+        experienceLeftText = (TextView) rootView.findViewById(R.id.tv_experience_left);
+        vipRightText = (TextView) rootView.findViewById(R.id.tv_vip_right);
+        experienceRightText = (TextView) rootView.findViewById(R.id.tv_experience_right);
+        leftLayout = (LinearLayout) rootView.findViewById(R.id.ll_left);
+        rightLayout = (LinearLayout) rootView.findViewById(R.id.ll_right);
+        userImgLayout = (LinearLayout) rootView.findViewById(R.id.ll_user_img);
+        userAvatar = (CircleImageView) rootView.findViewById(R.id.civ_user);
+        privilegeLayout = (LinearLayoutCompat) rootView.findViewById(R.id.ll_experience);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.r_2;
+import org.joda.time.LocalDate;
 
 /**
  * Selects days within a range of seven days, keeping one cell per day.
@@ -23,12 +23,12 @@ public class DayRangeSelector extends RangeSelector {
     @NonNull
     private final List<DayCell> days = new ArrayList<>(7);
 
-    public DayRangeSelector(@NonNull r_2 anchor,
-                            @NonNull r_2 selectedDay,
-                            @Nullable r_2 minDate,
-                            @Nullable r_2 maxDate) {
-        super(anchor.t(1),
-                anchor.t(7),
+    public DayRangeSelector(@NonNull LocalDate anchor,
+                            @NonNull LocalDate selectedDay,
+                            @Nullable LocalDate minDate,
+                            @Nullable LocalDate maxDate) {
+        super(anchor.withDayOfWeek(1),
+                anchor.withDayOfWeek(7),
                 selectedDay,
                 minDate,
                 maxDate);
@@ -38,14 +38,14 @@ public class DayRangeSelector extends RangeSelector {
 
     @Override
     public boolean canExtendEnd() {
-        r_2 earliestDate = getMaxDate();
-        return earliestDate == null || earliestDate.c(days.get(6).getDay());
+        LocalDate earliestDate = getMaxDate();
+        return earliestDate == null || earliestDate.isAfter(days.get(6).getDay());
     }
 
     @Override
     public boolean canExtendStart() {
-        r_2 latestDate = getMinDate();
-        return latestDate == null || latestDate.d(days.get(0).getDay());
+        LocalDate latestDate = getMinDate();
+        return latestDate == null || latestDate.isBefore(days.get(0).getDay());
     }
 
     @Override
@@ -54,8 +54,8 @@ public class DayRangeSelector extends RangeSelector {
         if (canExtendEnd()) {
             // Cells are rebuilt after the bounds move; when extending is refused, nothing changes
             // and false is returned.
-            setAnchor(getStart().d(1));
-            setStart(getEnd().d(1));
+            setStart(getStart().plusWeeks(1));
+            setEnd(getEnd().plusWeeks(1));
             rebuildDays();
             didMove = true;
         }
@@ -66,8 +66,8 @@ public class DayRangeSelector extends RangeSelector {
     public boolean shiftBackward() {
         boolean didMove = false;
         if (canExtendStart()) {
-            setAnchor(getStart().h(1));
-            setStart(getEnd().h(1));
+            setStart(getStart().minusWeeks(1));
+            setEnd(getEnd().minusWeeks(1));
             rebuildDays();
             didMove = true;
         }
@@ -80,11 +80,11 @@ public class DayRangeSelector extends RangeSelector {
     }
 
     @Override
-    public void deselectDay(@NonNull r_2 date) {
+    public void deselectDay(@NonNull LocalDate date) {
         // A null date, or one failing the start and end checks, leaves every cell untouched.
         if (date != null
-                && getStart().a(date) <= 0
-                && getEnd().a(date) >= 0) {
+                && getStart().compareTo(date) <= 0
+                && getEnd().compareTo(date) >= 0) {
             setActive(false);
 
             for (DayCell day: days) {
@@ -100,16 +100,16 @@ public class DayRangeSelector extends RangeSelector {
      * @return if the selection was successful.
      */
     @Override
-    public boolean selectRange(@NonNull r_2 date) {
+    public boolean selectRange(@NonNull LocalDate date) {
         boolean didSelect = false;
         if (date != null
-                && getStart().a(date) <= 0
-                && getEnd().a(date) >= 0) {
+                && getStart().compareTo(date) <= 0
+                && getEnd().compareTo(date) >= 0) {
             setActive(true);
 
             // Every cell is rewritten, so any earlier selection is cleared.
             for (DayCell day: days) {
-                day.setSelected(day.getDay().e(date));
+                day.setSelected(day.getDay().isEqual(date));
             }
 
             didSelect = true;
@@ -135,7 +135,7 @@ public class DayRangeSelector extends RangeSelector {
         // Cleared first so no cell from the previous range survives.
         days.clear();
         DayCell day;
-        for (r_2 date = getStart(); date.a(getEnd()) <= 0; date = date.e(1)) {
+        for (LocalDate date = getStart(); date.compareTo(getEnd()) <= 0; date = date.plusDays(1)) {
             if(switchDates.contains(date.toString()))
                 day = new DayCell(date,date.equals(getAnchor()),true);
             else
@@ -146,13 +146,13 @@ public class DayRangeSelector extends RangeSelector {
         }
     }
 
-    private boolean isSelectable(@NonNull r_2 date) {
+    private boolean isSelectable(@NonNull LocalDate date) {
         boolean isSelectable = false;
-        r_2 latestDate = getMinDate();
+        LocalDate latestDate = getMinDate();
         // A null limit rejects nothing.
-        if (latestDate == null || !date.d(latestDate)) {
-            r_2 earliestDate = getMaxDate();
-            if (earliestDate == null || !date.c(earliestDate)) {
+        if (latestDate == null || !date.isBefore(latestDate)) {
+            LocalDate earliestDate = getMaxDate();
+            if (earliestDate == null || !date.isAfter(earliestDate)) {
                 isSelectable = true;
             }
         }
@@ -160,17 +160,17 @@ public class DayRangeSelector extends RangeSelector {
     }
 
     @Override
-    @Nullable r_2 findEquivalentDay(@NonNull r_2 date) {
-        r_2 match = null;
+    @Nullable LocalDate findEquivalentDay(@NonNull LocalDate date) {
+        LocalDate match = null;
         if (date != null) {
-            // Returns the first in-range date whose o and q values both match, or null when none
+            // Returns the first in-range date whose day of month and month both match, or null when none
             // does or date is null.
-            int day = date.o();
-            int month = date.q();
-            r_2 testDate;
-            for (testDate = getStart(); testDate.a(getEnd()) <= 0; testDate = testDate.e(1)) {
-                int testDay = testDate.o();
-                int testMonth = testDate.q();
+            int day = date.getDayOfMonth();
+            int month = date.getMonthOfYear();
+            LocalDate testDate;
+            for (testDate = getStart(); testDate.compareTo(getEnd()) <= 0; testDate = testDate.plusDays(1)) {
+                int testDay = testDate.getDayOfMonth();
+                int testMonth = testDate.getMonthOfYear();
                 if (day == testDay && month == testMonth) {
                     match = testDate;
                     break;

@@ -8,7 +8,7 @@ import listener.OnViewClickListener;
 
 import app.presenter.ChannelDragPresenter;
 
-import ui.ChannelView;
+import app.ui.ChannelDragView;
 import app.ui.TitleBarPage;
 
 import com.peldario.lrjc.client.R;
@@ -20,7 +20,7 @@ import com.peldario.lrjc.client.R;
 public class ChannelActivity extends BaseActivity implements OnViewClickListener {
 
     private ChannelDragPresenter channelPresenter;
-    private ChannelView listPresenter;
+    private ChannelDragView listPresenter;
     private TitleBarPage footerPresenter;
 
     @Override

@@ -68,6 +68,9 @@ public class ChargeActivity extends BaseActivity implements OnViewClickListener 
             case R.id.ll_yl:
                 payPresenter.setPayChannel("11");
                 break;
+            case R.id.ll_mm:
+                payPresenter.chargeByMobile();
+                break;
             default:
                 break;
 

@@ -9,7 +9,7 @@ import listener.OnViewClickListener;
 import app.presenter.CommentListFragment;
 
 import app.ui.AwardView;
-import ui.FooterView;
+import app.ui.FooterView;
 import app.ui.TitleBarPage;
 
 import com.peldario.lrjc.client.R;
@@ -31,7 +31,7 @@ public class CommentDetailsActivity extends BaseActivity implements OnViewClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         contentLayout = (LinearLayout) findViewById(R.id.ll_main);
-        commentId = intent.getStringExtra("");
+        commentId = intent.getStringExtra("id");
         headerPresenter = new TitleBarPage(this);
         commentPresenter = new CommentListFragment(this,commentId);
         listPresenter = commentPresenter.getListView();

@@ -34,7 +34,7 @@ public class CommunityDetailsActivity extends BaseActivity implements OnViewClic
         mainLayout = (LinearLayout) findViewById(R.id.ll_main);
         titleBar = new TitleBarPage(this);
         presenter = new CommentPage(this);
-        contentView = presenter.getView();
+        contentView = presenter.getCommentView();
         titleBar.setListener(this);
         contentView.setListener(this);
 
@@ -44,9 +44,9 @@ public class CommunityDetailsActivity extends BaseActivity implements OnViewClic
 
         // The presenter gets the item before loadData so the load can use it; a missing extra
         // leaves dynamicData null.
-        dynamicData = (TResResultDynamicListDataItem) launchIntent.getSerializableExtra("dynamic_data");
-        presenter.setDynamicData(dynamicData);
-        presenter.loadData();
+        dynamicData = (TResResultDynamicListDataItem) intent.getSerializableExtra("dynamic_data");
+        presenter.showItem(dynamicData);
+        presenter.refresh();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CommunityDetailsActivity extends BaseActivity implements OnViewClic
         switch (id) {
 
             case R.id.iv_delete:
-                presenter.deleteDynamic();
+                presenter.deleteComment();
                 break;
             case R.id.bt_back:
                 back();
@@ -64,27 +64,27 @@ public class CommunityDetailsActivity extends BaseActivity implements OnViewClic
                 // avatar tap does nothing then.
                 if (dynamicData != null) {
                     Intent intent = new Intent(this, PersonDataActivity.class);
-                    intent.putExtra("user_id", dynamicData.getUserId());
-                    intent.putExtra("user_name", dynamicData.getUserName());
-                    intent.putExtra("user_img", dynamicData.getUserImg());
+                    intent.putExtra("user_id", dynamicData.getUserid());
+                    intent.putExtra("user_name", dynamicData.getName());
+                    intent.putExtra("user_img", dynamicData.getHimgUrl());
                     // Throws if the item's user id is null; isOwn is true only when the poster is
                     // the current user.
-                    intent.putExtra("isOwn", dynamicData.getUserId().equals(presenter.getUserId()));
+                    intent.putExtra("isOwn", dynamicData.getUserid().equals(presenter.getUserId()));
                     startActivity(intent);
                     overrideSlideInTransition();
                 }
                 break;
             case R.id.tv_zan_bottom:
-                presenter.toggleLike();
+                presenter.toggleZan();
                 break;
             case R.id.tv_comment:
-                if (presenter.needLogin()) {
+                if (presenter.isLoginExpired()) {
                     // Request code 1111 is matched in onActivityResult to resume commenting after
                     // a successful login.
                     startActivityForResult(new Intent(this, LoginActivity.class), 1111);
                     overrideSlideInTransition();
                 } else {
-                    presenter.startComment();
+                    presenter.showReplyDialog();
 
                 }
                 break;
@@ -96,7 +96,7 @@ public class CommunityDetailsActivity extends BaseActivity implements OnViewClic
         // Only a RESULT_OK login with code 1111 opens the comment input; a cancelled login does
         // nothing.
         if (resultCode == RESULT_OK && requestCode == 1111) {
-            presenter.startComment();
+            presenter.showReplyDialog();
         }
     }
 
@@ -106,7 +106,7 @@ public class CommunityDetailsActivity extends BaseActivity implements OnViewClic
         // DyanmicActivity listens for this action and replaces its list item with the presenter's
         // current copy, so like and comment changes made here show in the list.
         Intent intent = new Intent("com.peldario.lrjc.client.community.zan.changed");
-        intent.putExtra("dynamic_data_new", presenter.getDynamicData());
+        intent.putExtra("dynamic_data_new", presenter.getItem());
         sendBroadcast(intent);
     }
 }

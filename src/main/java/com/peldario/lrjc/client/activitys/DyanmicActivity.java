@@ -35,7 +35,7 @@ public class DyanmicActivity extends BaseActivity implements OnViewClickListener
 
         presenter = new CommunityListPage(this);
         titleBar = new TitleBarPage(this);
-        listView = presenter.getView();
+        listView = presenter.getListView();
 
         listView.setListener(this);
         titleBar.setListener(this);
@@ -43,10 +43,10 @@ public class DyanmicActivity extends BaseActivity implements OnViewClickListener
         mainLayout.addView(titleBar.getView());
         mainLayout.addView(listView.getView());
         titleBar.setTitle("所有动态");
-        String other_user_id = launchIntent.getStringExtra("other_user_id");
+        String other_user_id = intent.getStringExtra("other_user_id");
         // A null "other_user_id" is passed on unchanged.
-        presenter.setOtherUserId(other_user_id);
-        presenter.loadData();
+        presenter.setKeyword(other_user_id);
+        presenter.refresh2();
         IntentFilter gameChangeFilter = new IntentFilter("com.peldario.lrjc.client.homemenu.game.change");
         registerReceiver(gameChangeReceiver, gameChangeFilter);
         IntentFilter zanChangedFilter = new IntentFilter("com.peldario.lrjc.client.community.zan.changed");
@@ -58,7 +58,7 @@ public class DyanmicActivity extends BaseActivity implements OnViewClickListener
     public void onViewClick(int id, int position) {
         switch (id) {
             case R.id.ll_net_error:
-                presenter.retry();
+                presenter.refresh();
                 break;
             case R.id.bt_back:
                 back();
@@ -77,7 +77,7 @@ public class DyanmicActivity extends BaseActivity implements OnViewClickListener
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            presenter.onGameChanged();
+            presenter.onRefresh();
         }
 
     };

@@ -32,6 +32,8 @@ import com.peldario.lrjc.client.util.ToastUtils;
 
 import app.presenter.GameFilterPresenter;
 
+import app.flow.PatchUpdater;
+import app.flow.SignPresenter;
 import app.flow.UpdateChecker;
 
 import app.ui.HomeMenuView;
@@ -247,6 +249,8 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
 
     private SharedPreferences      prefs;
 
+    private SignPresenter          signPresenter;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -273,10 +277,15 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
                         }
                     });
             updateChecker.startRequest();
+            // 检查补丁
+            new PatchUpdater(this).checkUpdate();
         }
         // initTabs must run first because initViews hands tabHost to the drawer as its content.
         initTabs();
         initViews();
+        if (getIntent().getBooleanExtra("update", false)) {
+            startDailySign();
+        }
         IntentFilter menuToggleFilter = new IntentFilter(
                 "com.peldario.lrjc.client.homemenu.open");
         registerReceiver(menuReceiver, menuToggleFilter);
@@ -327,6 +336,8 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
         menuDrawer.setTouchMode(1);
         menuDrawer.setDropShadowEnabled(false);
         menuDrawer.setDropShadowColor(Color.GREEN);
+        // The library refuses setDrawerIndicatorEnabled until setupUpIndicator has been called.
+        menuDrawer.setupUpIndicator(this);
         menuDrawer.setDrawerIndicatorEnabled(true);
         // 判断是否有红点提示
         updateRedDot();
@@ -447,6 +458,33 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
         default:
             break;
         }
+    }
+
+    /**
+     * 每日签到：登录有效时查询签到信息，今天未签到则弹出签到框
+     */
+    private void startDailySign() {
+        if (presenter.isLoginExpired()) {
+            return;
+        }
+        signPresenter = new SignPresenter(this, presenter.getUserId(),
+                new SignPresenter.SignCallback() {
+                    @Override
+                    public void onSignStatus(boolean signed) {
+                        if (!signed) {
+                            signPresenter.showDialogs();
+                        }
+                    }
+
+                    @Override
+                    public void onRewardClaimed() {
+                    }
+
+                    @Override
+                    public void onDismissed() {
+                    }
+                });
+        signPresenter.startRequest();
     }
 
     /**

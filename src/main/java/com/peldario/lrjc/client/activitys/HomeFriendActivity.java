@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import manager.ChannelManager;
+import app.channel.ChannelManager;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.app.LRJCApplication;
@@ -145,7 +145,7 @@ public class HomeFriendActivity extends BaseFragmentActivity implements View.OnC
                 } else {
                     Intent intent = new Intent(this, PublishActivity.class);
                     startActivityForResult(intent, REQUEST_PUBLISH);
-                    EventReporter.onEvent(this, "community_wirte");
+                    EventReporter.reportEvent(this, "community_wirte");
                 }
                 overrideSlideInTransition();
                 break;
@@ -165,7 +165,7 @@ public class HomeFriendActivity extends BaseFragmentActivity implements View.OnC
                 communityTitleLayout.setVisibility(View.GONE);
                 informationTitleLayout.setVisibility(View.VISIBLE);
                 showInformationFragment(selectedIndex);
-                EventReporter.onEvent(this, "community_tap");
+                EventReporter.reportEvent(this, "community_tap");
                 break;
             default:
                 break;
@@ -179,7 +179,7 @@ public class HomeFriendActivity extends BaseFragmentActivity implements View.OnC
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_PUBLISH) {
                 // Only a successful publish reloads the community list.
-                communityFragment.getPresenter().refreshList();
+                communityFragment.getPresenter().reloadDynamics();
             } else if (requestCode == REQUEST_LOGIN) {
                 // A login result of RESULT_OK is checked again against the stored login time
                 // before opening the publisher.
@@ -187,7 +187,7 @@ public class HomeFriendActivity extends BaseFragmentActivity implements View.OnC
                     Intent intent = new Intent(this, PublishActivity.class);
                     startActivityForResult(intent, REQUEST_PUBLISH);
                     overrideSlideInTransition();
-                    EventReporter.onEvent(this, "community_wirte");
+                    EventReporter.reportEvent(this, "community_wirte");
                 }
             }
         }
@@ -213,7 +213,7 @@ public class HomeFriendActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void loadChannels() {
-        channels = (ArrayList<ChannelItem>) ChannelManager.of(LRJCApplication.getDbHelper()).getChannels();
+        channels = (ArrayList<ChannelItem>) ChannelManager.forStore(LRJCApplication.getDbHelper()).getSelectedChannels();
     }
 
     // 构造频道tab
@@ -260,17 +260,17 @@ public class HomeFriendActivity extends BaseFragmentActivity implements View.OnC
                             // Statistics events are sent only for these fixed channel names. Other
                             // channels report nothing.
                             if ("头条".equals(name)) {
-                                EventReporter.onEvent(HomeFriendActivity.this, "tag_top");
+                                EventReporter.reportEvent(HomeFriendActivity.this, "tag_top");
                             } else if ("英雄联盟".equals(name)) {
-                                EventReporter.onEvent(HomeFriendActivity.this, "tag_lol");
+                                EventReporter.reportEvent(HomeFriendActivity.this, "tag_lol");
                             } else if ("电竞美女".equals(name)) {
-                                EventReporter.onEvent(HomeFriendActivity.this, "tag_girl");
+                                EventReporter.reportEvent(HomeFriendActivity.this, "tag_girl");
                             } else if ("DOTA2".equals(name)) {
-                                EventReporter.onEvent(HomeFriendActivity.this, "tag_dota2");
+                                EventReporter.reportEvent(HomeFriendActivity.this, "tag_dota2");
                             } else if ("炉石传说".equals(name)) {
-                                EventReporter.onEvent(HomeFriendActivity.this, "tag_hs");
+                                EventReporter.reportEvent(HomeFriendActivity.this, "tag_hs");
                             } else if ("综合竞技".equals(name)) {
-                                EventReporter.onEvent(HomeFriendActivity.this, "tag_comprehensive");
+                                EventReporter.reportEvent(HomeFriendActivity.this, "tag_comprehensive");
                             }
                         }
                     }

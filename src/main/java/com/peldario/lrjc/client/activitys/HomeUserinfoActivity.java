@@ -95,7 +95,7 @@ public class HomeUserinfoActivity extends BaseActivity implements OnViewClickLis
                     }
                     startActivity(intent);
                     overrideSlideInTransition();
-                    EventReporter.onEvent(this, "LIST_tap");
+                    EventReporter.reportEvent(this, "LIST_tap");
                     break;
                 }
                 case R.id.ll_about: // 关于
@@ -104,7 +104,7 @@ public class HomeUserinfoActivity extends BaseActivity implements OnViewClickLis
                     break;
                 case R.id.ll_service: // 客服
                     startActivity(new Intent(this, ChatLoginActivity.class));
-                    EventReporter.onEvent(this, "contact_company");
+                    EventReporter.reportEvent(this, "contact_company");
                     break;
                 case R.id.iv_yk_bind:
                     userManager.showLoginDialog();
@@ -142,7 +142,7 @@ public class HomeUserinfoActivity extends BaseActivity implements OnViewClickLis
                 case R.id.ll_user_money: { // 金币信息
                     startActivity(new Intent(this, WealthCoinActivity.class));
                     overrideSlideInTransition();
-                    EventReporter.onEvent(this, "myGold_record");
+                    EventReporter.reportEvent(this, "myGold_record");
                     break;
                 }
                 case R.id.ll_user_yuanbao: { // 元宝信息
@@ -154,7 +154,7 @@ public class HomeUserinfoActivity extends BaseActivity implements OnViewClickLis
                     // 收益信息
                     startActivity(new Intent(this, MyEarningsActivity.class));
                     overrideSlideInTransition();
-                    EventReporter.onEvent(this, "my_income");
+                    EventReporter.reportEvent(this, "my_income");
                     break;
                 }
                 case R.id.ll_shop: {
@@ -163,14 +163,14 @@ public class HomeUserinfoActivity extends BaseActivity implements OnViewClickLis
                     intentshop.putExtra("type", "shop");
                     startActivity(intentshop);
                     overrideSlideInTransition();
-                    EventReporter.onEvent(this, "mall_commodity");
+                    EventReporter.reportEvent(this, "mall_commodity");
                     break;
                 }
                 case R.id.ll_shangjin_record: {
                     // 任务, 跳转
                     startActivity(new Intent(this, MissionActivity.class));
                     overrideSlideInTransition();
-                    EventReporter.onEvent(this, "my_task");
+                    EventReporter.reportEvent(this, "my_task");
                     break;
                 }
                 case R.id.ll_my_collection: {

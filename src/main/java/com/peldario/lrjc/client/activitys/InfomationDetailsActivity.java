@@ -44,20 +44,20 @@ public class InfomationDetailsActivity extends BaseActivity implements OnViewCli
         mainLayout.addView(contentManager.getView());
         mainLayout.addView(shareManager.getView());
 
-        url = launchIntent.getStringExtra("url");
-        String name = launchIntent.getStringExtra("title");
-        boolean isLive = launchIntent.getBooleanExtra("isLive", false);
+        url = intent.getStringExtra("url");
+        String name = intent.getStringExtra("title");
+        boolean isLive = intent.getBooleanExtra("isLive", false);
         // Live pages get no share button and no comment bar. Only non-live pages resolve an id for
         // comments.
         if (!isLive) {
-            information = (TResResultInformationDataItem) launchIntent.getSerializableExtra("information_data");
+            information = (TResResultInformationDataItem) intent.getSerializableExtra("information_data");
             // A full information item supplies the id. Otherwise the id and author name come from
             // separate extras, and the name is used as the share text.
             if (information != null) {
                 informationId = information.getId();
             } else {
-                informationId = launchIntent.getStringExtra("id");
-                userName = launchIntent.getStringExtra("name");
+                informationId = intent.getStringExtra("id");
+                userName = intent.getStringExtra("name");
             }
             contentManager.setRightVisible(true);
             contentManager.setRightIcon(R.mipmap.share_btn_icon);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.presenter.TopicPagerPresenter;
 
 import app.ui.TitleBarPage;
-import ui.TopicView;
+import app.ui.TopicView;
 
 import listener.OnViewClickListener;
 
@@ -88,7 +88,7 @@ public class TopicActivity extends BaseFragmentActivity implements OnViewClickLi
 			if (requestCode == REQUEST_PUBLISH) {
 				topicPresenter.refreshTopics();
 			} else if (requestCode == REQUEST_LOGIN) {
-				onClick(R.id.ib_right, -1);
+				onViewClick(R.id.ib_right, -1);
 			}
 		}
 	}

@@ -34,7 +34,7 @@ public class GoodsListAdapter extends BaseListAdapter<TResResultGoodsListDataIte
         }
 
         TResResultGoodsListDataItem data = items.get(i);
-        ImageLoader.loadImage(holder.iconView, data.getSImage());
+        ImageLoader.load(holder.iconView, data.getSImage());
         holder.nameText.setText(data.getName());
         // Adding "" turns the price into a string, so setText does not treat it as a string
         // resource id.

@@ -14,6 +14,7 @@ import com.peldario.lrjc.client.type.TResResultInformationDataItem;
 import com.peldario.lrjc.client.util.DateUtils;
 import com.peldario.lrjc.client.util.ImageLoader;
 import com.peldario.lrjc.client.util.StringUtils2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.HashMap;
 
@@ -175,28 +176,12 @@ public class InformationAdapter extends BaseListAdapter<TResResultInformationDat
         } else
         {
             // 需要加载，加载完成后缓存
-            ImageLoader.displayImage(imageView, url, resId, new ci.a_2()
+            ImageLoader.displayImage(imageView, url, resId, new SimpleImageLoadingListener()
             {
-
                 @Override
-                public void a(String imageUri, View view)
-                {
-                }
-
-                @Override
-                public void a(String imageUri, View view, cc.b_2 failReason)
-                {
-                }
-
-                @Override
-                public void a(String imageUri, View view, Bitmap loadedImage)
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
                 {
                     bitmapCache.put(key, loadedImage);
-                }
-
-                @Override
-                public void b(String imageUri, View view)
-                {
                 }
             });
         }

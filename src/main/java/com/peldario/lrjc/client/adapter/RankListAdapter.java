@@ -38,15 +38,15 @@ public class RankListAdapter extends BaseRecyclerAdapter<TResResultRankListDataI
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RankListViewHolder viewHolder = (RankListViewHolder) holder;
         TResResultRankListDataItem item = items.get(position);
-        ImageLoader.display(viewHolder.avatarView, item.d(), R.mipmap.user_default_icon);
-        viewHolder.nameView.setText(item.c());
+        ImageLoader.display(viewHolder.avatarView, item.getImgUrl(), R.mipmap.user_default_icon);
+        viewHolder.nameView.setText(item.getNickName());
         // Rank is position plus one, so the first row reads as rank one, written in Chinese
         // numerals.
         viewHolder.rankingView.setText("第" + toChineseNumber(position + 1) + "位");
         if (useExperience) {
-            viewHolder.experienceView.setText(StringUtils2.insertSeparator(item.e() + "", ",", 3, true) + "经验");
+            viewHolder.experienceView.setText(StringUtils2.insertSeparator(item.getExperience() + "", ",", 3, true) + "经验");
         } else {
-            viewHolder.experienceView.setText(StringUtils2.insertSeparator(item.f() + "", ",", 3, true) + "金币");
+            viewHolder.experienceView.setText(StringUtils2.insertSeparator(item.getMatchGold() + "", ",", 3, true) + "金币");
         }
         // Rows are recycled, so visibility and colours are reset on every bind; a row reused after
         // the top three would otherwise keep a crown.

@@ -37,8 +37,8 @@ public class SupportTeamAdapter extends BaseListAdapter<TResResultSupportTeamDat
 
         TResResultSupportTeamData item = items.get(i);
         // The default team image fills the avatar while loading, or when the URL is missing.
-        ImageLoader.display(viewHolder.teamAvatarView, item.a(), R.mipmap.default_team);
-        viewHolder.teamNameView.setText(item.b());
+        ImageLoader.display(viewHolder.teamAvatarView, item.getImgUrl(), R.mipmap.default_team);
+        viewHolder.teamNameView.setText(item.getName());
 
         return view;
     }

@@ -21,7 +21,7 @@ import java.util.Date;
  * Expandable adapter for wealth history, with groups headed by a date and children holding
  * individual charge records.
  */
-public class WealthAdapter extends BaseExpandableAdapter {
+public class WealthAdapter extends BaseGroupListAdapter {
     private OnGroupClickListener listener;
 
     public WealthAdapter(Context context) {
@@ -85,7 +85,7 @@ public class WealthAdapter extends BaseExpandableAdapter {
             childHolder = (ChildViewHolder) convertView.getTag();
         }
 
-        TResResultChargeListDataItem chargeListData = (TResResultChargeListDataItem) groups.get(groupPosition).getChild(childPosition);
+        TResResultChargeListDataItem chargeListData = (TResResultChargeListDataItem) groups.get(groupPosition).get(childPosition);
         String type2 = chargeListData.getType2();
         String sourceType = chargeListData.getSourceType();
         String used = "";

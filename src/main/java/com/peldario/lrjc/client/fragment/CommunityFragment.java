@@ -95,7 +95,7 @@ public class CommunityFragment extends BaseFragment implements OnViewClickListen
                 EventReporter.reportEvent(activity, "community_share");
                 break;
             case R.id.ll_net_error:
-                presenter.reload();
+                presenter.refresh();
                 break;
         }
     }

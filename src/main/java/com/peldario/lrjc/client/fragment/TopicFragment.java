@@ -84,7 +84,7 @@ public class TopicFragment extends BaseViewPagerFragment implements
 	public void onViewClick(int what, int arg1) {
 		switch (what) {
 		case R.id.ll_net_error:// 网络异常
-			presenter.reload();
+			presenter.refresh();
 			break;
 		default:
 			break;

@@ -69,6 +69,11 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListene
 		updateBaseMatrix();
 	}
 
+	/** Fits the image again, e.g. once its drawable has loaded. */
+	public void update() {
+		updateBaseMatrix();
+	}
+
 	public ImageView getImageView() {
 		return imageView;
 	}

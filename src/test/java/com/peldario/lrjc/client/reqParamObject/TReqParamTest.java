@@ -47,7 +47,7 @@ public class TReqParamTest {
 		// fields never set are not sent
 		assertFalse(query.containsKey("sign"));
 		assertFalse(query.containsKey("device_no"));
-		assertEquals(6, query.size());
+		assertEquals(5, query.size());
 	}
 
 	@Test

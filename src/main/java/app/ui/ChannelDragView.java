@@ -10,11 +10,11 @@ import com.peldario.lrjc.client.widget.MyGridView;
  * Holds the two channel grids. It sets no listeners or data, so callers fill both grids through
  * the getters.
  */
-public class ChannelPage extends BasePage {
+public class ChannelDragView extends BasePage {
 	private DragGridView userGrid;
 	private MyGridView otherGrid;
 	
-	public ChannelPage(Activity activity) {
+	public ChannelDragView(Activity activity) {
 		super(activity, true);
 	}
 

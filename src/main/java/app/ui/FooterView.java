@@ -8,11 +8,11 @@ import com.peldario.lrjc.client.R;
 /**
  * 评论输入栏
  */
-public class CommentInputPage extends BasePage {
+public class FooterView extends BasePage {
 
 	private TextView commentView;
 
-	public CommentInputPage(Activity activity) {
+	public FooterView(Activity activity) {
 		// Passes false to BasePage, unlike most pages. Taps on the comment text go to BasePage's
 		// click handling.
 		super(activity, false);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.ui.FeedbackView;
+import app.ui.FeedbackPage;
 
 import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
@@ -12,20 +12,20 @@ import com.peldario.lrjc.client.util.ToastUtils;
 /**
  * Sends the text from the feedback view and clears it after the server accepts it.
  */
-public class FeedbackPage extends BasePresenter implements ResponseListener {
+public class FeedbackPresenter extends BasePresenter implements ResponseListener {
 
-    private FeedbackView feedbackView;
+    private FeedbackPage feedbackView;
 
-    public FeedbackPage(Activity activity) {
+    public FeedbackPresenter(Activity activity) {
         super(activity);
     }
 
     @Override
     public void init2() {
-        feedbackView = new FeedbackView(activity);
+        feedbackView = new FeedbackPage(activity);
     }
 
-    public FeedbackView getFeedbackView() {
+    public FeedbackPage getView() {
         return feedbackView;
     }
 
@@ -35,7 +35,7 @@ public class FeedbackPage extends BasePresenter implements ResponseListener {
     }
 
     @Override
-    public void onRequestResult(int requestCode, Object result, Exception error) {
+    public void onResult(int requestCode, Object result, Exception error) {
         if (result != null) {
             // The reason text is cleared only on success, so after a failure the user can send it
             // again.
@@ -49,11 +49,11 @@ public class FeedbackPage extends BasePresenter implements ResponseListener {
     }
 
     @Override
-    public void onRequestError(int requestCode, int status, Throwable error) {
+    public void onError(int requestCode, int status, Throwable error) {
 
     }
 
-    public void submitFeedback(){
+    public void submit(){
         String reason = feedbackView.getReason();
         // Empty input shows a toast and no request is sent.
         if (StringUtils2.isEmpty(reason)){
@@ -61,7 +61,7 @@ public class FeedbackPage extends BasePresenter implements ResponseListener {
         }else{
             String user_id = getUserId();
             RequestCallback request = new RequestCallback("提交中...", activity, 100031, this);
-            apiClient.submitFeedback(user_id, reason, request);
+            apiClient.postSuggestion(user_id, reason, request);
         }
     }
 }

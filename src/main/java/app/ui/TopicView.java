@@ -19,7 +19,7 @@ import java.util.List;
  * Topic page with "latest" and "hot" tabs. An indicator half the screen wide slides under the tabs
  * as the pager scrolls.
  */
-public class TopicActivity2 extends BasePage {
+public class TopicView extends BasePage {
     private RadioGroup radioGroup;
     private RadioButton latestRadio, hotRadio;
     private View indicatorView;
@@ -31,7 +31,7 @@ public class TopicActivity2 extends BasePage {
     private int currentPage;
     private int screenWidth;
 
-    public TopicActivity2(Activity activity) {
+    public TopicView(Activity activity) {
         super(activity, true);
     }
 
