@@ -142,7 +142,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
         String uid = getUserId();
         // No request is made without a user id, and the loading state then never ends.
         if (StringUtils2.allNotEmpty(uid)) {
-            apiClient.getChargeList(uid, page, 30, new RequestCallback(activity, 100032, this));
+            apiClient.getMoneyList(uid, page, 30, new RequestCallback(activity, 100032, this));
         }
     }
 

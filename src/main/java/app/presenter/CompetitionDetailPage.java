@@ -15,10 +15,14 @@ import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.ChatLoginPresenter;
 import app.ui.CompetitionDetailsPage;
+import com.peldario.lrjc.client.app.AppConstants;
 import com.peldario.lrjc.client.error.NoDataException;
 import com.peldario.lrjc.client.fragment.CompetitionGambleFragment;
+import com.peldario.lrjc.client.fragment.CompetitionLiveChatFragment;
 import com.peldario.lrjc.client.fragment.CompetitionSituationFragment;
 import com.peldario.lrjc.client.type.MessageData;
+import com.peldario.lrjc.client.type.TResResultLiveHisList;
+import com.peldario.lrjc.client.type.TResResultLiveHisListData;
 import com.peldario.lrjc.client.type.TResResultMatchDetail;
 import com.peldario.lrjc.client.type.TResResultMatchDetailData;
 import com.peldario.lrjc.client.type.TResResultMatchFightingList;
@@ -80,6 +84,7 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
         List<Fragment> fragments = new ArrayList<Fragment>();
         fragments.add(new CompetitionGambleFragment(matchDetail));
         fragments.add(new CompetitionSituationFragment(fightingList, fightingListSecond));
+        fragments.add(new CompetitionLiveChatFragment(matchDetail));
         pageManager.setTabFragments(fragments);
         // 绑定标题内容
         pageManager.setMatchTitle(matchDetail);
@@ -101,6 +106,10 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
     public void onResult(int requestCode, Object result, Exception e) {
         // If a 100018 reply arrives non-null but its data is null, the next line throws. A null
         // detail is caught later only on the failure path, by the dataReady check.
+        if (requestCode == 100020) {
+            // The chat history comes after the tabs are built; it must not build them again.
+            dataReady = false;
+        }
         if (result != null) {
             switch (requestCode) {
                 case 100018:
@@ -121,6 +130,23 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
                     // 加载本期数据
                     dataReady = true;
                     fightingListSecond = ((TResResultMatchFightingList) result).getData();
+                    break;
+                case 100020:
+                    // 聊天室历史消息交给直播页（CompetitionLiveChatFragment）
+                    ArrayList<MessageData> liveDatalist = new ArrayList<MessageData>();
+                    for (TResResultLiveHisListData item : ((TResResultLiveHisList) result).getData()) {
+                        MessageData data = new MessageData();
+                        data.setMessage(item.getContent());
+                        data.setUserName(item.getUserName());
+                        data.setUserImg(item.getUserImg());
+                        data.setTime(item.getCreateTime());
+                        liveDatalist.add(data);
+                    }
+                    if (!liveDatalist.isEmpty()) {
+                        Intent liveIntent = new Intent(AppConstants.ACTION_COMPETITION_SEND_LIVE_DATA);
+                        liveIntent.putExtra("liveDatalist", liveDatalist);
+                        activity.sendBroadcast(liveIntent);
+                    }
                     break;
             }
         } else {

@@ -107,7 +107,6 @@ public class InformationPresenter extends BasePresenter implements ResponseListe
             }
             items.addAll(list);
             adapter.notifyDataSetChanged();
-            listView.showNoData(items.isEmpty());
         } else {
             listView.setFooterVisible(false);
             if (e instanceof NoDataException) {

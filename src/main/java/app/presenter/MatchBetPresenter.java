@@ -762,7 +762,8 @@ public class MatchBetPresenter extends BasePresenter implements DialogInterface.
 	public void openTeamDetail(boolean teamA) {
 		if (matchDetail != null) {
 			Intent teamDetail = new Intent(activity, TeamDetailActivity.class);
-			teamDetail.putExtra("game_id", matchDetail.getGame_id());
+			// TeamDetailActivity reads the game id as an int, as the other callers pass it.
+			teamDetail.putExtra("game_id", StringUtils2.allNotEmpty(matchDetail.getGame_id()) ? Integer.valueOf(matchDetail.getGame_id()) : 1);
 			if (teamA) {
 				teamDetail.putExtra("team_id", matchDetail.getA_id());
 				teamDetail.putExtra("team_name", matchDetail.getAname());

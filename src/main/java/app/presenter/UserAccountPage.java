@@ -118,8 +118,8 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
             }
         }
 
-        // The rank list is never filled in this class except through request code 100036, so
-        // onListEmpty runs on every refresh until that arrives.
+        // The goods list is filled only through request code 100036, which onListEmpty sends on
+        // every refresh until a reply has filled it.
         if (rankAdapter.getCount() == 0) {
             onListEmpty();
         }
@@ -337,6 +337,8 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
     }
 
     public void onListEmpty() {
+        // The goods preview under the shop entry: its reply (100036) fills rankAdapter.
+        apiClient.getGoodsList(1, 3, new RequestCallback(activity, 100036, this));
     }
 
     @Override

@@ -101,8 +101,13 @@ public class VipPanel extends BasePage {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) userAvatar.getLayoutParams();
                 // The margin is the avatar's travel width times the percent. For example,
                 // frameWidth 400, userWidth 60 and actualProgress 50 give 170.
-                layoutParams.leftMargin = (int) ((frameWidth - userWidth) * (actualProgress / 100.0));
-                userAvatar.setLayoutParams(layoutParams);
+                int leftMargin = (int) ((frameWidth - userWidth) * (actualProgress / 100.0));
+                // Set only when it moves: setLayoutParams asks for another layout pass, which would
+                // run this again before the next frame, and so on without end.
+                if (layoutParams.leftMargin != leftMargin) {
+                    layoutParams.leftMargin = leftMargin;
+                    userAvatar.setLayoutParams(layoutParams);
+                }
                 // Returning true lets the frame draw. The listener stays registered, so this runs
                 // before every frame.
                 return true;

@@ -33,7 +33,6 @@ import com.peldario.lrjc.client.util.ToastUtils;
 import app.presenter.GameFilterPresenter;
 
 import app.flow.PatchUpdater;
-import app.flow.SignPresenter;
 import app.flow.UpdateChecker;
 
 import app.ui.HomeMenuView;
@@ -249,8 +248,6 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
 
     private SharedPreferences      prefs;
 
-    private SignPresenter          signPresenter;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -283,9 +280,6 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
         // initTabs must run first because initViews hands tabHost to the drawer as its content.
         initTabs();
         initViews();
-        if (getIntent().getBooleanExtra("update", false)) {
-            startDailySign();
-        }
         IntentFilter menuToggleFilter = new IntentFilter(
                 "com.peldario.lrjc.client.homemenu.open");
         registerReceiver(menuReceiver, menuToggleFilter);
@@ -458,33 +452,6 @@ public class HomeActivity extends TabActivity implements OnViewClickListener {
         default:
             break;
         }
-    }
-
-    /**
-     * 每日签到：登录有效时查询签到信息，今天未签到则弹出签到框
-     */
-    private void startDailySign() {
-        if (presenter.isLoginExpired()) {
-            return;
-        }
-        signPresenter = new SignPresenter(this, presenter.getUserId(),
-                new SignPresenter.SignCallback() {
-                    @Override
-                    public void onSignStatus(boolean signed) {
-                        if (!signed) {
-                            signPresenter.showDialogs();
-                        }
-                    }
-
-                    @Override
-                    public void onRewardClaimed() {
-                    }
-
-                    @Override
-                    public void onDismissed() {
-                    }
-                });
-        signPresenter.startRequest();
     }
 
     /**

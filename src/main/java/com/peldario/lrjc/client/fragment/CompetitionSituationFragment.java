@@ -49,7 +49,9 @@ public class CompetitionSituationFragment extends BaseViewPagerFragment implemen
         View contentView = inflater.inflate(R.layout.activity_base, null);
         contentLayout = (LinearLayout) contentView.findViewById(R.id.ll_main);
         // 构建模版
-        situationView = situationPresenter.getFightingHelper();
+        // The records were loaded by the detail page and handed in, so the list page shows them directly.
+        situationView = new SituationListPage(activity);
+        situationView.setHistoryData(firstTeamRecords, secondTeamRecords, null, null);
 
         // 添加视图
         contentLayout.addView(situationView.getView());
