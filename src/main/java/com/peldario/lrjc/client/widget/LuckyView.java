@@ -205,7 +205,7 @@ public class LuckyView extends RelativeLayout {
     float angle = 360 / sectionCount;
     // The rotation that brings the end of sector index to 270 degrees, which is the top of the
     // wheel.
-    float to = 270 - index * angle;// 作为起点
+    float to = 270 - (index + 1) * angle;// 作为起点
     float end = 2880;// 至少转8圈
 
     double random = Math.random();
