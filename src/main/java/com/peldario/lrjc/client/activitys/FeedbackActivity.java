@@ -51,6 +51,7 @@ public class FeedbackActivity extends BaseActivity implements OnViewClickListene
 			back();
 			break;
 		case R.id.bt_update:
+		case R.id.bt_send: // the form's own send button
 			presenter.submit();
 			break;
 		default:
