@@ -228,7 +228,7 @@ public class CompetitionDetailsPage extends BasePage {
 
             // Chat is disabled only once the start time has passed and End_state is "1". If
             // parsing fails, the button keeps its current enabled state.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date1 = sdf.parse(time);
             Date date=new Date(System.currentTimeMillis());
             if (date1.getTime() < date.getTime()) {

@@ -357,7 +357,7 @@ public class ScoreGamblePage extends BasePage{
 		try {
 			// The pattern has to match the matchTime string exactly, or parse throws and the
 			// method leaves the buttons unchanged.
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date matchDate = format.parse(matchTime);
 			Date currDate = new Date(System.currentTimeMillis());
             if (matchDate.getTime() < currDate.getTime()) {
