@@ -164,6 +164,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
                 // numeric throws NumberFormatException.
                 int count = Integer.parseInt(items.get(adapter.getClickedPosition()).getZanCount());
                 items.get(adapter.getClickedPosition()).setZan_count((count+1)+"");
+                adapter.notifyDataSetChanged();
             }else{
                 onZanFailed(error);
             }
@@ -172,6 +173,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
                 items.get(adapter.getClickedPosition()).setZan("0");
                 int count = Integer.parseInt(items.get(adapter.getClickedPosition()).getZanCount());
                 items.get(adapter.getClickedPosition()).setZan_count((count-1)+"");
+                adapter.notifyDataSetChanged();
             }else{
                 onUnzanFailed(error);
             }

@@ -190,10 +190,9 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
             if (result != null) {
                 items.get(adapter.getClickedPosition()).setZan("1");
                 int zanCount = Integer.parseInt(items.get(adapter.getClickedPosition()).getZanCount());
-                // Unlike the comment list, no notifyDataSetChanged is called here, so the new
-                // count appears only when the adapter next redraws. parseInt fails on a
-                // non-numeric count.
+                // parseInt fails on a non-numeric count.
                 items.get(adapter.getClickedPosition()).setZan_count((zanCount + 1) + "");
+                adapter.notifyDataSetChanged();
             } else {
                 onZanFailed(exception);
             }
@@ -202,6 +201,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
                 items.get(adapter.getClickedPosition()).setZan("0");
                 int zanCount = Integer.parseInt(items.get(adapter.getClickedPosition()).getZanCount());
                 items.get(adapter.getClickedPosition()).setZan_count((zanCount - 1) + "");
+                adapter.notifyDataSetChanged();
             } else {
                 onUnZanFailed(exception);
             }

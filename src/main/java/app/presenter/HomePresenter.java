@@ -162,7 +162,6 @@ public class HomePresenter extends BasePresenter implements
 
     @Override
     public void onRewardClaimed() {
-        loadNotice();
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's platform settings (reached through UMSocialService.c()): no platform is reachable here, so the settings change nothing.
+// Stand-in for the share SDK's platform settings (reached through UMSocialService.c()): the stand-in service needs none of them, so they change nothing.
 package com.umeng.socialize.controller;
 
 import com.umeng.socialize.bean.h_2;

@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's image: an image to share, from a drawable id or a URL (never sent anywhere here).
+// Stand-in for the share SDK's image: an image to share, from a drawable id or a URL (kept with the post, never sent anywhere here).
 package com.umeng.socialize.media;
 
 import android.content.Context;

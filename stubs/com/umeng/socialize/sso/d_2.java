@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's QQ sign-in handler (called d_2 by the app): i() adds it to the SDK, which needs nothing here since QQ is never installed.
+// Stand-in for the share SDK's QQ sign-in handler (called d_2 by the app): i() adds it to the SDK; the stand-in service needs nothing from it.
 package com.umeng.socialize.sso;
 
 import android.app.Activity;

@@ -18,12 +18,14 @@ import java.util.List;
 public class TeamDetailFragment extends BaseViewPagerFragment implements OnViewClickListener{
 
 	private TeamDetailView presenter;
+	private TResResultTeamDetailData lastDetail;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		presenter = new TeamDetailView(activity);
 		presenter.setOnViewClickListener(this);
+		showDetail(lastDetail);
 		return presenter.getView();
 	}
 
@@ -44,7 +46,8 @@ public class TeamDetailFragment extends BaseViewPagerFragment implements OnViewC
 	}
 	
 	public void showDetail(TResResultTeamDetailData detail) {
-		if (detail != null) {
+		lastDetail = detail;
+		if (detail != null && presenter != null) {
 			presenter.setDescription(detail.getDescp());
 			List<TResResultTeamDetailDataItem> players = detail.getTeamList();
 			if (players != null && players.size() > 0) {

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import server.StandInServer;
 import server.StandInTestBase;
@@ -141,7 +142,7 @@ public class CommunityJobsTest extends StandInTestBase {
                 + "\"create_time\":\"2026-12-13 09:00:00\",\"zan\":\"0\",\"zan_count\":\"2\",\"ping_count\":\"1\"}]}}";
     }
 
-    /** Job 29: the community page lists the dynamics under the topic; a detail shows its comments, praises it and deletes it. */
+    /** Job 29: the community page lists the dynamics under the topic and praises one; its detail shows the comments, takes the praise back and deletes it. */
     @Test
     public void communityDynamicIsShownPraisedAndDeleted() throws Exception {
         server.setAnswer("getDynamicList", dynamics("Hello team"));
@@ -152,6 +153,11 @@ public class CommunityJobsTest extends StandInTestBase {
                 && find(home.getWindow().getDecorView(), "Worlds") != null);
         assertNotNull(find(home.getWindow().getDecorView(), "Worlds"));
         assertEquals("u7", server.lastRequest("getDynamicList").query.get("user_id"));
+        server.setAnswer("postZan", "{\"status\":\"_0000\",\"message\":\"ok\"}");
+        Supplier<TextView> listZan = () -> (TextView) rowOf(find(home.getWindow().getDecorView(), "Hello team")).findViewById(R.id.tv_zan);
+        listZan.get().performClick();
+        idleUntil(() -> server.lastRequest("postZan") != null && "3".equals(listZan.get().getText().toString()));
+        assertEquals("3", listZan.get().getText().toString()); // the list shows the praised count
 
         rowOf(find(home.getWindow().getDecorView(), "Hello team")).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -159,7 +165,6 @@ public class CommunityJobsTest extends StandInTestBase {
 
         server.setAnswer("pingList", "{\"status\":\"_0000\",\"data\":{\"ping_count\":1,\"zan_count\":2,\"list\":[{\"id\":\"c1\","
                 + "\"content\":\"Well played\",\"user_name\":\"Bob\",\"create_time\":\"2026-12-13 10:00:00\"}]}}");
-        server.setAnswer("postZan", "{\"status\":\"_0000\",\"message\":\"ok\"}");
         server.setAnswer("delete_comment", "{\"status\":\"_0000\",\"message\":\"ok\"}");
         Activity detail = Robolectric.buildActivity(CommunityDetailsActivity.class, open).setup().get();
         idleUntil(() -> find(detail.getWindow().getDecorView(), "Well played") != null);
@@ -167,10 +172,10 @@ public class CommunityJobsTest extends StandInTestBase {
         assertEquals("d3", server.lastRequest("pingList").query.get("card_no"));
 
         TextView zan = (TextView) detail.findViewById(R.id.tv_zan_bottom);
-        zan.performClick();
-        idleUntil(() -> "3".equals(zan.getText().toString()));
-        assertEquals("3", zan.getText().toString());
-        assertEquals("1", server.lastRequest("postZan").query.get("desc"));
+        zan.performClick(); // praised on the list, so the detail takes the praise back
+        idleUntil(() -> "1".equals(zan.getText().toString()));
+        assertEquals("1", zan.getText().toString());
+        assertEquals("2", server.lastRequest("postZan").query.get("desc"));
 
         detail.findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();

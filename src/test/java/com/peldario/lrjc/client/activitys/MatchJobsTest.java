@@ -19,7 +19,6 @@ import com.peldario.lrjc.client.type.TResResultLogin;
 import com.peldario.lrjc.client.type.TResResultUserMessage;
 import com.peldario.lrjc.client.util.AppHelper;
 
-import java.net.Socket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -72,8 +71,12 @@ public class MatchJobsTest extends StandInTestBase {
         assertEquals("11,2,3,211;01,2,3,211;", sent.toString());
         assertEquals("Index_top", server.lastRequest("lunbo_query").query.get("name"));
 
-        dialog(SignDialog.class).dismiss();
-        idleUntil(() -> dialog(RecommendDialog.class) != null);
+        server.setAnswer("doUserSign", OK + "{\"user_id\":\"u42\"}}");
+        dialog(SignDialog.class).findViewById(R.id.btn_complete).performClick(); // claims the day's reward
+        idleUntil(() -> "领取奖励成功".equals(ShadowToast.getTextOfLatestToast()) && dialog(RecommendDialog.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, count("hotMatchDetail")); // the hot match follows the sign-in once
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RecommendDialog && d.isShowing()).count());
         Dialog recommend = dialog(RecommendDialog.class);
         assertEquals("Gamma\n1.5", ((TextView) recommend.findViewById(R.id.btn_a)).getText().toString());
         recommend.findViewById(R.id.btn_a).performClick();
@@ -193,10 +196,8 @@ public class MatchJobsTest extends StandInTestBase {
         assertEquals("1", server.lastRequest("teamList").query.get("game_id"));
         assertEquals("a3", server.lastRequest("teamList").query.get("field1"));
 
-        Socket held = holdServer(); // as on a device, the first frame (and the pages' views) comes before the answer
         click(teams.getWindow().getDecorView(), "Omega");
         Activity team = open(teams);
-        release(held);
         View root = team.getWindow().getDecorView();
         idleUntil(() -> findText(root, "Founded 2012") != null && findText(root, "Zed") != null && findText(root, "Omega  VS  Sigma") != null);
         assertNotNull(findText(root, "Zed")); // a player
@@ -230,15 +231,18 @@ public class MatchJobsTest extends StandInTestBase {
         assertNotNull(findText(detail.getWindow().getDecorView(), "1260"));
         assertNotNull(findText(detail.getWindow().getDecorView(), "分享 +100金币"));
 
+        server.setAnswer("taskShare", "{\"status\":\"_0000\"}");
         detail.findViewById(R.id.tv_share).performClick();
         View board = SharePopupWindow.getInstance(detail).getContentView();
         board.findViewById(R.id.wechat).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the icon's animation
+        idleUntil(() -> findText(detail.getWindow().getDecorView(), "分享") != null);
 
-        // the share service's stand-in has no platform app, so the share ends cancelled and earns nothing
-        assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastRequest("taskShare"));
-        assertNotNull(findText(detail.getWindow().getDecorView(), "分享 +100金币"));
+        // a done share reports the mission share (job 37) and takes the wager's bonus
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", server.lastRequest("taskShare").query.get("id"));
+        assertEquals("u42", server.lastRequest("taskShare").query.get("user_id"));
+        assertNull(findText(detail.getWindow().getDecorView(), "分享 +100金币"));
     }
 
     /** Job 19: the earnings screen, as the user tab opens it, lists the wagers and loads the other two record tabs. */
@@ -325,21 +329,6 @@ public class MatchJobsTest extends StandInTestBase {
     private static int balance() {
         SaveData saved = (SaveData) AppHelper.get(RuntimeEnvironment.getApplication()).getAsObject("user_message");
         return ((TResResultUserMessage) saved.getObj()).getData().getBalance();
-    }
-
-    /** Keeps the stand-in busy with an unfinished request, so the answers after it wait until release. */
-    private static Socket holdServer() throws Exception {
-        Socket socket = new Socket("127.0.0.1", server.getPort());
-        socket.getOutputStream().write("POST /hold HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 1\r\n\r\n".getBytes("UTF-8"));
-        socket.getOutputStream().flush();
-        Thread.sleep(100);
-        return socket;
-    }
-
-    private static void release(Socket held) throws Exception {
-        held.getOutputStream().write('x');
-        held.getOutputStream().flush();
-        held.close();
     }
 
     /** Clicks the view showing the text, or the nearest of its parents that takes clicks. */

@@ -10,6 +10,9 @@ import com.peldario.lrjc.client.type.SaveData;
 import com.peldario.lrjc.client.type.TResResultLogin;
 import com.peldario.lrjc.client.type.TResResultUserMessage;
 import com.peldario.lrjc.client.util.AppHelper;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import server.StandInTestBase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 2, 4, 5 and 6: signing in, and the phone number's SMS code flows. */
@@ -65,15 +69,46 @@ public class SignInJobsTest extends StandInTestBase {
         assertTrue(login.isFinishing());
     }
 
-    /** Job 4: WeChat sign-in goes to the sign-in service, which is not available here: cancelled, nothing sent. */
+    /** Job 4: WeChat and QQ sign in through the sign-in service; the app logs in with the service's openid and loads the user. */
     @Test
-    public void weChatSignInReportsTheServiceCancelled() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.ll_weixin_login).performClick();
+    public void weChatAndQqSignInSendTheServiceOpenid() throws Exception {
+        server.setAnswer("loginByWeChat", OK_LOGIN);
+        server.setAnswer("loginbyqq", OK_LOGIN);
+        server.setAnswer("getUserMessage", "{\"status\":\"_0000\",\"data\":{\"userid\":\"u9\",\"name\":\"Mia\"}}");
+        Activity weChat = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        weChat.findViewById(R.id.ll_weixin_login).performClick();
+        idleUntil(weChat::isFinishing);
+        Map<String, String> sent = server.lastRequest("loginByWeChat").query;
+        assertEquals(profile(SHARE_MEDIA.WEIXIN).get("openid"), sent.get("open_id"));
+        assertEquals(32, sent.get("access_token").length());
 
-        assertEquals("授权取消", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.getRequests().isEmpty());
-        assertNull(cached("login"));
+        Activity qq = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        qq.findViewById(R.id.ll_qq_login).performClick();
+        idleUntil(qq::isFinishing);
+        Map<String, Object> profile = profile(SHARE_MEDIA.QQ);
+        sent = server.lastRequest("loginbyqq").query;
+        assertEquals(profile.get("openid"), sent.get("open_id"));
+        assertEquals(profile.get("screen_name"), sent.get("name"));
+        assertNotEquals(server.lastRequest("loginByWeChat").query.get("open_id"), sent.get("open_id"));
+        assertEquals("u9", server.lastRequest("getUserMessage").query.get("user_id"));
+        assertEquals("Mia", ((TResResultUserMessage) cached("user_message")).getData().getName());
+        assertTrue(qq.isFinishing());
+    }
+
+    /** The profile that the sign-in service answers for the account signed in with the platform. */
+    private Map<String, Object> profile(SHARE_MEDIA platform) {
+        Map<String, Map<String, Object>> answer = new HashMap<>();
+        UMServiceFactory.getUMSocialService("test").getPlatformInfo(app, platform, new SocializeListeners.UMDataListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete(int status, Map<String, Object> info) {
+                answer.put("info", info);
+            }
+        });
+        return answer.get("info");
     }
 
     /** Job 5: an SMS code, then the code and a new password reset it. */
