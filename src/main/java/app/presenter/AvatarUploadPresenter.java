@@ -85,8 +85,9 @@ public class AvatarUploadPresenter extends BasePresenter implements ResponseList
                 saveData(userMessage, "user_message");
             }
         } else {
-            // This branch does not dismiss uploadDialog; only onError and a successful 100085
+            // This branch dismisses uploadDialog too, as onError and a successful 100085
             // reply do.
+            uploadDialog.dismissDialog();
             ToastUtils.showExceptionToast(activity, e, 1);
         }
     }
