@@ -64,6 +64,7 @@ public class BuildHistoryPresenter extends BasePresenter implements
 	}
 
 	public void reload() {
+		pageNumber = 1;
 		refreshing = true;
 		view.showLoading();
 		requestHistory();
