@@ -87,6 +87,8 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
         periodView.showContent(true);
 
         // 重新加载期次及中奖
+        page = 1;
+        reset = true;
         requestPeriods();
         requestNewWin();
     }
