@@ -130,7 +130,7 @@ public class ChannelDragPresenter extends BasePresenter implements
 
 					// Waits 50 ms so the grid can lay out the new last cell before its window
 					// position is read. If that cell is not laid out yet, getChildAt returns null
-					// and the move is silently skipped.
+					// and the move is completed without the animation.
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -148,6 +148,10 @@ public class ChannelDragPresenter extends BasePresenter implements
 								// onAnimationEnd, after the flying copy has landed.
 								dragAdapter.setSelectedPosition(position);
 							} catch (Exception localException) {
+								otherAdapter.setEditable(true);
+								otherAdapter.notifyDataSetChanged();
+								dragAdapter.setSelectedPosition(position);
+								dragAdapter.removeSelectedChannel();
 							}
 						}
 					}, 50L);
@@ -179,6 +183,10 @@ public class ChannelDragPresenter extends BasePresenter implements
 									endLocation, channel, otherGrid);
 							otherAdapter.setSelectedPosition(position);
 						} catch (Exception e) {
+							dragAdapter.setShowLast(true);
+							dragAdapter.notifyDataSetChanged();
+							otherAdapter.setSelectedPosition(position);
+							otherAdapter.removeSelectedItem();
 						}
 					}
 				}, 50L);
