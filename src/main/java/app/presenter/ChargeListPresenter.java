@@ -151,8 +151,8 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     }
 
     public void reloadCharges() {
-        // This resets the list but not page, so a reload after paging requests the current page
-        // number.
+        // This resets the list and starts again from page 1.
+        page = 1;
         reset = true;
         listView.showLoading();
         loadCharges();
