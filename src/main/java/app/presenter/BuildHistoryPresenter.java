@@ -118,8 +118,8 @@ public class BuildHistoryPresenter extends BasePresenter implements
 
 	@Override
 	public void onLoadMore() {
-		refreshing = false;
 		if (hasMore) {
+			refreshing = false;
 			view.setFooterVisible(true);
 			// hasMore is cleared before the request, so repeated scroll events cannot start a
 			// second load until a full page arrives again.

@@ -236,8 +236,8 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
 
     @Override
     public void onLoadMore() {
-        reset = false;
         if (hasMore) {
+            reset = false;
             periodView.setFooterVisible(true);
             hasMore = false;
             requestPeriods();

@@ -225,9 +225,9 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
 
     @Override
     public void onLoadMore() {
-        reset = false;
         // Without a full last page there is nothing more to load, so nothing is requested.
         if (hasMore) {
+            reset = false;
             listView.setFooterVisible(true);
             hasMore = false;
             loadCharges();

@@ -102,8 +102,9 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
     @Override
     public void refresh() {
         listView.showContent(false);
-        // reload does not reset page, so a refresh after paging fetches the current page into a
-        // cleared list.
+        // The page is reset so a refresh after paging fetches the first page into a cleared list.
+        page = 1;
+        hasMore = false;
         reload();
         showSummary();
     }
@@ -199,8 +200,8 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
 
     @Override
     public void onLoadMore() {
-        reloading = false;
         if (hasMore) {
+            reloading = false;
             listView.setFooterVisible(true);
             // hasMore is cleared before the request so repeated scroll events cannot send the same
             // page twice.

@@ -141,8 +141,8 @@ public class InformationPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void onLoadMore() {
-        refreshing = false;
         if (hasMore) {
+            refreshing = false;
             hasMore = false;
             loadPage();
         }

@@ -106,8 +106,8 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
 
     @Override
     public void onLoadMore() {
-        isRefresh = false;
         if (hasNextPage) {
+            isRefresh = false;
             recordView.setFooterVisible(true);
             // Cleared before the request, so repeated load-more calls cannot fetch the same page
             // twice.

@@ -127,9 +127,9 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void onLoadMore() {
-        isRefresh = false;
         // Load-more is ignored unless the last page was full, so a short page ends paging.
         if (hasMore) {
+            isRefresh = false;
             listView.setFooterVisible(true);
             hasMore = false;
             loadData();

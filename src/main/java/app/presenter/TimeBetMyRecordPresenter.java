@@ -128,10 +128,10 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
 
     @Override
     public void onLoadMore() {
-        isRefresh = false;
         // hasMore is cleared before requesting so repeated scroll events send one request per full
         // page.
         if (hasMore) {
+            isRefresh = false;
             listView.setFooterVisible(true);
             hasMore = false;
             loadData();
