@@ -133,6 +133,9 @@ public class CollectionPresenter extends BasePresenter implements ResponseListen
     public void onError(int requestCode, int errCode, Throwable error) {
         ToastUtils.showStyledToast(activity, error.getMessage(), 1);
         switch (requestCode) {
+            case 100090:
+                collectionView.refreshComplete();
+                break;
             // A failed collect rolls the row back to not collected. isPlayerTab and clickedItem
             // must still describe the row that was clicked.
             case 100093:
