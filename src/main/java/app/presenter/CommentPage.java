@@ -214,6 +214,8 @@ public class CommentPage extends BasePresenter implements ResponseListener {
                     ToastUtils.showStyledToast(activity, "没有更多数据了", 0);
                 }
             } else {
+                hasMore = pageNo > 1;
+                commentView.setFooterVisible(false);
                 ToastUtils.showExceptionToast(activity, error,0);
             }
         } else {
@@ -223,6 +225,10 @@ public class CommentPage extends BasePresenter implements ResponseListener {
 
     @Override
     public void onError(int requestCode, int code, Throwable error) {
+        if (requestCode == 100071) {
+            hasMore = pageNo > 1;
+            commentView.setFooterVisible(false);
+        }
     }
 
     /**
