@@ -184,13 +184,19 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
 
     @Override
     public void onError(int requestCode, int statusCode, Throwable error) {
-        if (requestCode == 100074) {
+        if (requestCode == 100018) {
+            // 加载比赛信息（完成）
+            pageManager.hideLoading();
+        } else if (requestCode == 100074) {
             // 加载上期数据（完成）
             fightingCallback = new RequestCallback("", activity, 100075, this);
             apiClient.getMatchFightingNearby(matchDetail.getA_id(), matchDetail.getB_id(), fightingCallback);
         } else if (requestCode == 100075) {
             // 加载本期数据
             dataReady = true;
+            if (matchDetail != null) {
+                setupTabs();
+            }
             pageManager.hideLoading();
         }
         // error is assumed non-null. This toast shows for every failure code, including after the
