@@ -155,18 +155,32 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
             ((BaseActivity) activity).overrideSlideInTransition();
             adapter.notifyDataSetChanged();
         } else {
+            // The tapped comment is kept so the reply updates that row even if the list changed.
+            final TResResultCommentListDataItem item = comments.get(position);
+            ResponseListener zanListener = new ResponseListener() {
+                @Override
+                public void onResult(int requestCode, Object result, Exception exception) {
+                    if (result != null) {
+                        applyZan(item, requestCode == 100072);
+                    } else {
+                        revertZan(item, requestCode == 100072, exception);
+                    }
+                }
+
+                @Override
+                public void onError(int requestCode, int errCode, Throwable exception) {
+                    revertZan(item, requestCode == 100072, exception);
+                }
+            };
             if (isPraise) {
                 // 点赞网络请求
-                RequestCallback zanTask = new RequestCallback("请稍候", activity, 100072, this);
-                // The position must still be valid in comments; the result handlers later use
-                // adapter.getClickedPosition() instead of this position, so both must refer to the
-                // same row.
-                apiClient.postLike(getUserId(), comments.get(position).getId(),
+                RequestCallback zanTask = new RequestCallback("请稍候", activity, 100072, zanListener);
+                apiClient.postLike(getUserId(), item.getId(),
                         "1", "0", "1", zanTask);
             } else {
                 // 取消点赞网络请求
-                RequestCallback cancelZanTask = new RequestCallback("请稍候", activity, 100073, this);
-                apiClient.postLike(getUserId(), comments.get(position).getId(),
+                RequestCallback cancelZanTask = new RequestCallback("请稍候", activity, 100073, zanListener);
+                apiClient.postLike(getUserId(), item.getId(),
                         "1", "0", "2", cancelZanTask);
             }
         }
@@ -210,30 +224,17 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
             } else {
                 ToastUtils.showExceptionToast(activity, exception, Toast.LENGTH_LONG);
             }
-        } else if (requestCode == 100072) {
-            if (result != null) {
-                LogUtil.log("ang", "点赞成功");
-                comments.get(adapter.getClickedPosition()).setZan("1");
-                // The count is stored as a string; parseInt throws if the server sent a
-                // non-numeric or empty value. Example: "4" becomes "5" here, and the un-praise
-                // branch turns "4" into "3".
-                int zanCount = Integer.parseInt(comments.get(adapter.getClickedPosition()).getZanCount());
-                comments.get(adapter.getClickedPosition()).setZan_count((zanCount + 1) + "");
-                adapter.notifyDataSetChanged();
-            } else {
-                onZanFailed(exception);
-            }
-        } else if (requestCode == 100073) {
-            if (result != null) {
-                LogUtil.log("ang", "取消点赞成功");
-                comments.get(adapter.getClickedPosition()).setZan("0");
-                int zanCount = Integer.parseInt(comments.get(adapter.getClickedPosition()).getZanCount());
-                comments.get(adapter.getClickedPosition()).setZan_count((zanCount - 1) + "");
-                adapter.notifyDataSetChanged();
-            } else {
-                onUnZanFailed(exception);
-            }
         }
+    }
+
+    private void applyZan(TResResultCommentListDataItem item, boolean zan) {
+        LogUtil.log("ang", zan ? "点赞成功" : "取消点赞成功");
+        item.setZan(zan ? "1" : "0");
+        // The count is stored as a string; parseInt throws if the server sent a non-numeric or
+        // empty value. Example: "4" becomes "5" on praise and "3" on un-praise.
+        int zanCount = Integer.parseInt(item.getZanCount());
+        item.setZan_count((zanCount + (zan ? 1 : -1)) + "");
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -243,28 +244,17 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
             // Refresh is re-enabled unless nothing has loaded at all (still on page 1 with an
             // empty list).
             listView.showContent(page != 1 || comments.size() != 0);
-        } else if (requestCode == 100072) {
-            onZanFailed(exception);
-        } else if (requestCode == 100073) {
-            onUnZanFailed(exception);
         }
     }
 
     /**
-     * Reverts the row to not-praised; the count was never changed before success, so it needs no
+     * Reverts the row's praise state; the count was never changed before success, so it needs no
      * rollback.
      */
-    public void onZanFailed(Throwable exception) {
-        comments.get(adapter.getClickedPosition()).setZan("0");
+    private void revertZan(TResResultCommentListDataItem item, boolean zan, Throwable exception) {
+        item.setZan(zan ? "0" : "1");
         adapter.notifyDataSetChanged();
-        LogUtil.log("ang", "点赞失败");
-        ToastUtils.showStyledToast(activity, exception.getMessage(), Toast.LENGTH_LONG);
-    }
-
-    public void onUnZanFailed(Throwable exception) {
-        comments.get(adapter.getClickedPosition()).setZan("1");
-        adapter.notifyDataSetChanged();
-        LogUtil.log("ang", "取消赞失败");
+        LogUtil.log("ang", zan ? "点赞失败" : "取消赞失败");
         ToastUtils.showStyledToast(activity, exception.getMessage(), Toast.LENGTH_LONG);
     }
 
@@ -289,8 +279,8 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
 
     @Override
     public void onLoadMore() {
-        refreshing = false;
         if (hasMore) {
+            refreshing = false;
             listView.setFooterVisible(true);
             // Cleared before the request so repeated scroll events fire only one load per page;
             // showComments sets it again once the page returns.

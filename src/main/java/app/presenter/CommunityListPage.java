@@ -105,14 +105,33 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
             ((BaseActivity)activity).overrideSlideInTransition();
             adapter.notifyDataSetChanged();
         }
-        else if (isZan) {
-            zanRequest = new RequestCallback("请稍候", activity, 100072, this);
-            // Only the last argument differs between like ("1") and unlike ("2"); the response is
-            // routed by request code 100072 or 100073.
-            apiClient.postLike(getUserId(), items.get(pos).getId(), "2", "0", "1", zanRequest);
-        }else {
-            cancelZanRequest = new RequestCallback("请稍候", activity, 100073, this);
-            apiClient.postLike(getUserId(), items.get(pos).getId(), "2", "0", "2", cancelZanRequest);
+        else {
+            // The tapped item is kept so the reply updates that row even if the list changed.
+            final TResResultDynamicListDataItem item = items.get(pos);
+            ResponseListener zanListener = new ResponseListener() {
+                @Override
+                public void onResult(int requestCode, Object result, Exception error) {
+                    if (result != null) {
+                        applyZan(item, requestCode == 100072);
+                    } else {
+                        revertZan(item, requestCode == 100072, error);
+                    }
+                }
+
+                @Override
+                public void onError(int requestCode, int status, Throwable e) {
+                    revertZan(item, requestCode == 100072, e);
+                }
+            };
+            if (isZan) {
+                zanRequest = new RequestCallback("请稍候", activity, 100072, zanListener);
+                // Only the last argument differs between like ("1") and unlike ("2"); the response
+                // is routed by request code 100072 or 100073.
+                apiClient.postLike(getUserId(), item.getId(), "2", "0", "1", zanRequest);
+            } else {
+                cancelZanRequest = new RequestCallback("请稍候", activity, 100073, zanListener);
+                apiClient.postLike(getUserId(), item.getId(), "2", "0", "2", cancelZanRequest);
+            }
         }
     }
 
@@ -155,29 +174,15 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
                 }
             }
         }
-        else if (requestCode == 100072) {
-            if (result != null) {
-                // The response does not carry the item, so the row is found again through the
-                // adapter's clicked position; this assumes the list has not changed since the tap.
-                items.get(adapter.getClickedPosition()).setZan("1");
-                // The count is kept as a string; for example "5" becomes "6". A count that is not
-                // numeric throws NumberFormatException.
-                int count = Integer.parseInt(items.get(adapter.getClickedPosition()).getZanCount());
-                items.get(adapter.getClickedPosition()).setZan_count((count+1)+"");
-                adapter.notifyDataSetChanged();
-            }else{
-                onZanFailed(error);
-            }
-        } else if (requestCode == 100073) {
-            if (result != null) {
-                items.get(adapter.getClickedPosition()).setZan("0");
-                int count = Integer.parseInt(items.get(adapter.getClickedPosition()).getZanCount());
-                items.get(adapter.getClickedPosition()).setZan_count((count-1)+"");
-                adapter.notifyDataSetChanged();
-            }else{
-                onUnzanFailed(error);
-            }
-        }
+    }
+
+    private void applyZan(TResResultDynamicListDataItem item, boolean zan) {
+        item.setZan(zan ? "1" : "0");
+        // The count is kept as a string; for example "5" becomes "6". A count that is not
+        // numeric throws NumberFormatException.
+        int count = Integer.parseInt(item.getZanCount());
+        item.setZan_count((count + (zan ? 1 : -1)) + "");
+        adapter.notifyDataSetChanged();
     }
 
     private void handleListResult(TResResultDynamicList dynamicResult) {
@@ -221,22 +226,11 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
             // Pull refresh stays off only when the very first load failed and nothing is shown.
             listView.showContent(pageIndex != 1 || items.size() != 0);
         }
-        else if (requestCode == 100072) {
-            onZanFailed(e);
-        } else if (requestCode == 100073) {
-            onUnzanFailed(e);
-        }
     }
 
-    public void onZanFailed(Throwable e){
-        // Roll back the optimistic like state on the clicked row.
-        items.get(adapter.getClickedPosition()).setZan("0");
-        adapter.notifyDataSetChanged();
-        ToastUtils.showStyledToast(activity, e.getMessage(), 1);
-    }
-
-    public void onUnzanFailed(Throwable e){
-        items.get(adapter.getClickedPosition()).setZan("1");
+    private void revertZan(TResResultDynamicListDataItem item, boolean zan, Throwable e) {
+        // Roll back the optimistic like state on the tapped row.
+        item.setZan(zan ? "0" : "1");
         adapter.notifyDataSetChanged();
         ToastUtils.showStyledToast(activity, e.getMessage(), 1);
     }
@@ -251,8 +245,8 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
 
     @Override
     public void onLoadMore() {
-        refresh = false;
         if (hasMore) {
+            refresh = false;
             listView.setFooterVisible(true);
             // hasMore is cleared before the request so repeated load-more triggers cannot fire a
             // second request for the same page.

@@ -125,18 +125,35 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
             ((BaseFragmentActivity) activity).overrideSlideInTransition();
             adapter.notifyDataSetChanged();
         } else {
+            // The tapped item is kept so the reply updates that row even if the list changed.
+            final TResResultDynamicListDataItem item = items.get(position);
+            ResponseListener zanListener = new ResponseListener() {
+                @Override
+                public void onResult(int requestCode, Object result, Exception exception) {
+                    if (result != null) {
+                        applyZan(item, requestCode == 100072);
+                    } else {
+                        revertZan(item, requestCode == 100072, exception);
+                    }
+                }
+
+                @Override
+                public void onError(int requestCode, int errCode, Throwable exception) {
+                    revertZan(item, requestCode == 100072, exception);
+                }
+            };
             if (isPraise) {
                 // 点赞网络请求
-                zanTask = new RequestCallback("请稍候", activity, 100072, this);
+                zanTask = new RequestCallback("请稍候", activity, 100072, zanListener);
                 // Target type "2" is used here, while the comment list uses "1"; the last argument
                 // is "1" to praise and "2" to cancel.
-                apiClient.postLike(getUserId(), items.get(position).getId(),
+                apiClient.postLike(getUserId(), item.getId(),
                         "2", "0", "1", zanTask);
             } else {
                 // 取消点赞网络请求
                 cancelZanTask = new RequestCallback("请稍候", activity, 100073,
-                        this);
-                apiClient.postLike(getUserId(), items.get(position).getId(),
+                        zanListener);
+                apiClient.postLike(getUserId(), item.getId(),
                         "2", "0", "2", cancelZanTask);
             }
         }
@@ -186,25 +203,6 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
                     ToastUtils.showExceptionToast(activity, exception, Toast.LENGTH_SHORT);
                 }
             }
-        } else if (requestCode == 100072) {
-            if (result != null) {
-                items.get(adapter.getClickedPosition()).setZan("1");
-                int zanCount = Integer.parseInt(items.get(adapter.getClickedPosition()).getZanCount());
-                // parseInt fails on a non-numeric count.
-                items.get(adapter.getClickedPosition()).setZan_count((zanCount + 1) + "");
-                adapter.notifyDataSetChanged();
-            } else {
-                onZanFailed(exception);
-            }
-        } else if (requestCode == 100073) {
-            if (result != null) {
-                items.get(adapter.getClickedPosition()).setZan("0");
-                int zanCount = Integer.parseInt(items.get(adapter.getClickedPosition()).getZanCount());
-                items.get(adapter.getClickedPosition()).setZan_count((zanCount - 1) + "");
-                adapter.notifyDataSetChanged();
-            } else {
-                onUnZanFailed(exception);
-            }
         } else if (requestCode == 100077) {
             if (result != null) {
                 topicData = ((TResResultCommunityTopic) result).getData();
@@ -223,22 +221,20 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
             listView.setFooterVisible(false);
             // Refresh stays disabled only when nothing has been loaded yet (page 1 and no items).
             listView.showContent(page != 1 || items.size() != 0);
-        } else if (requestCode == 100072) {
-            onZanFailed(exception);
-        } else if (requestCode == 100073) {
-            onUnZanFailed(exception);
         }
     }
 
 
-    public void onZanFailed(Throwable exception) {
-        items.get(adapter.getClickedPosition()).setZan("0");
+    private void applyZan(TResResultDynamicListDataItem item, boolean zan) {
+        item.setZan(zan ? "1" : "0");
+        // parseInt fails on a non-numeric count.
+        int zanCount = Integer.parseInt(item.getZanCount());
+        item.setZan_count((zanCount + (zan ? 1 : -1)) + "");
         adapter.notifyDataSetChanged();
-        ToastUtils.showStyledToast(activity, exception.getMessage(), Toast.LENGTH_LONG);
     }
 
-    public void onUnZanFailed(Throwable exception) {
-        items.get(adapter.getClickedPosition()).setZan("1");
+    private void revertZan(TResResultDynamicListDataItem item, boolean zan, Throwable exception) {
+        item.setZan(zan ? "0" : "1");
         adapter.notifyDataSetChanged();
         ToastUtils.showStyledToast(activity, exception.getMessage(), Toast.LENGTH_LONG);
     }
@@ -255,8 +251,8 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
 
     @Override
     public void onLoadMore() {
-        refreshing = false;
         if (hasMore) {
+            refreshing = false;
             listView.setFooterVisible(true);
             hasMore = false;
             loadDynamics();

@@ -94,12 +94,28 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
             ((BaseFragmentActivity) activity).overrideSlideInTransition();
             adapter.notifyDataSetChanged();
         } else {
+            final TResResultDynamicListDataItem item = dynamics.get(position);
+            ResponseListener zanListener = new ResponseListener() {
+                @Override
+                public void onResult(int requestCode, Object obj, Exception exception) {
+                    if (obj != null) {
+                        applyZan(item, requestCode == 100072);
+                    } else {
+                        revertZan(item, requestCode == 100072, exception);
+                    }
+                }
+
+                @Override
+                public void onError(int requestCode, int error, Throwable exception) {
+                    revertZan(item, requestCode == 100072, exception);
+                }
+            };
             if (zan) {//点赞
-                zanRequest = new RequestCallback("请稍候", activity, 100072, this);
-                apiClient.postLike(getUserId(), dynamics.get(position).getId(), "2", "0", "1", zanRequest);
+                zanRequest = new RequestCallback("请稍候", activity, 100072, zanListener);
+                apiClient.postLike(getUserId(), item.getId(), "2", "0", "1", zanRequest);
             } else {//取消点赞
-                unzanRequest = new RequestCallback("请稍候", activity, 100073, this);
-                apiClient.postLike(getUserId(), dynamics.get(position).getId(), "2", "0", "2", unzanRequest);
+                unzanRequest = new RequestCallback("请稍候", activity, 100073, zanListener);
+                apiClient.postLike(getUserId(), item.getId(), "2", "0", "2", unzanRequest);
             }
         }
     }
@@ -138,36 +154,23 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
                     ToastUtils.showExceptionToast(activity, exception, 0);
                 }
             }
-        } else if (requestCode == 100072) {//点赞
-            if (obj != null) {
-                // Like results act on the adapter's clicked position, not the position passed in;
-                // if the list changes before the reply, the wrong row may be updated.
-                dynamics.get(adapter.getClickedPosition()).setZan("1");
-                // getZanCount must be an integer string or parseInt throws; e.g. "7" becomes "8".
-                int zanNum = Integer.parseInt(dynamics.get(adapter.getClickedPosition()).getZanCount());
-                dynamics.get(adapter.getClickedPosition()).setZan_count(zanNum + 1 + "");
-                broadcastZanChanged();
-            } else {
-                onZanFailed(exception);
-            }
-        } else if (requestCode == 100073) {//取消点赞
-            if (obj != null) {
-                dynamics.get(adapter.getClickedPosition()).setZan("0");
-                int zanNum = Integer.parseInt(dynamics.get(adapter.getClickedPosition()).getZanCount());
-                dynamics.get(adapter.getClickedPosition()).setZan_count(zanNum - 1 + "");
-                broadcastZanChanged();
-            } else {
-                onUnzanFailed(exception);
-            }
         }
     }
 
-    private void broadcastZanChanged() {
-        // 点赞或取消点赞成功后，广播通知其他页面赞的数量改变了。
+    private void applyZan(TResResultDynamicListDataItem item, boolean zan) {
+        item.setZan(zan ? "1" : "0");
+        int zanNum = Integer.parseInt(item.getZanCount());
+        item.setZan_count(zanNum + (zan ? 1 : -1) + "");
+        adapter.notifyDataSetChanged();
         Intent intent = new Intent("com.peldario.lrjc.client.community.zan.changed");
-        // The changed item is sent in full so other screens can replace their copy.
-        intent.putExtra("dynamic_data_new", dynamics.get(adapter.getClickedPosition()));
+        intent.putExtra("dynamic_data_new", item);
         activity.sendBroadcast(intent);
+    }
+
+    private void revertZan(TResResultDynamicListDataItem item, boolean zan, Throwable exception) {
+        item.setZan(zan ? "0" : "1");
+        adapter.notifyDataSetChanged();
+        ToastUtils.showStyledToast(activity, exception.getMessage(), 1);
     }
 
     private void bindList(TResResultDynamicList obj) {
@@ -212,25 +215,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
             listView.setFooterVisible(false);
             // Refreshing ends unless page 1 failed with nothing listed.
             listView.showContent(!(pageIndex == 1 && dynamics.size() == 0));
-        } else if (requestCode == 100072) {//点赞
-            onZanFailed(exception);
-        } else if (requestCode == 100073) {//取消点赞
-            onUnzanFailed(exception);
         }
-    }
-
-    public void onZanFailed(Throwable exception) {
-        // Revert the optimistic like: mark the clicked item as not liked.
-        dynamics.get(adapter.getClickedPosition()).setZan("0");
-        adapter.notifyDataSetChanged();
-        // getMessage may be null, which then reaches the toast.
-        ToastUtils.showStyledToast(activity, exception.getMessage(), 1);
-    }
-
-    public void onUnzanFailed(Throwable exception) {
-        dynamics.get(adapter.getClickedPosition()).setZan("1");
-        adapter.notifyDataSetChanged();
-        ToastUtils.showStyledToast(activity, exception.getMessage(), 1);
     }
 
     @Override
@@ -243,9 +228,9 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void onLoadMore() {
-        isRefresh = false;
         // Load-more runs only after a full page, and hasMore is cleared to stop repeat requests.
         if (hasMore) {
+            isRefresh = false;
             listView.setFooterVisible(true);
             hasMore = false;
             requestPage();
