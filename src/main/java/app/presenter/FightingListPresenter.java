@@ -93,6 +93,7 @@ public class FightingListPresenter extends BasePresenter implements ResponseList
 
 			case 100075:
 				awayLoaded = true;
+				fightingHelper.setHistoryData(homeList, awayList, teamNameA, teamNameB);
 				break;
 
 			default:
@@ -104,15 +105,17 @@ public class FightingListPresenter extends BasePresenter implements ResponseList
 
 	@Override
 	public void onError(int requestId, int statusCode, Throwable error) {
-		// If 100074 fails, the second request is never sent. awayLoaded then stays false and the
-		// loading view stays visible.
+		// If 100074 fails, the second request is still sent, so loading can reach the finished state.
 		switch (requestId) {
 		case 100074:
 			homeLoaded = true;
+			RequestCallback callback = new RequestCallback("", activity, 100075, this);
+			apiClient.getMatchFightingNearby(teamIdA, teamIdB, callback);
 			break;
 
 		case 100075:
 			awayLoaded = true;
+			fightingHelper.setHistoryData(homeList, awayList, teamNameA, teamNameB);
 			break;
 
 		default:
