@@ -181,6 +181,7 @@ public class GambleRecordPresenter extends BasePresenter implements
     }
 
     public void reload() {
+        page = 1;
         isReload = true;
         listView.showLoading();
         requestRecords();
