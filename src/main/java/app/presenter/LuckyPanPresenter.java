@@ -110,6 +110,9 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
         requestUserMessage();
         requestLuckyPan();
         showChatHelper(false);
+        timeBetPage = 1;
+        timeBetFirstPage = true;
+        timeBetHasMore = false;
         requestTimeBetList();
         requestRanking();
     }
@@ -213,14 +216,19 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
                 TResResultWinid r = (TResResultWinid) data;
                 String prizeId = r.getData().getWinId();
                 // The draw result is matched against the loaded configuration by id. If no item
-                // matches, the wheel does not spin and prizeRequesting stays true, because only
-                // the wheel's onResult or a failure clears it.
+                // matches, the wheel does not spin and prizeRequesting is cleared here so another
+                // draw can be requested.
                 List<TResResultLuckyPanPrizeDataItem> items = prizeResult.getData().getPrize_list();
+                boolean matched = false;
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).getPrize_id().equals(prizeId)) {
+                        matched = true;
                         luckyView.startLucky(i);
                         break;
                     }
+                }
+                if (!matched) {
+                    prizeRequesting = false;
                 }
                 if (firstPrizeLoad) {
                     firstPrizeLoad = false;
