@@ -69,8 +69,8 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
     }
 
     public void reload(){
-        // pageIndex is not reset here, unlike onRefresh; this page reloads whatever page it is
-        // currently on.
+        // pageIndex is reset here, as in onRefresh; this page reloads from the first page.
+        pageIndex = 1;
         refresh = true;
         listView.showLoading();
         loadList();
