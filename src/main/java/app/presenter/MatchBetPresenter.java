@@ -65,6 +65,8 @@ public class MatchBetPresenter extends BasePresenter implements DialogInterface.
 	private int betType = 0;
 	/** 比赛场次 */
 	private int gameNo = -1;
+	/** 正在加载的场次 */
+	private int loadingGameNo = -1;
 
 	/** 投注成功分享弹窗 */
 	public SuccessDialog shareDialog;
@@ -151,9 +153,8 @@ public class MatchBetPresenter extends BasePresenter implements DialogInterface.
 				break;
 
 			case 100095:
-				// gameNo is whatever loadRound or setBetType set last. If setBetType changes it
-				// before the reply arrives, the data is stored under that other round.
-				storeRound(gameNo, result);
+				// The round is the one loadRound requested last; setBetType does not change it.
+				storeRound(loadingGameNo, result);
 				break;
 
 			default:
@@ -218,6 +219,7 @@ public class MatchBetPresenter extends BasePresenter implements DialogInterface.
 	public void loadRound(String matchid, int gameNo) {
 		betHelper.showLoading();
 		this.gameNo = gameNo;
+		this.loadingGameNo = gameNo;
 
 		RequestCallback callback = new RequestCallback("", activity.getBaseContext(), 100095, this);
 		requestHandle = apiClient.getMatchExDetail(matchid, gameNo, callback);
