@@ -116,6 +116,8 @@ public class PublishPresenter extends BasePresenter implements ResponseListener 
                         R.anim.slide_right_out);
             }
         } else {
+            uploadIndex = 0;
+            image_id = "";
             publishView.dismissLoading();
             ToastUtils.showStyledToast(activity, e.getMessage(), 1);
         }
@@ -123,9 +125,9 @@ public class PublishPresenter extends BasePresenter implements ResponseListener 
 
     @Override
     public void onError(int requestCode, int status, Throwable e) {
-        if (requestCode == 100022) {
-            // After a failed upload the counter and id string start over, so a retry uploads every
-            // image again.
+        if (requestCode == 100022 || requestCode == 100023) {
+            // After a failed upload or publish the counter and id string start over, so a retry
+            // uploads every image again.
             uploadIndex = 0;
             image_id = "";
         }
