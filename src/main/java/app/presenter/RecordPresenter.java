@@ -152,6 +152,7 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
     }
 
     public void reload() {
+        pageIndex = 1;
         isRefresh = true;
         recordView.showLoading();
         requestPage();
