@@ -89,7 +89,7 @@ public class SituationDetailPresenter extends BasePresenter implements ResponseL
     private void showPages() {
         List<Fragment> fragments = new ArrayList<Fragment>();
 
-        // Only 1, 2, 3 or 5 games get fragments. Any other count, such as 4, gives no pages while
+        // Only 1 to 5 games get fragments. Any other count gives no pages while
         // the tab count still shows the size.
         switch (situationList.size()) {
             case 1:
@@ -103,6 +103,12 @@ public class SituationDetailPresenter extends BasePresenter implements ResponseL
                 fragments.add(new SituationDetailFragment(situationList.get(0), teamSide));
                 fragments.add(new SituationDetailFragment(situationList.get(1), teamSide));
                 fragments.add(new SituationDetailFragment(situationList.get(2), teamSide));
+                break;
+            case 4:
+                fragments.add(new SituationDetailFragment(situationList.get(0), teamSide));
+                fragments.add(new SituationDetailFragment(situationList.get(1), teamSide));
+                fragments.add(new SituationDetailFragment(situationList.get(2), teamSide));
+                fragments.add(new SituationDetailFragment(situationList.get(3), teamSide));
                 break;
             case 5:
                 fragments.add(new SituationDetailFragment(situationList.get(0), teamSide));
