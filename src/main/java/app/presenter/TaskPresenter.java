@@ -72,6 +72,7 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
                     TResResultMissionDataRecord record = ((TResResultMissionList) obj).getData();
                     allMissionList = record.getList();
                     acount_share = 0;
+                    int answered = 0;
                     for (int i = 0; i < allMissionList.size(); i++) {
                         TResResultMissionDataItem mission = allMissionList.get(i);
                         String types = mission.getType();
@@ -80,18 +81,23 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
                         } else if ("3".equals(types)) {
                             specialItem = allMissionList.get(i);
                         } else if ("0".equals(types)) {
-                            // type "0" needs no progress request
+                            // type "0" needs no progress request, but still counts as one answer
+                            answered++;
                         } else if ("1".equals(mission.getNum())) {
                             // When num is "1" the mission counts as fully done locally and no
                             // request is sent, but it still counts as one answer.
                             allMissionList.get(i).setComplete_count(mission.getCount());
-                            updateProgress();
+                            answered++;
                         } else {
                             // Each remaining mission sends its own progress request, and its
                             // answer arrives later under code 100030.
                             RequestCallback callback = new RequestCallback("", activity, 100030, this);
                             apiClient.getTaskById(getUserId(), mission.getType(), mission.getId(), callback);
                         }
+                    }
+                    // Counted once the walk has seen every type "7" and the type "3" mission.
+                    while (answered-- > 0) {
+                        updateProgress();
                     }
                     break;
                 }
@@ -111,8 +117,8 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
                 }
                 // 成功领取任务
                 case 100039: {
-                    // clickedItem was set when the claim was sent, so it must still point at the
-                    // same row of displayList when this answer arrives.
+                    // clickedItem was set from the claimed item when this answer arrived, so it
+                    // points at that item's current row of displayList.
                     TResResultMissionDataItem item = displayList.get(clickedItem);
                     item.setNum("1");
                     // Sorting again moves the claimed item (num now "1") to the end of the list.
@@ -178,8 +184,8 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
         LogUtil.log("ang", "acount_share:" + acount_share);
         LogUtil.log("ang", "allMissionList.size():" + allMissionList.size());
         // Each type "7" mission and one type "3" mission get no answer. Example: 10 missions with
-        // 2 of type "7" are ready after 7 answers. Type "0" missions also get no answer but are
-        // not allowed for here.
+        // 2 of type "7" are ready after 7 answers. Type "0" and num "1" missions also get no
+        // answer but are counted as one once the list has been walked.
         if (taskProgressTimes + acount_share + 1 == allMissionList.size()) {
             displayList = new ArrayList<TResResultMissionDataItem>();
             for (int i = 0; i < allMissionList.size(); i++) {
@@ -327,10 +333,26 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
                     activity.finish();
                 }
             } else {
-                RequestCallback callback = new RequestCallback("", activity, 100039, this);
+                final TResResultMissionDataItem claimed = dataItem;
+                RequestCallback callback = new RequestCallback("", activity, 100039, new ResponseListener() {
+                    @Override
+                    public void onResult(int requestCode, Object obj, Exception error) {
+                        for (int i = 0; obj != null && i < displayList.size(); i++) {
+                            if (TextUtils.equals(displayList.get(i).getId(), claimed.getId())) {
+                                clickedItem = i;
+                            }
+                        }
+                        TaskPresenter.this.onResult(requestCode, obj, error);
+                    }
+
+                    @Override
+                    public void onError(int requestCode, int errCode, Throwable error) {
+                        TaskPresenter.this.onError(requestCode, errCode, error);
+                    }
+                });
                 apiClient.applyTask(getUserId(), displayList.get(position).getId(), callback);
-                // Set after the request is sent; the 100039 answer reads it to find the claimed
-                // row.
+                // Set after the request is sent; the 100039 answer sets it again from the claimed
+                // item, since the rows may have been re-sorted meanwhile.
                 clickedItem = position;
 
                 if ("1".equals(itemType)) {
