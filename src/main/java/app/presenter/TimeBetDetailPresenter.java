@@ -405,12 +405,13 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
 
                         buyResult = ((TResResultTimeBuy) response).getData();
                         //跳转成功界面
-                        if (timeBetDetail != null && !StringUtils2.isEmpty(timeBetDetail.getName()) &&
+                        String goodsName = timeBetDetail != null ? timeBetDetail.getName() : (periodDetail != null ? periodDetail.getName() : null);
+                        if (!StringUtils2.isEmpty(goodsName) &&
                                 pageView != null && !StringUtils2.isEmpty(pageView.getCoinInput())
                                 && !StringUtils2.isEmpty(buyResult.getCreateTime()) && !StringUtils2.isEmpty(buyResult.getLuckyNumber())) {
                             Intent intent = new Intent(activity, TimeBetSuccessActivity.class);
                             ReceiveGoodsInfo goodsInfo = new ReceiveGoodsInfo();
-                            goodsInfo.setGoods_name(timeBetDetail.getName());
+                            goodsInfo.setGoods_name(goodsName);
                             goodsInfo.setMy_num(pageView.getCoinInput());
                             goodsInfo.setTime(buyResult.getCreateTime());
                             goodsInfo.setLucky_num(buyResult.getLuckyNumber());
@@ -619,9 +620,10 @@ public class TimeBetDetailPresenter extends BasePresenter implements ResponseLis
                         LogUtil.log("ang", "滑动到了底部 scrollY=" + scrollY);
                         LogUtil.log("ang", "滑动到了底部 height=" + height);
                         LogUtil.log("ang", "滑动到了底部 scrollViewMeasuredHeight=" + scrollViewMeasuredHeight);
-                        // hasMore is not cleared before the request, so repeated move events at
-                        // the bottom can issue duplicate page requests.
+                        // hasMore is cleared before the request, so repeated move events at
+                        // the bottom issue only one page request until the response arrives.
                         if (hasMore) {
+                            hasMore = false;
                             pageView.setFooterVisible(true);
                             loadRecordList(period);
                         }
