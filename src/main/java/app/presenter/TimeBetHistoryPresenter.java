@@ -127,10 +127,10 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
     }
 
     /**
-     * Does not reset page, so after paging this reloads the current next page and replaces the
-     * list with it.
+     * Resets page, so this reloads page 1 and replaces the list with it.
      */
     public void refreshHistory() {
+        page = 1;
         refresh = true;
         historyView.showLoading();
         loadHistory(false);
