@@ -186,7 +186,8 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
 
     public void reload() {
         isRefresh = true;
-        // clearPaging resets the view's paging state; pageIndex itself is not reset here.
+        // Paging restarts from page 1.
+        pageIndex = 1;
         listView.showLoading();
         loadData();
     }
