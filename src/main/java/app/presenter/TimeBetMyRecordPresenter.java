@@ -220,7 +220,8 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
 
     public void reload() {
         isRefresh = true;
-        // clearPaging resets the view only; pageIndex is left unchanged.
+        // Paging restarts from page 1.
+        pageIndex = 1;
         listView.showLoading();
         loadData();
     }
