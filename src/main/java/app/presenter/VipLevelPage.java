@@ -75,7 +75,7 @@ public class VipLevelPage extends BasePresenter {
     }
 
     private void updateProgress(int exp) {
-        int index = 0;
+        int index = expThresholds.length - 2;
         for (int i = 0; i < expThresholds.length; i++) {
             // The level is the last threshold not above exp. For example, exp 700 stops at 1000
             // (i=3), giving index 2, VIP2 to VIP3 and a gap of 300.
@@ -85,10 +85,10 @@ public class VipLevelPage extends BasePresenter {
             }
         }
 
-        // If exp is at or beyond the top threshold, the loop never breaks and index stays 0. The
-        // bar then shows VIP0 to VIP1. A negative exp breaks at i=0, so index becomes -1 and the
-        // lookups go out of bounds.
-        int gap = expThresholds[index + 1] - exp;
+        // If exp is at or beyond the top threshold, the loop never breaks and index stays on the
+        // last bracket. The bar then shows it full with no gap. A negative exp breaks at i=0, so
+        // index becomes -1 and the lookups go out of bounds.
+        int gap = Math.max(0, expThresholds[index + 1] - exp);
         final int START = expThresholds[index];
         final int END = expThresholds[index + 1];
         final String START_TEXT = "VIP" + index;
@@ -97,6 +97,6 @@ public class VipLevelPage extends BasePresenter {
         levelView.setExperience("" + exp, "" + gap);
         levelView.setVipInfo("" + START, START_TEXT, "" + END, END_TEXT);
         // For exp 700 the bar is (700-500)*100/(1000-500), which is 40.
-        levelView.setProgress((int) ((exp - START) * 100.0 / (END - START)));
+        levelView.setProgress((int) Math.min(100, (exp - START) * 100.0 / (END - START)));
     }
 }
