@@ -221,7 +221,11 @@ public class BalanceView extends BasePage {
     }
 
     public void setRefreshing(boolean refreshing) {
-        ptrFrame.autoRefresh(refreshing);
+        if (refreshing) {
+            ptrFrame.autoRefresh(true);
+        } else {
+            ptrFrame.refreshComplete();
+        }
     }
 
     /**
