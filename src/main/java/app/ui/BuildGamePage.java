@@ -79,11 +79,16 @@ public class BuildGamePage extends BasePage {
                 if (str.equals(lastValue)) {
                     return;
                 }
+                String previous = lastValue;
                 lastValue = str;
                 if (StringUtils2.allNotEmpty(new String[]{str})) {
                     // Integer.valueOf strips leading zeros, so "007" becomes "7". Text above
-                    // Integer.MAX_VALUE throws NumberFormatException.
-                    goldInput.setText("" + Integer.valueOf(str));
+                    // Integer.MAX_VALUE is not accepted and the previous value is restored.
+                    try {
+                        goldInput.setText("" + Integer.valueOf(str));
+                    } catch (NumberFormatException e) {
+                        goldInput.setText(previous != null ? previous : "0");
+                    }
                 } else {
                     // Empty input becomes "0", so the field never stays blank.
                     goldInput.setText("0");
