@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.util.KeyboardUtils;
 import com.peldario.lrjc.client.util.StringUtils2;
@@ -70,11 +72,12 @@ public class CoinExchangePage extends BasePage {
                     lastText = temp;
                     boolean isStringNotEmpty = StringUtils2.allNotEmpty(temp);
                     if (isStringNotEmpty) {
-                        // Integer.valueOf throws for digits beyond int range or for any non-digit
-                        // input. Values above maxYuanbao are lowered to it. Before setBalance
+                        // new BigInteger throws for any non-digit input. Values above maxYuanbao,
+                        // however many digits they have, are lowered to it. Before setBalance
                         // runs, the cap is 0.
-                        int integer = Integer.valueOf(temp);
-                        integer = integer > maxYuanbao ? maxYuanbao : integer;
+                        BigInteger value = new BigInteger(temp);
+                        int integer = value.compareTo(BigInteger.valueOf(maxYuanbao)) > 0
+                                ? maxYuanbao : value.intValue();
                         amountInput.setText(integer + "");
                     } else {
                         amountInput.setText("");
