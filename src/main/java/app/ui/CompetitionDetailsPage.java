@@ -173,7 +173,7 @@ public class CompetitionDetailsPage extends BasePage {
         // start means betting is open. If the time fails to parse, no state is added and the title
         // is still set.
         try {
-            Date d = DateUtils.DATE_FORMAT.parse(matchData.getMatch_time());
+            Date d = DateUtils.DATE_FORMAT.parse(matchData.getMatch_time() == null ? "" : matchData.getMatch_time());
             long time = DateUtils.getCurrentTime();
             if (d.getTime() < time) {
                 if (matchData.getEnd_state().equals("1")) {
@@ -215,12 +215,12 @@ public class CompetitionDetailsPage extends BasePage {
 
         String time = matchInfo.getMatch_time();
         // Shows characters length-8 to length-3 of the time, which is the HH:mm of a "yyyy-MM-dd
-        // HH:mm:ss" value. For example, "2016-05-01 19:30:00" shows "19:30 GTM+8". Both branches
-        // run the same substring, so a null or shorter value throws here.
+        // HH:mm:ss" value. For example, "2016-05-01 19:30:00" shows "19:30 GTM+8". A null or
+        // shorter value is shown as it is, or as empty text when null.
         if (!StringUtils2.isEmpty(time) && time.length() > 8) {
             timeText.setText(time.substring(time.length() - 8, time.length() - 3) + " GTM+8");
         } else {
-            timeText.setText(time.substring(time.length() - 8, time.length() - 3) + " GTM+8");
+            timeText.setText(time == null ? "" : time);
         }
 
         //比赛已结束时禁用聊天按钮
@@ -229,7 +229,7 @@ public class CompetitionDetailsPage extends BasePage {
             // Chat is disabled only once the start time has passed and End_state is "1". If
             // parsing fails, the button keeps its current enabled state.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date1 = sdf.parse(time);
+            Date date1 = sdf.parse(time == null ? "" : time);
             Date date=new Date(System.currentTimeMillis());
             if (date1.getTime() < date.getTime()) {
                 if (matchInfo.getEnd_state().equals("1")) {

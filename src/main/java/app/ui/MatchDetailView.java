@@ -231,7 +231,7 @@ public class MatchDetailView extends BasePage {
             // matchStarted is true when the scheduled time is not before the current time, and
             // false once that time has passed. If the time cannot be parsed, the flag keeps its
             // earlier value (false on first use).
-            Date preScheduleTime = DateUtils.dateFormat.parse(matchDetail.getMatch_time());
+            Date preScheduleTime = DateUtils.dateFormat.parse(matchDetail.getMatch_time() == null ? "" : matchDetail.getMatch_time());
             long cur = DateUtils.getCurrentTime();
             if (preScheduleTime.getTime() < cur) {
                 matchStarted = false;
