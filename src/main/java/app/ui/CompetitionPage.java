@@ -126,7 +126,11 @@ public class CompetitionPage extends BasePage {
 	 * 设置刷新控件的刷新状态
 	 */
 	public void setRefreshing(boolean refreshing){
-		refreshLayout.autoRefresh(refreshing);
+		if (refreshing) {
+			refreshLayout.autoRefresh(refreshing);
+		} else {
+			refreshLayout.refreshComplete();
+		}
 	}
 	
 	/**
