@@ -203,11 +203,10 @@ public class GambleBo3Panel extends BasePage {
 
     public void setOdds(String count1, String count2, String text) {
         // Odds arrive as "team1|team2". Only the first two pieces are used; without a "|" both
-        // sides show 0.00. A text ending in "|" has no second piece after split, so index 1
-        // throws.
+        // sides show 0.00. A text ending in "|" keeps an empty second piece after split.
         if (!StringUtils2.isEmpty(text) && text.contains("|")) {
-            String amount1Str = text.split("\\|")[0];
-            String amount2Str = text.split("\\|")[1];
+            String amount1Str = text.split("\\|", -1)[0];
+            String amount2Str = text.split("\\|", -1)[1];
             team1Amount.setText("赔率" + amount1Str);
             team2Amount.setText("赔率" + amount2Str);
         } else {
@@ -263,9 +262,9 @@ public class GambleBo3Panel extends BasePage {
                 ImageLoader.loadImage(user1Avatar, avatarLast, R.mipmap.ic_launcher);
                 ImageLoader.loadImage(user2Avatar, data.getCsf1img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.loadImage(user3Avatar, data.getCsf1img_url2(), R.mipmap.ic_launcher);
-                // The adjustment is added only to team 1's count here. The count must be a numeric
-                // string since it is parsed directly with no empty check, unlike in setOdds.
-                setOdds("" + (Integer.parseInt(data.getCsf_count_a()) + scoreOffset), data.getCsf_count_b(), data.getCsf_rate_pre());
+                // The adjustment is added only to team 1's count here. An empty or null count is
+                // read as 0, as in setOdds.
+                setOdds("" + ((StringUtils2.isEmpty(data.getCsf_count_a()) ? 0 : Integer.parseInt(data.getCsf_count_a())) + scoreOffset), data.getCsf_count_b(), data.getCsf_rate_pre());
                 break;
             case 2:
                 // Team 2 occupies slots 4 to 6; the same shift-down applies using icons 4 and 5.
@@ -274,7 +273,7 @@ public class GambleBo3Panel extends BasePage {
                 ImageLoader.loadImage(user6Avatar, data.getCsf2img_url2(), R.mipmap.ic_launcher);
                 // Mirror of case 1: the adjustment goes to team 2's count and team 1's count is
                 // passed through unchanged.
-                setOdds(data.getCsf_count_a(), "" + (Integer.parseInt(data.getCsf_count_b()) + scoreOffset), data.getCsf_rate_pre());
+                setOdds(data.getCsf_count_a(), "" + ((StringUtils2.isEmpty(data.getCsf_count_b()) ? 0 : Integer.parseInt(data.getCsf_count_b())) + scoreOffset), data.getCsf_rate_pre());
                 break;
         }
     }

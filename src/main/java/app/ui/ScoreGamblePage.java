@@ -157,8 +157,8 @@ public class ScoreGamblePage extends BasePage{
 			team1AmountText.setText("赔率0.00");
 			team2AmountText.setText("赔率0.00");
 		} else {
-			team1AmountText.setText("赔率"+oddsText.split("\\|")[0]);
-			team2AmountText.setText("赔率"+oddsText.split("\\|")[1]);
+			team1AmountText.setText("赔率"+oddsText.split("\\|", -1)[0]);
+			team2AmountText.setText("赔率"+oddsText.split("\\|", -1)[1]);
 		}
 
 		int t1Amount = 0;
@@ -322,7 +322,7 @@ public class ScoreGamblePage extends BasePage{
 	 * person 1 puts the given avatar first on team one's side, person 2 puts it first on team
 	 * two's side. The existing first two avatars of that team shift right, and any other value
 	 * does nothing. The joined side's amount is raised by scoreOffset before the split is
-	 * recomputed. That amount must be numeric, because here it is parsed without an empty check.
+	 * recomputed. An empty or null amount is read as 0; any other text must be numeric.
 	 */
 	public void updateMatchInfo(int person, String avatar, TResResultMatchDetailData data) {
         switch (person) {
@@ -330,13 +330,13 @@ public class ScoreGamblePage extends BasePage{
                 ImageLoader.loadImage(avatar1, avatar, R.mipmap.ic_launcher);
                 ImageLoader.loadImage(avatar2, data.getCsf1img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.loadImage(avatar3, data.getCsf1img_url2(), R.mipmap.ic_launcher);
-                updateOdds((Integer.parseInt(data.getCsf_count_a())+scoreOffset)+"", data.getCsf_count_b(), data.getCsf_rate_pre());
+                updateOdds(((StringUtils2.isEmpty(data.getCsf_count_a()) ? 0 : Integer.parseInt(data.getCsf_count_a()))+scoreOffset)+"", data.getCsf_count_b(), data.getCsf_rate_pre());
                 break;
             case 2:
                 ImageLoader.loadImage(avatar4, avatar, R.mipmap.ic_launcher);
                 ImageLoader.loadImage(avatar5, data.getCsf2img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.loadImage(avatar6, data.getCsf2img_url2(), R.mipmap.ic_launcher);
-                updateOdds(data.getCsf_count_a(), (Integer.parseInt(data.getCsf_count_b())+scoreOffset)+"", data.getCsf_rate_pre());
+                updateOdds(data.getCsf_count_a(), ((StringUtils2.isEmpty(data.getCsf_count_b()) ? 0 : Integer.parseInt(data.getCsf_count_b()))+scoreOffset)+"", data.getCsf_rate_pre());
                 break;
             default:
                 break;

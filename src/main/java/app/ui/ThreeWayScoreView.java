@@ -122,8 +122,8 @@ public class ThreeWayScoreView extends BasePage {
 
         // Odds come as "team1|team2"; without a "|" both show 赔率0.00.
         if (!StringUtils2.isEmpty(bonusAmount) && bonusAmount.contains("|")) {
-            team1AmountText.setText("赔率" + bonusAmount.split("\\|")[0]);
-            team2AmountText.setText("赔率" + bonusAmount.split("\\|")[1]);
+            team1AmountText.setText("赔率" + bonusAmount.split("\\|", -1)[0]);
+            team2AmountText.setText("赔率" + bonusAmount.split("\\|", -1)[1]);
         } else {
             team1AmountText.setText("赔率0.00");
             team2AmountText.setText("赔率0.00");
@@ -239,15 +239,15 @@ public class ThreeWayScoreView extends BasePage {
                 ImageLoader.load(avatar1, userAvatar, R.mipmap.ic_launcher);
                 ImageLoader.load(avatar2, data.getCyx1img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.load(avatar3, data.getCyx1img_url2(), R.mipmap.ic_launcher);
-                // The count is parsed without an empty check, so an empty or non-numeric value
-                // throws NumberFormatException.
-                updateStats("" + (Integer.parseInt(data.getCyx_count_a()) + offset), data.getCyx_count_b(), data.getCyx_rate_pre());
+                // An empty or null count is read as 0; a non-numeric value throws
+                // NumberFormatException.
+                updateStats("" + ((StringUtils2.isEmpty(data.getCyx_count_a()) ? 0 : Integer.parseInt(data.getCyx_count_a())) + offset), data.getCyx_count_b(), data.getCyx_rate_pre());
                 break;
             case 4:
                 ImageLoader.load(avatar4, userAvatar, R.mipmap.ic_launcher);
                 ImageLoader.load(avatar5, data.getCyx2img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.load(avatar6, data.getCyx2img_url2(), R.mipmap.ic_launcher);
-                updateStats(data.getCyx_count_a(), "" + (Integer.parseInt(data.getCyx_count_b()) + offset), data.getCyx_rate_pre());
+                updateStats(data.getCyx_count_a(), "" + ((StringUtils2.isEmpty(data.getCyx_count_b()) ? 0 : Integer.parseInt(data.getCyx_count_b())) + offset), data.getCyx_rate_pre());
                 break;
 
         }
