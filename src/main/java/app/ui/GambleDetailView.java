@@ -117,12 +117,12 @@ public class GambleDetailView extends BasePage {
 		}
 			// RatePre is expected as "a|b"; the split must be escaped because | is a regex
 			// metacharacter. With "1.8|2.1" the labels become "A:x(1.8)" and "B:y(2.1)". A value
-			// ending in "|" makes index 1 throw.
+			// ending in "|" leaves the second label's odds empty.
 			if (!StringUtils2.isEmpty(data.getRatePre())
 					&& data.getRatePre().contains("|")) {
-				teamAText.setText(teamA + "(" + data.getRatePre().split("\\|")[0]
+				teamAText.setText(teamA + "(" + data.getRatePre().split("\\|", -1)[0]
 						+ ")");
-				teamBText.setText(teamB + "(" + data.getRatePre().split("\\|")[1]
+				teamBText.setText(teamB + "(" + data.getRatePre().split("\\|", -1)[1]
 						+ ")");
 			}else{
 				teamAText.setText(teamA);
