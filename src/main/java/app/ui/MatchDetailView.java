@@ -323,14 +323,14 @@ public class MatchDetailView extends BasePage {
         }
         // 名称过长时截断并加省略号
         if(StringUtils2.getDisplayLength(teamNameA) > baseDotCount){
-            int dotCount = baseDotCount;
+            int dotCount = Math.min(baseDotCount, teamNameA.length());
             while(StringUtils2.getDisplayLength(teamNameA.substring(0, dotCount)) > baseLenth){
                 dotCount--;
             }
             teamNameA = teamNameA.substring(0, dotCount) + "...";
         }
         if(StringUtils2.getDisplayLength(teamNameB) > baseDotCount){
-            int dotCount = baseDotCount;
+            int dotCount = Math.min(baseDotCount, teamNameB.length());
             while(StringUtils2.getDisplayLength(teamNameB.substring(0, dotCount)) > baseLenth){
                 dotCount--;
             }
