@@ -408,7 +408,9 @@ public class PeriodDetailView extends BasePage {
 		sendButton.setEnabled(enable);
 		
 		// 设置不可编辑的时候直接收回表情键盘
-		setExpressionPanelVisible(enable);
+		if (!enable) {
+			setExpressionPanelVisible(false);
+		}
 		
 		Drawable expression = null;
 		if(enable){
