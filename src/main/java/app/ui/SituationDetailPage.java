@@ -167,8 +167,8 @@ public class SituationDetailPage extends BasePage {
 
 
     /**
-     * Shows the first count tabs and hides the rest with GONE, so hidden tabs take no space. A
-     * count of 4, or any value other than 1, 2, 3 or 5, matches no case and leaves every tab's
+     * Shows the first count tabs and hides the rest with GONE, so hidden tabs take no space. Any
+     * value other than 1 to 5 matches no case and leaves every tab's
      * visibility as it was.
      */
     public void setTabCount(int count) {
@@ -192,6 +192,13 @@ public class SituationDetailPage extends BasePage {
                 radioButton2.setVisibility(View.VISIBLE);
                 radioButton3.setVisibility(View.VISIBLE);
                 radioButton4.setVisibility(View.GONE);
+                radioButton5.setVisibility(View.GONE);
+                break;
+            case 4:
+                radioButton1.setVisibility(View.VISIBLE);
+                radioButton2.setVisibility(View.VISIBLE);
+                radioButton3.setVisibility(View.VISIBLE);
+                radioButton4.setVisibility(View.VISIBLE);
                 radioButton5.setVisibility(View.GONE);
                 break;
             case 5:
