@@ -137,8 +137,8 @@ public class SituationDetailPresenter extends BasePresenter implements ResponseL
 
     /**
      * The copy holds only the team names and the "a:b" pairs that were swapped, for example "3:7"
-     * becomes "7:3". Fields without a colon stay unset, and an empty side such as "5:" has no
-     * index 1, so split throws.
+     * becomes "7:3". Fields without a colon stay unset, and an empty side such as "5:" becomes
+     * ":5".
      */
     private TResResultSituationDetailListData swapData(TResResultSituationDetailListData data) {
         TResResultSituationDetailListData swapData = new TResResultSituationDetailListData();
@@ -146,36 +146,43 @@ public class SituationDetailPresenter extends BasePresenter implements ResponseL
         swapData.setRed_team(data.getBlueTeam());
         // ban
         if (!StringUtils2.isEmpty(data.getBan()) && data.getBan().contains(":")) {
-            swapData.setBan(data.getBan().split(":")[1] + ":" + data.getBan().split(":")[0]);
+            swapData.setBan(data.getBan().split(":", -1)[1] + ":"
+                    + data.getBan().split(":", -1)[0]);
         }
         // killmatch
         if (!StringUtils2.isEmpty(data.getKillMatch()) && data.getKillMatch().contains(":")) {
-            swapData.setKill_match(data.getKillMatch().split(":")[1] + ":"
-                    + data.getKillMatch().split(":")[0]);
+            swapData.setKill_match(data.getKillMatch().split(":", -1)[1] + ":"
+                    + data.getKillMatch().split(":", -1)[0]);
         }
         // jingji
         if (!StringUtils2.isEmpty(data.getGold()) && data.getGold().contains(":")) {
-            swapData.setGold(data.getGold().split(":")[1] + ":" + data.getGold().split(":")[0]);
+            swapData.setGold(data.getGold().split(":", -1)[1] + ":"
+                    + data.getGold().split(":", -1)[0]);
         }
         // kda1
         if (!StringUtils2.isEmpty(data.getKda1()) && data.getKda1().contains(":")) {
-            swapData.setKda1(data.getKda1().split(":")[1] + ":" + data.getKda1().split(":")[0]);
+            swapData.setKda1(data.getKda1().split(":", -1)[1] + ":"
+                    + data.getKda1().split(":", -1)[0]);
         }
         // kda2
         if (!StringUtils2.isEmpty(data.getKda2()) && data.getKda2().contains(":")) {
-            swapData.setKda2(data.getKda2().split(":")[1] + ":" + data.getKda2().split(":")[0]);
+            swapData.setKda2(data.getKda2().split(":", -1)[1] + ":"
+                    + data.getKda2().split(":", -1)[0]);
         }
         // kda3
         if (!StringUtils2.isEmpty(data.getKda3()) && data.getKda3().contains(":")) {
-            swapData.setKda3(data.getKda3().split(":")[1] + ":" + data.getKda3().split(":")[0]);
+            swapData.setKda3(data.getKda3().split(":", -1)[1] + ":"
+                    + data.getKda3().split(":", -1)[0]);
         }
         // kda4
         if (!StringUtils2.isEmpty(data.getKda4()) && data.getKda4().contains(":")) {
-            swapData.setKda4(data.getKda4().split(":")[1] + ":" + data.getKda4().split(":")[0]);
+            swapData.setKda4(data.getKda4().split(":", -1)[1] + ":"
+                    + data.getKda4().split(":", -1)[0]);
         }
         // kda5
         if (!StringUtils2.isEmpty(data.getKda5()) && data.getKda5().contains(":")) {
-            swapData.setKda5(data.getKda5().split(":")[1] + ":" + data.getKda5().split(":")[0]);
+            swapData.setKda5(data.getKda5().split(":", -1)[1] + ":"
+                    + data.getKda5().split(":", -1)[0]);
         }
         return swapData;
     }

@@ -141,7 +141,7 @@ public class SituationDetailPage2 extends BasePage {
         if (!StringUtils2.isEmpty(matchData.getKillMatch()) && matchData.getKillMatch().contains(":")) {
             // For example, "3:1" shows 3 for team1 and 1 for team2.
             team1Score.setText(matchData.getKillMatch().split(":")[0]);
-            team2Score.setText(matchData.getKillMatch().split(":")[1]);
+            team2Score.setText(matchData.getKillMatch().split(":", -1)[1]);
         } else {
             team1Score.setText("");
             team2Score.setText("");
@@ -149,7 +149,7 @@ public class SituationDetailPage2 extends BasePage {
         // 战局金币数
         String goldInfo = matchData.getGold();
         if (!StringUtils2.isEmpty(goldInfo) && goldInfo.contains(":")) {
-            String[] ss = goldInfo.split(":");
+            String[] ss = goldInfo.split(":", -1);
             // A missing side counts as 0 gold. Each side is shown in thousands.
             double gold1K = !StringUtils2.isEmpty(ss[0]) ? (Double.parseDouble(ss[0]) / 1000) : 0, gold2K = !StringUtils2.isEmpty(ss[1]) ? (Double.parseDouble(ss[1]) / 1000) : 0;
             DecimalFormat format = new DecimalFormat("0.0");
@@ -161,7 +161,8 @@ public class SituationDetailPage2 extends BasePage {
                     && StringUtils2.allNotEmpty(new String[]{ss[1]})) {
                 // Team1's share of total gold as a whole percent. Integer division truncates:
                 // 12345 and 9876 give 1234500 / 22221 = 55.
-                int progress = Integer.parseInt(ss[0]) * 100 / (Integer.parseInt(ss[0]) + Integer.parseInt(ss[1]));
+                int total = Integer.parseInt(ss[0]) + Integer.parseInt(ss[1]);
+                int progress = total == 0 ? 50 : Integer.parseInt(ss[0]) * 100 / total;
                 goldProgressBar.setProgress(progress);
             } else {
                 goldProgressBar.setProgress(50);
@@ -174,7 +175,7 @@ public class SituationDetailPage2 extends BasePage {
         // 本局所有选手Ban人
         if (!StringUtils2.isEmpty(matchData.getBan()) && matchData.getBan().contains(":") && matchData.getBan().contains("<>")) {
             // Format is "x<>y<>z:x<>y<>z", with each side's bans joined by "<>".
-            String[] ss = matchData.getBan().split(":");
+            String[] ss = matchData.getBan().split(":", -1);
             String[] ss1 = ss[0].split("<>");
             String[] ss2 = ss[1].split("<>");
             // Three bans per side are shown only with isTeamAInBlueSide, and five only without it.
@@ -239,7 +240,7 @@ public class SituationDetailPage2 extends BasePage {
             // Each kdaN field is "c<>name<>kda:c<>name<>kda". The first entry is the image file
             // name, the second the player name and the third the KDA text. Exactly three entries
             // per side are needed, or the row stays unchanged.
-            String[] ss = matchData.getKda1().split(":");
+            String[] ss = matchData.getKda1().split(":", -1);
             String[] ss1 = ss[0].split("<>");
             String[] ss2 = ss[1].split("<>");
             if (ss1.length == 3 && ss2.length == 3) {
@@ -254,7 +255,7 @@ public class SituationDetailPage2 extends BasePage {
 
         // 第2个位置两边的情况
         if (!StringUtils2.isEmpty(matchData.getKda2()) && matchData.getKda2().contains(":") && matchData.getKda2().contains("<>")) {
-            String[] ss = matchData.getKda2().split(":");
+            String[] ss = matchData.getKda2().split(":", -1);
             String[] ss1 = ss[0].split("<>");
             String[] ss2 = ss[1].split("<>");
             if (ss1.length == 3 && ss2.length == 3) {
@@ -269,7 +270,7 @@ public class SituationDetailPage2 extends BasePage {
 
         // 第3个位置两边的情况
         if (!StringUtils2.isEmpty(matchData.getKda3()) && matchData.getKda3().contains(":") && matchData.getKda3().contains("<>")) {
-            String[] ss = matchData.getKda3().split(":");
+            String[] ss = matchData.getKda3().split(":", -1);
             String[] ss1 = ss[0].split("<>");
             String[] ss2 = ss[1].split("<>");
             if (ss1.length == 3 && ss2.length == 3) {
@@ -284,7 +285,7 @@ public class SituationDetailPage2 extends BasePage {
 
         // 第4个位置两边的情况
         if (!StringUtils2.isEmpty(matchData.getKda4()) && matchData.getKda4().contains(":") && matchData.getKda4().contains("<>")) {
-            String[] ss = matchData.getKda4().split(":");
+            String[] ss = matchData.getKda4().split(":", -1);
             String[] ss1 = ss[0].split("<>");
             String[] ss2 = ss[1].split("<>");
             if (ss1.length == 3 && ss2.length == 3) {
@@ -299,7 +300,7 @@ public class SituationDetailPage2 extends BasePage {
 
         // 第5个位置两边的情况
         if (!StringUtils2.isEmpty(matchData.getKda5()) && matchData.getKda5().contains(":") && matchData.getKda5().contains("<>")) {
-            String[] ss = matchData.getKda5().split(":");
+            String[] ss = matchData.getKda5().split(":", -1);
             String[] ss1 = ss[0].split("<>");
             String[] ss2 = ss[1].split("<>");
             if (ss1.length == 3 && ss2.length == 3) {
