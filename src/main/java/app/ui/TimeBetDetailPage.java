@@ -280,9 +280,9 @@ public class TimeBetDetailPage extends BasePage {
         awardTimeText.setText("中奖时间 "+ data.getLuckyTime());
         awardCountText.setText("本期参与"+data.getUserCount()+"人次");
 
-        // The check looks at the award price, but the value divided is the award amount. Both must
+        // The check looks at num_all and user_count, the two values divided. Both must
         // parse as numbers, or parseDouble throws.
-        if(StringUtils2.isEmpty(data.getPriceSell()) || StringUtils2.isEmpty(data.getUserCount())){
+        if(StringUtils2.isEmpty(data.getNumAll()) || StringUtils2.isEmpty(data.getUserCount())){
             awardEarningsText.setText("回报率 ");
         } else {
             Double revertRate = Double.parseDouble(data.getNumAll()) / Double.parseDouble(data.getUserCount());
@@ -400,6 +400,7 @@ public class TimeBetDetailPage extends BasePage {
         if (popupDialog != null){
             // The 200 ms delay is shorter than the 300 ms exit animation, so the dialog closes
             // before the slide ends.
+            exitAnim.setAnimationListener(null);
             popupLayout.startAnimation(exitAnim);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -449,6 +450,7 @@ public class TimeBetDetailPage extends BasePage {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                animation.setAnimationListener(null);
                 selectCoinLayout.setVisibility(View.GONE);
 
                 popTitle.setText(title);
