@@ -105,11 +105,11 @@ public class TitleBarPage extends BasePage {
     }
 
     /**
-     * Shows the right button, not the left one, after setting the left icon.
+     * Shows the left button after setting the left icon.
      */
     public void setLeftIcon(int res) {
         leftButton.setImageDrawable(context.getResources().getDrawable(res));
-        setRightVisible(true);
+        setLeftVisible(true);
     }
 
     /**
