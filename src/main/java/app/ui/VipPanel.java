@@ -94,8 +94,8 @@ public class VipPanel extends BasePage {
                     actualProgress = 100;
                 } else {
                     // Maps progress between the bands onto the width the avatar can travel.
-                    // Integer division truncates here, and the result is not clamped to 0..100.
-                    actualProgress = (progress - left) * allWidth / (frameWidth - userWidth);
+                    // Integer division truncates; between the bands the result stays within 0..100.
+                    actualProgress = (progress - left) * 100 / (100 - left - right);
                 }
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) userAvatar.getLayoutParams();
