@@ -219,7 +219,7 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
                 break;
             case R.id.rl_live:
                 EventReporter.reportEvent(this, "match_direct seeding");
-                String live_url = presenter.getMatchDetail().getVideo_url();
+                String live_url = presenter.getMatchDetail() != null ? presenter.getMatchDetail().getVideo_url() : "";
                 // The live page opens only once round 1 can no longer be bet and a live url
                 // exists.
                 if (!this.titleBar.isRoundUnlocked(1)) {
@@ -243,9 +243,8 @@ public class CompetitionDetailsActivity2 extends BaseFragmentActivity implements
                 break;
             case R.id.btn_history:
                 EventReporter.reportEvent(this, "match_history");
-                // Game id "21" opens an intro page in place of the head-to-head view, before
-                // getMatchDetail is null-checked.
-                if (TextUtils.equals(presenter.getMatchDetail().getGame_id(), "21")) {
+                // Game id "21" opens an intro page in place of the head-to-head view.
+                if (presenter.getMatchDetail() != null && TextUtils.equals(presenter.getMatchDetail().getGame_id(), "21")) {
                     Intent intent1 = new Intent(this, HelpTypeActivity.class);
                     intent1.putExtra("type", "rule_scjs");
                     intent1.putExtra("title", "赛事介绍");
