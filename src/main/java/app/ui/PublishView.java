@@ -297,6 +297,10 @@ public class PublishView extends BasePage {
         return photoUri;
     }
 
+    public void setPhotoUri(URI photoUri) {
+        this.photoUri = photoUri;
+    }
+
     public void showLoading() {
         loadingDialog = new WaitingDialog(activity);
         loadingDialog.setMessage("发表中,请稍候");

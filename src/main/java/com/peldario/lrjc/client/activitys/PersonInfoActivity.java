@@ -56,6 +56,9 @@ public class PersonInfoActivity extends BaseActivity implements OnViewClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = (URI) savedInstanceState.getSerializable("image_uri");
+        }
         setContentView(R.layout.activity_main);
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.ll_main);
         infoPresenter = new AvatarUploadPresenter(this);
@@ -72,6 +75,12 @@ public class PersonInfoActivity extends BaseActivity implements OnViewClickListe
         userImg = intent.getStringExtra("user_img");
         userSign = intent.getStringExtra("user_sign");
         infoPresenter.setProfileFields(userSign, userImg, userName);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("image_uri", imageUri);
     }
 
     @Override

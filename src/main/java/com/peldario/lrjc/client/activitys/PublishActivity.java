@@ -25,6 +25,7 @@ import com.peldario.lrjc.client.util.EventReporter;
 import com.peldario.lrjc.client.util.StringUtils2;
 import com.peldario.lrjc.client.util.ToastUtils;
 
+import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
 
@@ -50,6 +51,9 @@ public class PublishActivity extends BaseActivity implements
 		this.titleBar = new TitleBarPage(this);
 		this.publishPresenter = new PublishPresenter(this);
 		this.publishView = this.publishPresenter.getPublishView();
+		if (b != null) {
+			this.publishView.setPhotoUri((URI) b.getSerializable("photo_uri"));
+		}
 
 		this.publishView.setListener((EditStateListener) this);
 		this.titleBar.setListener(this);
@@ -137,6 +141,12 @@ public class PublishActivity extends BaseActivity implements
 			photoDialog.showWithAnimation();
 			break;
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photo_uri", this.publishView.getPhotoUri());
 	}
 
 	/**
