@@ -103,6 +103,7 @@ public class ShopActivity extends BaseActivity {
 		} else if ("award".equals(type)) {
 			url = url + "wo_module/make.html?";
 		} else if ("huodong".equals(type)) {
+			url = url + "?";
 		}
 
 		url = url + "user_id=" + getLoginUserId() + "&device=android_h5";
