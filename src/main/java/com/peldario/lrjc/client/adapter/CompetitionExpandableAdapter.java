@@ -233,7 +233,7 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
             // Odds come as "team1|team2". If the value has no "|", both teams show "0.00".
             if (!StringUtils2.isEmpty(item.getCsf_rate_pre()) && item.getCsf_rate_pre().contains("|")){
                 holder.team1RateView.setText(item.getCsf_rate_pre().split("\\|")[0]);
-                holder.team2RateView.setText(item.getCsf_rate_pre().split("\\|")[1]);
+                holder.team2RateView.setText(item.getCsf_rate_pre().split("\\|", -1)[1]);
             }else{
                 holder.team1RateView.setText("0.00");
                 holder.team2RateView.setText("0.00");
@@ -277,12 +277,13 @@ public class CompetitionExpandableAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        // Game type "3" hides both logos. Type "21" loads the logos without changing visibility,
-        // so a recycled row hidden by type "3" stays hidden.
+        // Game type "3" hides both logos. Type "21" shows both logos and loads them.
         if (!StringUtils2.isEmpty(item.getGame_id()) && TextUtils.equals(item.getGame_id(), "3")){
             holder.team1Logo.setVisibility(View.GONE);
             holder.team2Logo.setVisibility(View.GONE);
         }else if (!StringUtils2.isEmpty(item.getGame_id()) && TextUtils.equals(item.getGame_id(), "21")){
+            holder.team1Logo.setVisibility(View.VISIBLE);
+            holder.team2Logo.setVisibility(View.VISIBLE);
             String logo1Url = item.getAimg_url();
             String logo2Url = item.getBimg_url();
             ImageLoader.display(holder.team1Logo, logo1Url, R.mipmap.default_team);
