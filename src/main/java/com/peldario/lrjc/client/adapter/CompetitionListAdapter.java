@@ -77,10 +77,10 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
             viewHolder.dateView.setText(item.getMatch_time().substring(5, 10));
         }
 
-        // All four vote counts must be numeric. Empty values throw here, even though the percent
-        // code below treats empty as 0. The total is divided by 20: for example, 200 votes give 10
+        // All four vote counts must be numeric or empty. Empty values count as 0, as in the percent
+        // code below. The total is divided by 20: for example, 200 votes give 10
         // people.
-        int participants = (Integer.parseInt(item.getCsf_count_a()) + Integer.parseInt(item.getCsf_count_b()) + Integer.parseInt(item.getCyx_count_a()) + Integer.parseInt(item.getCyx_count_b())) / 20;
+        int participants = (parseCount(item.getCsf_count_a()) + parseCount(item.getCsf_count_b()) + parseCount(item.getCyx_count_a()) + parseCount(item.getCyx_count_b())) / 20;
         viewHolder.participantsView.setText(participants + "人已参与");
 
         String matchTime = item.getMatch_time();
@@ -164,6 +164,10 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
     @Override
     public int getItemCount() {
         return matches.size();
+    }
+
+    private static int parseCount(String count) {
+        return StringUtils2.isEmpty(count) ? 0 : Integer.parseInt(count);
     }
 
     private static class MatchViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
