@@ -38,10 +38,11 @@ public class FragmentTabController<T extends Fragment> implements RadioGroup.OnC
 		this.activity = fa;
 		this.containerId = containerId;
 		this.defaultIndex = defaultIndex;
+		this.currentIndex = defaultIndex;
 		FragmentManager fm = this.activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		// Only the default fragment is added here; the others are added the first time their tab
-		// is picked. currentIndex is not set to defaultIndex and stays 0.
+		// is picked. currentIndex starts at defaultIndex.
 		ft.add(containerId,this.fragments.get(defaultIndex));
 		ft.commitAllowingStateLoss();
 
