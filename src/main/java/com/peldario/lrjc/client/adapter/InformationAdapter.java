@@ -172,6 +172,7 @@ public class InformationAdapter extends BaseListAdapter<TResResultInformationDat
         Bitmap bitmap = bitmapCache.get(key);
         if (bitmap != null)
         {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
             imageView.setImageBitmap(bitmap);
         } else
         {
