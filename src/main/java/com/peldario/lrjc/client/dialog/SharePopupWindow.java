@@ -77,8 +77,8 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     private String shareUrl = "";
 
     /**
-     * Holds the Activity from the first getInstance call only; later callers with a different
-     * Activity still get this window bound to the first one.
+     * Holds the window for the latest getInstance caller; a call with a different Activity builds
+     * a new window bound to that Activity.
      */
     private static SharePopupWindow instance = null;
 
@@ -129,7 +129,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      * thread.
      */
     public static SharePopupWindow getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new SharePopupWindow(activity);
         }
         return instance;
@@ -555,6 +555,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         if (instance != null && instance.isShowing()) {
             instance.dismiss();
         }
+        instance = null;
     }
 
     public void setShareCallback(ShareCallback callback) {
