@@ -21,6 +21,7 @@ public class WaitingDialog {
 
 
     public WaitingDialog(Context context, int style) {
+        this.context = context;
         if (null == dialog) {
             dialog = new Dialog(context, style);
         }
@@ -37,8 +38,7 @@ public class WaitingDialog {
 
     public WaitingDialog(Context context) {
         this(context, R.style.progress_dialog);
-        // Only this constructor stores the context; a dialog built with the two-argument one
-        // leaves it null and never shows.
+        // The two-argument constructor also stores the context.
         this.context = context;
     }
 
