@@ -152,6 +152,11 @@ public class UpdateService extends Service {
 		notification.contentIntent = contentIntent;
 		notificationManager.notify(notificationId, notification);
 
+		if (intent == null) {
+			cancelDownload(this);
+			return START_NOT_STICKY;
+		}
+
 		downloadHandler = new DownloadHandler(Looper.myLooper(), this);
 		Message message = downloadHandler.obtainMessage(DownloadHandler.REFRESH, 0);
 		downloadHandler.sendMessage(message);
