@@ -84,7 +84,9 @@ public class BuildChatFragment extends BaseViewPagerFragment implements OnViewCl
 	public void onViewClick(int viewId, int p1) {
 		switch (viewId) {
 		case R.id.et_gold:
-			navLayout.handleInputClick();
+			if (navLayout != null) {
+				navLayout.handleInputClick();
+			}
 			break;
 		}
 	}

@@ -80,7 +80,9 @@ public class BuildGameFragment extends BaseViewPagerFragment implements OnViewCl
     public void onViewClick(int id, int response) {
         switch (id) {
             case R.id.et_gold:
-                stickyNav.collapseHeader();
+                if (stickyNav != null) {
+                    stickyNav.collapseHeader();
+                }
                 break;
             case R.id.bt_gold:
                 if (gamePresenter.isPeriodFinished()) {
