@@ -60,6 +60,9 @@ public class TimeBetAllRecordFragment extends BaseViewPagerFragment implements O
 		contentLayout.addView(listWidget.getView());
 		presenter.refresh();
 
+		if (shareReceiver != null) {
+			activity.unregisterReceiver(shareReceiver);
+		}
 		shareReceiver = new ShareAwardReceiver();
 
 		IntentFilter intentFilter = new IntentFilter("com.peldario.lrjc.client.goodsTrade.success");
