@@ -86,6 +86,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListene
 		return photoTapListener;
 	}
 
+	public void setOnViewTapListener(OnViewTapListener listener) {
+		viewTapListener = listener;
+	}
+
 	public OnViewTapListener getOnViewTapListener() {
 		return viewTapListener;
 	}
