@@ -108,6 +108,10 @@ import cz.msebera.android.httpclient.HttpEntity;
 public class ApiClient {
     private RequestParams params = null;
     private AsyncHttpClient httpClient = new AsyncHttpClient();
+    {
+        // getWholeURL encodes each value itself; the client would decode the URL and split on '&' again
+        httpClient.setURLEncodingEnabled(false);
+    }
 
     public RequestHandle get(String Url, RequestCallback callback) {
         RequestHandle handle = httpClient.post(Url,callback);

@@ -2,7 +2,9 @@ package com.peldario.lrjc.client.reqParamObject;
 
 import com.google.gson.Gson;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -81,7 +83,14 @@ public class TReqParamBase extends TReqParam {
 		{
 			fName = (String) e.getKey();
 			fValue = e.getValue();
-			t.append( fName + "=" + fValue );
+			try
+			{
+				t.append( fName + "=" + URLEncoder.encode( String.valueOf( fValue ), "UTF-8" ) );
+			}
+			catch( UnsupportedEncodingException ex )
+			{
+				throw new IllegalStateException( ex );
+			}
 			i ++;
 			if( i < entrySet.size() )
 				t.append( "&" );
