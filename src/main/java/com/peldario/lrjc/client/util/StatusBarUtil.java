@@ -111,6 +111,18 @@ public class StatusBarUtil {
 	/** 本应用的界面是否在最上层 */
 	public static boolean isTopActivity(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+			if (processes != null) {
+				for (ActivityManager.RunningAppProcessInfo process : processes) {
+					if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+							&& context.getPackageName().equals(process.processName)) {
+						return true;
+					}
+				}
+			}
+			return false;
+		}
 		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
 		return tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null
 				&& context.getPackageName().equals(tasks.get(0).topActivity.getPackageName());

@@ -1,8 +1,10 @@
 package com.peldario.lrjc.client.activitys;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +41,10 @@ public class PushAndHelpJobsTest {
 
     /** Hands an opened notification with the given extra to the push receiver, and lets 3.5 s pass. */
     private Map<String, Intent> openNotification(JSONObject extra) throws Exception {
+        // The app's process is in the background, as when a notification is tapped in the status bar.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
         push.putExtra(JPushInterface.EXTRA_ALERT, "alert");
         push.putExtra(JPushInterface.EXTRA_EXTRA, extra.toString());
