@@ -186,11 +186,11 @@ public class StringUtils2 {
         try {
             if (allNotEmpty(url)) {
                 // Only the text between the first and second '?' is parsed. A pair without '='
-                // throws, and the map filled so far is returned.
+                // or with nothing after it maps to an empty value.
                 String[] kVp = url.split("\\?")[1].split("&");
                 for (int i = 0; i < kVp.length; i++) {
                     String[] qUp = kVp[i].split("=");
-                    rts.put(qUp[0], qUp[1]);
+                    rts.put(qUp[0], qUp.length > 1 ? qUp[1] : "");
                 }
             }
         } catch (Exception e) {
@@ -277,8 +277,8 @@ public class StringUtils2 {
     }
 
     private static byte hexDigitValue(char c) {
-        // Only uppercase digits map to values. Any other char gives -1.
-        return (byte) "0123456789ABCDEF".indexOf(c);
+        // Hex digits of either case map to values. Any other char gives -1.
+        return (byte) "0123456789ABCDEF".indexOf(Character.toUpperCase(c));
     }
 
     /**
