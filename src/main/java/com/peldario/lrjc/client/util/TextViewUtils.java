@@ -41,9 +41,9 @@ public class TextViewUtils {
 		float h = DensityUtil.getScreenHeight(context);
 		if (h > w) {
 			for (TextView text : texts) {
-				// getTextSize is in pixels and setTextSize takes sp, so the result depends on
-				// screen height. A large level can make it zero or negative.
-				text.setTextSize(text.getTextSize()/h-textSize);
+				// getTextSize is in pixels and setTextSize takes sp, so the pixel size is
+				// converted with the scaled density first. A large level can make it zero or negative.
+				text.setTextSize(text.getTextSize()/context.getResources().getDisplayMetrics().scaledDensity-textSize);
 			}
 		}
 	}
