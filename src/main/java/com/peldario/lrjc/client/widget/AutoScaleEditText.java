@@ -76,7 +76,7 @@ public class AutoScaleEditText extends EditText {
         if (originText != null && originText.length() != getText().length()) {
             this.originText = getText().toString();
             refreshText();
-            setSelection(getText().length());
+            setSelection(Math.min(start + lengthAfter, getText().length()));
         }
     }
 
