@@ -15,8 +15,8 @@ public class AutoScaleTextView extends TextView {
     public static final String TAG = AutoScaleTextView.class.getSimpleName();
 
     /**
-     * This field stays null until setOriginText is called. Until then, layout shows empty text,
-     * and plain setText content is replaced on the next layout.
+     * This field stays null until setOriginText is called. Until then, layout leaves the text
+     * as set in XML or via setText.
      */
     private String originText;
 
@@ -44,7 +44,9 @@ public class AutoScaleTextView extends TextView {
 
         // Each layout refits, but the size is only ever reduced here, so a shorter text does not
         // grow back.
-        refreshText();
+        if (originText != null) {
+            refreshText();
+        }
     }
 
     private void refreshText(){
