@@ -49,9 +49,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         // sum the heights of the rows, horizontal grids sum the widths, and the cross size comes
         // from the first row only.
         for (int i = 0; i < rowCount; i++) {
-            // measureItem always measures the view at position 0, so every row adds that item's
+            // measureItem measures the first item of each row, so every row adds that item's
             // size.
-            measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
+            measureItem(recycler, i * spanCount, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
             if (getOrientation() == HORIZONTAL) {
                 width = width + measuredSize[0];
                 if (i == 0) {
@@ -85,7 +85,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         // Any exception is only printed, and measuredDimension then keeps whatever the previous
         // call wrote into it.
         try {
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
