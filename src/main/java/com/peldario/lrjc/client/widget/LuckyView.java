@@ -114,7 +114,7 @@ public class LuckyView extends RelativeLayout {
     // Forces the view into a square sized by the smaller side. The wheel diameter excludes only
     // the horizontal padding.
     int width = Math.min(getMeasuredWidth(), getMeasuredHeight());
-    diameter = width - getPaddingLeft() - getPaddingRight();
+    diameter = Math.max(1, width - getPaddingLeft() - getPaddingRight());
     center = diameter / 2;
 
     setMeasuredDimension(width, width);
@@ -138,13 +138,12 @@ public class LuckyView extends RelativeLayout {
     if (firstLines == null || secondLines == null) {
       return;
     }
-    this.firstLines = firstLines;
-    this.secondLines = secondLines;
-    // Both arrays are stored even when their lengths differ; in that case sectionCount keeps its
-    // old value.
+    // When the lengths differ, the arrays are not stored and sectionCount keeps its old value.
     if (firstLines.length != secondLines.length) {
       return;
     }
+    this.firstLines = firstLines;
+    this.secondLines = secondLines;
     this.sectionCount = firstLines.length;
 
     invalidate();
@@ -160,8 +159,8 @@ public class LuckyView extends RelativeLayout {
     // Integer division, so 8 sections give 45 degrees each.
     float sweep = 360 / sectionCount;
     for (int i = 0; i < sectionCount; i++) {
-      // sectorColors holds 8 entries and is indexed by the sector number.
-      fillPaint.setColor(sectorColors[i]);
+      // sectorColors holds 8 entries and is reused cyclically by the sector number.
+      fillPaint.setColor(sectorColors[i % sectorColors.length]);
       this.canvas.drawArc(arcRect, start, sweep, true, fillPaint);
       this.canvas.drawArc(arcRect, start, sweep, true, borderPaint);
       drawSectionText(start, sweep, firstLines[i], secondLines[i]);
