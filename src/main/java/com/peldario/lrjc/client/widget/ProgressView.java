@@ -182,9 +182,9 @@ public class ProgressView extends View {
             viewWidth = 0;
         }
 
-        // Unless the height is EXACTLY, it falls back to 15dp.
+        // Unless the height is EXACTLY, it follows the width (within any AT_MOST limit) so the ring is round.
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
-            viewHeight = dipToPx(15);
+            viewHeight = heightMode == MeasureSpec.AT_MOST ? Math.min(viewWidth, heightSize) : viewWidth;
         } else {
             viewHeight = heightSize;
         }
