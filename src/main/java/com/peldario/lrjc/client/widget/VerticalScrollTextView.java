@@ -114,7 +114,7 @@ public class VerticalScrollTextView extends TextView {
         Paint paint = this.paint;
         paint.setTextAlign(Align.CENTER);
         paint.setTypeface(Typeface.DEFAULT);// 设置字体
-        if (items != null) {
+        if (items != null && items.size() > 0) {
             if (items.size() == 1) {
                 String text = ellipsize(paint, items.get(0));
                 canvas.drawText(text, getTextX(paint, text), centerY + getStringHeight() / 3, paint);
@@ -246,6 +246,9 @@ public class VerticalScrollTextView extends TextView {
             this.relayout = false;
         } else {
             relayout = true;
+            if (this.items.size() <= 1) {
+                invalidate();
+            }
         }
         this.scrollOffset = 0;
         this.currentIndex = 0;
