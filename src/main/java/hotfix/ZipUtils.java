@@ -24,6 +24,11 @@ public class ZipUtils {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(dir, entry.getName());
+                String dirPath = dir.getCanonicalPath();
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(dirPath) && !outPath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
