@@ -51,16 +51,16 @@ public abstract class BaseRequestHandler implements RequestFactory{
             //根据错误标志读取错误码，并进行错误记录;
             HashMap map = StringUtils.parseFormString(requestString, true);
             String code = (String)map.get("responseCode");
-            // The response must contain responseCode; a missing key throws a NullPointerException
-            // here.
-            if (!code.equals(ResponseCode.SUCCESS.getCode())) {
+            // The response should contain responseCode; a missing key is handled as an error
+            // response.
+            if (!ResponseCode.SUCCESS.getCode().equals(code)) {
                 String[] errorInfo;
                 String responseCode = (String)map.get("responseCode");
                 String unknownMessage = "未知错误";
                 // Both branches build errorInfo the same way whether or not the code is A002: the
                 // responseMsg is split when present, otherwise the code is paired with the
                 // unknown-error text.
-                if (!responseCode.equals("A002")) {
+                if (!"A002".equals(responseCode)) {
                     if (!map.containsKey("responseMsg")) {
                         String[] defaultInfo = new String[2];
                         defaultInfo[0] = responseCode;
