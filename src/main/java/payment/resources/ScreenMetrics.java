@@ -30,7 +30,8 @@ public final class ScreenMetrics {
 		if (density == 0) {
 			density = DisplayUtils.dpToPx(1);
 		}
-		return dp * density;
+		return (int) (dp * AppContextHolder.context.getResources()
+				.getDisplayMetrics().density + 0.5f);
 	}
 
 	public final int getScreenHeight() {
