@@ -103,7 +103,11 @@ public abstract class BaseHeaderPage {
         // A cached header keeps the click listener from when it was first built, so a new back
         // click factory does not reach it.
         if(headerCache.containsKey(style)){
-            headLayout.addView((View)headerCache.get(style));
+            View cachedHeader = (View)headerCache.get(style);
+            if(cachedHeader.getParent() instanceof ViewGroup){
+                ((ViewGroup)cachedHeader.getParent()).removeView(cachedHeader);
+            }
+            headLayout.addView(cachedHeader);
         }else{
             if(style==HeaderStyle.HEADER_DEFAULT){
                 RelativeLayout container = new RelativeLayout(activity);
