@@ -60,7 +60,8 @@ public class MatchJobsTest extends StandInTestBase {
                 && home.findViewById(R.id.id_stickynavlayout_topview).getVisibility() == View.VISIBLE);
 
         assertNotNull(findText(home.getWindow().getDecorView(), "Beta"));
-        assertNotNull(findText(home.getWindow().getDecorView(), "12-14  星期一"));
+        String day = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()).equals("12-14") ? "今天" : "12-14";
+        assertNotNull(findText(home.getWindow().getDecorView(), day + "  星期一"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.id_stickynavlayout_topview).getVisibility());
         StringBuilder sent = new StringBuilder();
         for (StandInServer.Request request : server.getRequests()) {
