@@ -345,7 +345,7 @@ public class BuildJobsTest extends StandInTestBase {
         picker.findViewById(R.id.bt_done).performClick();
         assertEquals("广东省广州市越秀区", text(form, R.id.et_address1));
         assertFalse(form.findViewById(R.id.bt_commit).isEnabled());   // the street is still empty
-        ((TextView) form.findViewById(R.id.et_address2)).setText("中山路1号");
+        ((TextView) form.findViewById(R.id.et_address2)).setText("中山路1号A&B座");
         server.setAnswer("getGoodsTrade", "{\"status\":\"_0000\"}");
         form.findViewById(R.id.bt_commit).performClick();
         idleUntil(form::isFinishing);
@@ -353,7 +353,7 @@ public class BuildJobsTest extends StandInTestBase {
         assertEquals("r1", sent.query.get("id"));
         assertEquals("张三", sent.query.get("user"));
         assertEquals("13800138000", sent.query.get("mobile_no"));
-        assertEquals("广东省广州市越秀区中山路1号", sent.query.get("ip_addr"));
+        assertEquals("广东省广州市越秀区中山路1号A&B座", sent.query.get("ip_addr"));
         idleSeconds(1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SuccessDialog);   // the day's records heard of it
 

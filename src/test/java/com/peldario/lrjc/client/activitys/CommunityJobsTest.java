@@ -189,7 +189,6 @@ public class CommunityJobsTest extends StandInTestBase {
     @Test
     public void publishUploadsPhotoThenDynamic() throws Exception {
         server.setAnswer("fileUpload", "{\"status\":\"_0000\",\"data\":\"11\"}");
-        server.setAnswer("insertDynamic", "{\"status\":\"_0000\",\"message\":\"ok\"}");
         Activity home = Robolectric.buildActivity(HomeFriendActivity.class).setup().get();
         home.findViewById(R.id.ib_edit).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -212,6 +211,11 @@ public class CommunityJobsTest extends StandInTestBase {
         c.resume();
         assertEquals(2, photos.getAdapter().getCount());
 
+        // A refused publish is sent again: the retry uploads the photo once more and publishes that one id.
+        server.setAnswer("insertDynamic", "{\"status\":\"_9998\",\"message\":\"busy\"}");
+        a.findViewById(R.id.bt_update).performClick();
+        idleUntil(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        server.setAnswer("insertDynamic", "{\"status\":\"_0000\",\"message\":\"ok\"}");
         a.findViewById(R.id.bt_update).performClick();
         idleUntil(a::isFinishing);
         assertNotNull(server.lastRequest("fileUpload").query.get("photo"));

@@ -91,7 +91,8 @@ public class MatchJobsTest extends StandInTestBase {
     public void matchFromTheListTakesACoinBet() throws Exception {
         login(1234);
         server.setAnswer("matchList", OK + "[" + MATCH + "]}");
-        server.setAnswer("matchDetail", OK + MATCH.replace("}", ",\"type\":\"2\",\"csf_rate_pre\":\"1.5|2.5|3.0\"}") + "}");
+        // A four-ideograph name is wider than the draw layout's 6 units and is cut with "...".
+        server.setAnswer("matchDetail", OK + MATCH.replace("Beta", "天下无敌").replace("}", ",\"type\":\"2\",\"csf_rate_pre\":\"1.5|2.5|3.0\"}") + "}");
         server.setAnswer("matchexDetail", OK + "{\"match_ex1\":" + ROUND + ",\"match_ex2\":" + ROUND + ",\"match_ex3\":" + ROUND + "}}");
         server.setAnswer("matchBuy", OK + "{}}");
         Activity home = Robolectric.buildActivity(HomeJCActivity.class).setup().get();
@@ -101,6 +102,7 @@ public class MatchJobsTest extends StandInTestBase {
         Activity bet = open(home);
         idleUntil(() -> server.lastRequest("matchexDetail") != null && findText(bet.getWindow().getDecorView(), "Alpha") != null);
         assertEquals("m7", server.lastRequest("matchDetail").query.get("id"));
+        assertEquals("天下无敌...胜\n3.0", ((TextView) bet.findViewById(R.id.tv_b_win)).getText().toString());
         bet.findViewById(R.id.tv_a_win).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.btn_1000).performClick();
@@ -159,7 +161,8 @@ public class MatchJobsTest extends StandInTestBase {
         server.setAnswer("matchFightingHis", OK + "[{\"id\":\"h1\",\"aname\":\"Alpha\",\"bname\":\"Gamma\","
                 + "\"match_time\":\"2026-11-01 19:00:00\",\"cbf\":\"2:1\"}]}");
         server.setAnswer("matchFightingNear", OK + "[]}");
-        server.setAnswer("matchFightingDetail", OK + "[{\"blue_team\":\"Alpha\",\"red_team\":\"Gamma\",\"kill_match\":\"12:8\"}]}");
+        // A game whose gold was not counted reads "0:0"; its bar sits at the midpoint.
+        server.setAnswer("matchFightingDetail", OK + "[{\"blue_team\":\"Alpha\",\"red_team\":\"Gamma\",\"kill_match\":\"12:8\",\"gold\":\"0:0\"}]}");
         Activity situation = Robolectric.buildActivity(SituationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SituationActivity.class).putExtra("a_id", "t1").putExtra("b_id", "t2").putExtra("aname", "Alpha")
                 .putExtra("bname", "Beta").putExtra("game_id", "1")).setup().get();
@@ -173,6 +176,7 @@ public class MatchJobsTest extends StandInTestBase {
 
         assertEquals("h1", server.lastRequest("matchFightingDetail").query.get("id"));
         assertNotNull(findText(detail.getWindow().getDecorView(), "8"));
+        assertNotNull(findText(detail.getWindow().getDecorView(), "0.0K"));
     }
 
     /** Job 17: from my collections through an area's team list to a team's detail, players and recent matches, then collecting it. */

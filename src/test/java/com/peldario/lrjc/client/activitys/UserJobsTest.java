@@ -319,6 +319,19 @@ public class UserJobsTest extends StandInTestBase {
         assertEquals("已领取", text(missions, R.id.btn_bind));
     }
 
+    /** Job 37's rule: a type "0" mission gets no progress request, and the list still shows beside the special reward. */
+    @Test
+    public void missionWithoutProgressIsListed() throws Exception {
+        server.setAnswer("taskQuery", OK + "{\"records\":[{\"id\":\"m0\",\"name\":\"Sign in\",\"type\":\"0\","
+                + "\"coin\":\"10\",\"exp\":\"0\",\"count\":1,\"num\":\"0\"},{\"id\":\"m3\",\"name\":\"Bind\","
+                + "\"type\":\"3\",\"coin\":\"3000\",\"exp\":\"0\",\"count\":1,\"num\":\"0\"}]}}");
+        MissionActivity missions = open(click(userTab(), R.id.ll_shangjin_record), MissionActivity.class);
+        RecyclerView list = (RecyclerView) missions.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && findText(list, "Sign in") != null);
+
+        assertEquals("3000", text(missions, R.id.tv_coin));
+    }
+
     /** Job 37: the earnings screen's mission tab lists the served mission rewards. */
     @Test
     public void missionRecordsAreListed() throws Exception {
