@@ -30,7 +30,7 @@ public class AvatarUploadPresenter extends BasePresenter implements ResponseList
     }
 
     @Override
-    public void init2() {
+    public void init() {
         avatarView = new PersonInfoPage(activity);
         uploadDialog = new WaitingDialog(activity);
         uploadDialog.setMessage("上传中");

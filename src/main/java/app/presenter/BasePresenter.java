@@ -13,8 +13,8 @@ import com.peldario.lrjc.client.util.AppHelper;
 import com.peldario.lrjc.client.util.DateUtils;
 
 /**
- * Base for presenters. The constructor calls init2() before a subclass constructor body runs, so
- * any field a subclass sets in its own constructor is still unset inside init2().
+ * Base for presenters. The constructor calls init() before a subclass constructor body runs, so
+ * any field a subclass sets in its own constructor is still unset inside init().
  */
 public abstract class BasePresenter implements ResponseDecoder {
 
@@ -29,10 +29,10 @@ public abstract class BasePresenter implements ResponseDecoder {
 		this.cache = AppHelper.getInstance(this.activity);
 		this.apiClient = LRJCApplication.getApiClient();
 		this.preferences = this.activity.getSharedPreferences("com.peldario.lrjc.client", 0);
-		init2();
+		init();
 	}
 
-	public abstract void init2();
+	public abstract void init();
 
 	public abstract void refresh();
 

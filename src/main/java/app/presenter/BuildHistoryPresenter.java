@@ -37,7 +37,7 @@ public class BuildHistoryPresenter extends BasePresenter implements
 	}
 
 	@Override
-	public void init2() {
+	public void init() {
 		view = new AwardView(activity);
 		view.setDividerHeight(0);
 		view.setupMaterialHeader();

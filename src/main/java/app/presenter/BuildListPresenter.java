@@ -59,7 +59,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
     }
 
     @Override
-    public void init2() {
+    public void init() {
 
         // Phrases picked by winner id modulo their count in showNewWin, so the order here changes
         // which phrase each winner gets.

@@ -28,7 +28,7 @@ public class ChangeInfoPresenter extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void init2() {
+    public void init() {
         infoView = new PersonInfoEditPage(activity);
     }
 
@@ -41,7 +41,7 @@ public class ChangeInfoPresenter extends BasePresenter implements ResponseListen
     }
 
     /**
-     * Must run after init2, because it writes straight into infoView.
+     * Must run after init, because it writes straight into infoView.
      */
     public void setEditParams(String sign, String nickName, boolean isNickName) {
         editingNickName = isNickName;

@@ -54,7 +54,7 @@ public class ChannelDragPresenter extends BasePresenter implements
 	}
 
 	@Override
-	public void init2() {
+	public void init() {
 		 view = new ChannelDragView(activity);
 		 dragGrid=view.getUserGrid();
 		 otherGrid=view.getOtherGrid();

@@ -67,7 +67,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void init2() {
+    public void init() {
 
         balanceView = new WealthHeader(activity);
 

@@ -74,7 +74,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
     }
 
     @Override
-    public void init2() {
+    public void init() {
         summaryView = new WealthHeader(activity);
 
         listView = new BalanceView(activity);

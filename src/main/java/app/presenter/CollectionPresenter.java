@@ -48,7 +48,7 @@ public class CollectionPresenter extends BasePresenter implements ResponseListen
 
 
     @Override
-    public void init2() {
+    public void init() {
         collectionView = new MyCollectionPage(activity);
         collectionView.setRefreshListener(this);
     }

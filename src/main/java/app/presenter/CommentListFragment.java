@@ -68,7 +68,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void init2() {
+    public void init() {
         listView = new AwardView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);

@@ -54,7 +54,7 @@ public class CommentPage extends BasePresenter implements ResponseListener {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         commentView = new CommentView(activity);
         scrollView = commentView.getScrollView();
         scrollView.setOnTouchListener(new ScrollLoadListener());

@@ -55,7 +55,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void init2() {
+    public void init() {
         listView = new AwardView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);

@@ -38,14 +38,14 @@ import org.joda.time.LocalDate;
 public class CompetitionCalendarPage extends BasePresenter implements ResponseListener, RefreshListener, CompetitionListAdapter.OnItemClickListener, CollapseCalendarView.CalendarListener {
 
     /**
-     * Views, callbacks and load flags are created or set only in init2() and the request methods,
-     * so they are null or false until init2() has run.
+     * Views, callbacks and load flags are created or set only in init() and the request methods,
+     * so they are null or false until init() has run.
      */
     private CompetitionPage calendarView;
     private RequestCallback matchListCallback;
     private RequestCallback countCallback;
     /**
-     * The loading dialog shown in init2() closes only when both this flag and countLoaded are
+     * The loading dialog shown in init() closes only when both this flag and countLoaded are
      * true, whether each request succeeded, returned no result or failed.
      */
     private boolean matchListLoaded = false;
@@ -54,7 +54,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
     private WaitingDialog loadingDialog;
     /**
      * This holds the date to restore once a month-count reply (code 100011) arrives, then is set
-     * back to null. It stays null after init2(), so that first reply passes null to
+     * back to null. It stays null after init(), so that first reply passes null to
      * setSelectedDate.
      */
     private LocalDate selectedDate;
@@ -67,7 +67,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
      * 初始化
      */
     @Override
-    public void init2() {
+    public void init() {
         loadingDialog = new WaitingDialog(activity);
         loadingDialog.setMessage("请稍候");
         loadingDialog.show();
@@ -331,7 +331,7 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
      * 根据日期加载每天比赛
      */
     public void loadMatches(String date) {
-        // Unlike init2(), this request passes a non-empty message string to RequestCallback.
+        // Unlike init(), this request passes a non-empty message string to RequestCallback.
         matchListCallback = new RequestCallback("请稍候", activity, 100015, this);
         apiClient.getMatchList(date, getGameIds() + "", 1, 30, matchListCallback);
     }

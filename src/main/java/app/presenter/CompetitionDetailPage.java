@@ -61,7 +61,7 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
     }
 
     @Override
-    public void init2() {
+    public void init() {
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
      * 初始化数据
      */
     @Override
-    public void init2() {
+    public void init() {
 
     }
 

@@ -65,7 +65,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void init2() {
+    public void init() {
         header = new CommunityHeaderView(activity);
 
         listView = new AwardView(activity);

@@ -52,7 +52,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
     private boolean isLatest = true;
 
     @Override
-    public void init2() {
+    public void init() {
         listView = new AwardView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);

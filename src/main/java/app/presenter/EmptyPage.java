@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.ui.AboutView;
 
 /**
- * Presenter whose only job is to build an AboutView in init2; getContent returns null until init2
+ * Presenter whose only job is to build an AboutView in init; getContent returns null until init
  * has run.
  */
 public class EmptyPage extends BasePresenter {
@@ -17,7 +17,7 @@ public class EmptyPage extends BasePresenter {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         content = new AboutView(activity);
     }
 

@@ -21,7 +21,7 @@ public class FeedbackPresenter extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void init2() {
+    public void init() {
         feedbackView = new FeedbackPage(activity);
     }
 

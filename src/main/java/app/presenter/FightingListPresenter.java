@@ -48,7 +48,7 @@ public class FightingListPresenter extends BasePresenter implements ResponseList
 	}
 
 	@Override
-	public void init2() {
+	public void init() {
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class GambleRecordPresenter extends BasePresenter implements
     }
 
     @Override
-    public void init2() {
+    public void init() {
         this.view = new GambleRecordView(activity);
         this.listView = new AwardView(activity);
         this.listView.setDividerHeight(0);

@@ -27,7 +27,7 @@ public class GambleSharePresenter extends BasePresenter implements
     }
 
     @Override
-    public void init2() {
+    public void init() {
         this.view = new GambleDetailView(activity);
         // The share label is set during init, so the view must be created first.
         updateShareLabel();

@@ -27,7 +27,7 @@ public class GameFilterPresenter extends BasePresenter {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         this.view = new HomeMenuView(activity);
         selectedGames = new TreeMap<Integer, Integer>(
                 new Comparator<Integer>() {

@@ -32,7 +32,7 @@ public class GameSelectPresenter extends BasePresenter implements GameClickListe
     }
 
     @Override
-    public void init2() {
+    public void init() {
         view = new GameSelect2View(activity);
 
         // The list order, not game_id, sets the position on screen: Dota2 is at index 0, LoL at 1,

@@ -30,7 +30,7 @@ public class GoldExchangePage extends BasePresenter implements ResponseListener 
     }
 
     @Override
-    public void init2() {
+    public void init() {
         goldView = new CoinExchangePage(activity);
     }
 

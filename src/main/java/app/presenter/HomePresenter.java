@@ -42,7 +42,7 @@ public class HomePresenter extends BasePresenter implements
     }
 
     @Override
-    public void init2() {
+    public void init() {
         this.view = new HomeJcView(activity);
         buildTabs();
         // The tabs are built before the first refresh so the view has its fragments in place.

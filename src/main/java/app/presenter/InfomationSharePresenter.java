@@ -27,7 +27,7 @@ public class InfomationSharePresenter extends BasePresenter
     }
 
     @Override
-    public void init2() {
+    public void init() {
         this.view = new InfoDetailView(activity);
         view.setCommentVisible(true);
     }

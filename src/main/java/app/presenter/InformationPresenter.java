@@ -44,7 +44,7 @@ public class InformationPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void init2() {
+    public void init() {
         listView = new AwardView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);

@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter implements ResponseListener,
     }
 
     @Override
-    public void init2() {
+    public void init() {
         loginForm = new LoginPage(activity);
         socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
         loginForm.showAccount(preferences.getString("username", ""));

@@ -16,7 +16,7 @@ public class LuckyNumberPresenter extends BasePresenter {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         luckyView = new TimeBetCalculateView(activity);
     }
 

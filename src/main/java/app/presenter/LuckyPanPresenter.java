@@ -84,7 +84,7 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void init2() {
+    public void init() {
         luckyView = new LuckyPanPage(activity);
         luckyView.setLuckyListener(this);
         luckyView.setRefreshListener(this);

@@ -25,7 +25,7 @@ public class LuckyRecordFragmentPresenter extends BasePresenter {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         recordView = new LuckyRecordPage(activity);
     }
 

@@ -44,7 +44,7 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void init2() {
+    public void init() {
         listView = new AwardView(activity);
         // Divider height is set before initView here, while the community list sets it after.
         listView.setDividerHeight(0);

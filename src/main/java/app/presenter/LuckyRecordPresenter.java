@@ -43,7 +43,7 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void init2() {
+    public void init() {
         recordView = new AwardView(activity);
         recordView.setupMaterialHeader();
         recordView.setPageListener(this);

@@ -30,7 +30,7 @@ public class MatchBetPage extends BaseMatchPage implements ResponseListener {
     }
 
     @Override
-    public void init2() {
+    public void init() {
 
     }
 

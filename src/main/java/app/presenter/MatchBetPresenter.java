@@ -204,7 +204,7 @@ public class MatchBetPresenter extends BasePresenter implements DialogInterface.
 	}
 
 	@Override
-	public void init2() {
+	public void init() {
 	}
 
 	@Override

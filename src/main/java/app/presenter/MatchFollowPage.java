@@ -29,7 +29,7 @@ public class MatchFollowPage extends BaseMatchPage implements ResponseListener {
     }
 
     @Override
-    public void init2() {
+    public void init() {
 
     }
 

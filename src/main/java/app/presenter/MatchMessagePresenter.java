@@ -26,7 +26,7 @@ public class MatchMessagePresenter extends BasePresenter implements ResponseList
 	}
 
 	@Override
-	public void init2() {
+	public void init() {
 		// This runs from the base constructor, so matchDetail has not been assigned yet at this
 		// point.
 		messageHelper = new LiveRoomPage(activity);

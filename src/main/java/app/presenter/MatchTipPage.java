@@ -28,7 +28,7 @@ public class MatchTipPage extends BaseMatchPage implements ResponseListener {
     }
 
     @Override
-    public void init2() {
+    public void init() {
 
     }
 

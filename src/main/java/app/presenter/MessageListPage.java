@@ -24,7 +24,7 @@ public class MessageListPage extends BasePresenter implements ResponseListener {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         messageView = new ChatPage(activity);
     }
 

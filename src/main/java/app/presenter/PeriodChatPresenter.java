@@ -41,7 +41,7 @@ public class PeriodChatPresenter extends BasePresenter {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         chatView = new BuildChatPage(activity);
 
         messages = new ArrayList<>();

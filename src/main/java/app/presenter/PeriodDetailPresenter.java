@@ -49,7 +49,7 @@ public class PeriodDetailPresenter extends BasePresenter implements ResponseList
     }
 
     @Override
-    public void init2() {
+    public void init() {
 
         detailView = new PeriodDetailView(activity);
     }

@@ -69,7 +69,7 @@ public class PeriodDetailPresenter2 extends BasePresenter implements ResponseLis
 	}
 
 	@Override
-	public void init2() {
+	public void init() {
 		view = new BuildGamePage(activity);
 		view.setListener(this);
 

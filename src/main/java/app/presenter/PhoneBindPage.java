@@ -44,7 +44,7 @@ public class PhoneBindPage extends BasePresenter implements ResponseListener, Ph
     }
 
     @Override
-    public void init2() {
+    public void init() {
         phoneView = new PhoneView(activity);
         phoneView.setListener(this);
     }

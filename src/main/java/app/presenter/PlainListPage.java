@@ -30,7 +30,7 @@ public class PlainListPage extends BasePresenter implements ResponseListener, Re
     }
 
     @Override
-    public void init2() {
+    public void init() {
         listView = new AwardView(activity);
         listView.setPageListener(this);
         // setAutoLoadMore is called only on this page; it is set up before initView.

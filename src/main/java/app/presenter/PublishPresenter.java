@@ -32,7 +32,7 @@ public class PublishPresenter extends BasePresenter implements ResponseListener 
     }
 
     @Override
-    public void init2() {
+    public void init() {
         publishView = new PublishView(activity);
     }
 

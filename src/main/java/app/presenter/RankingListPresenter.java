@@ -38,7 +38,7 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void init2() {
+    public void init() {
         rankView = new RankListView(activity);
         rankView.setupMaterialHeader();
         rankView.setPageListener(this);

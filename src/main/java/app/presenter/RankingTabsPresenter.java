@@ -31,7 +31,7 @@ public class RankingTabsPresenter extends BasePresenter implements PageChangeLis
     }
 
     @Override
-    public void init2() {
+    public void init() {
         rankingTabView = new RankingView(activity);
         rankingTabView.setListener(this);
 

@@ -16,7 +16,7 @@ public class ReceiveGoodsPresenter extends BasePresenter {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         goodsView = new TimeBetSuccessView(activity);
     }
 

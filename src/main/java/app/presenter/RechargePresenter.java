@@ -71,7 +71,7 @@ public class RechargePresenter extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void init2() {
+    public void init() {
         this.view = new ChargeView(this.activity);
         this.payHelper = new PayPresenter(this.activity, this);
         this.wxApi = WXAPIFactory.createWXAPI(this.activity, "YOUR_WECHAT_APP_ID", false);

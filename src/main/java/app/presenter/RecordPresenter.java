@@ -36,7 +36,7 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
     }
 
     @Override
-    public void init2() {
+    public void init() {
         recordView = new AwardView(activity);
         recordView.setDividerHeight(0);
         recordView.setupMaterialHeader();

@@ -22,7 +22,7 @@ public class RmgDetailPresenter extends BasePresenter {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         rmgView = new CoinDetailView(activity);
     }
 

@@ -15,7 +15,7 @@ public class RulePagePresenter extends BasePresenter{
     }
 
     @Override
-    public void init2() {
+    public void init() {
         view = new HelpWebView(activity);
     }
 

@@ -32,7 +32,7 @@ public class SituationDetailPresenter extends BasePresenter implements ResponseL
     private List<TResResultSituationDetailListData> situationList;
 
     /**
-     * The view and the request are set up here, not in init2, so data must not be null. With an
+     * The view and the request are set up here, not in init, so data must not be null. With an
      * empty id only a toast is shown and no pages are built.
      */
     public SituationDetailPresenter(Activity activity, SituationData data, String side) {
@@ -50,7 +50,7 @@ public class SituationDetailPresenter extends BasePresenter implements ResponseL
     }
 
     @Override
-    public void init2() {
+    public void init() {
     }
 
     @Override

@@ -28,7 +28,7 @@ public class SituationSummaryPresenter extends BasePresenter implements Response
     }
 
     @Override
-    public void init2() {
+    public void init() {
     }
 
     @Override

@@ -21,7 +21,7 @@ public class SplashPresenter extends BasePresenter {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         view = new GameSelectView(activity);
     }
 

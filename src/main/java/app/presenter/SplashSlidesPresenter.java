@@ -29,7 +29,7 @@ public class SplashSlidesPresenter extends BasePresenter implements LoginPresent
     }
 
     @Override
-    public void init2() {
+    public void init() {
         view = new SplashPage(activity);
         pages = new ArrayList<View>();
 

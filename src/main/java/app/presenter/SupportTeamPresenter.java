@@ -44,7 +44,7 @@ public class SupportTeamPresenter extends BasePresenter implements AdapterView.O
     }
 
     @Override
-    public void init2() {
+    public void init() {
         teamListView = new PersonDataPage(activity);
 
         teamAdapter = new SupportTeamAdapter(activity);

@@ -29,7 +29,7 @@ public class TabPresenter extends BasePresenter implements ResponseListener {
 
 
     @Override
-    public void init2() {
+    public void init() {
         tabView = new MyEarningsPage(activity);
         setupFragments();
     }

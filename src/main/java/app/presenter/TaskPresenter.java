@@ -47,7 +47,7 @@ public class TaskPresenter extends BasePresenter implements ResponseListener, Mi
     }
 
     @Override
-    public void init2() {
+    public void init() {
         taskView = new MissionPage(activity);
     }
 

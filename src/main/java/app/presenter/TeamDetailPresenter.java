@@ -36,7 +36,7 @@ public class TeamDetailPresenter extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void init2() {
+    public void init() {
         view = new TeamDetailPage(activity);
         fragments = new ArrayList<Fragment>();
     }

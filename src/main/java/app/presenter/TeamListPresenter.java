@@ -68,7 +68,7 @@ public class TeamListPresenter extends BasePresenter implements ResponseListener
 
 
     @Override
-    public void init2() {
+    public void init() {
         this.teamListView = new AwardView(activity);
         // Refresh and load more are turned off, so the list only changes through loadTeamList.
         teamListView.setDividerHeight(0);

@@ -37,7 +37,7 @@ public class TeamRecentCompetitionPresenter extends BasePresenter implements
     }
 
     @Override
-    public void init2() {
+    public void init() {
         listView = new RankListView(activity);
         listView.setupMaterialHeader();
 

@@ -53,7 +53,7 @@ import java.util.TimerTask;
  */
 public class TimeBetDetailPresenter extends BasePresenter implements ResponseListener, RefreshListener {
     @Override
-    public void init2() {
+    public void init() {
         pageView = new TimeBetDetailPage(activity);
         pageView.getScrollView().setOnTouchListener(new ScrollListener());
         pageView.setRefreshListener(this);

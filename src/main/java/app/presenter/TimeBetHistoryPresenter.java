@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TimeBetHistoryPresenter extends BasePresenter implements ResponseListener, RefreshListener {
     @Override
-    public void init2() {
+    public void init() {
         historyView = new AwardView(activity);
         historyView.setPageListener(this);
         historyView.setPullEnabled(true);

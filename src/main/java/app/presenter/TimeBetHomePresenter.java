@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class TimeBetHomePresenter extends BasePresenter implements ResponseListener {
     @Override
-    public void init2() {
+    public void init() {
         homeView = new TimeBetHomeView(activity);
         initFragments();
         setupContent();

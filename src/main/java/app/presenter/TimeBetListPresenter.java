@@ -56,7 +56,7 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
     private boolean hasMore = false;
 
     @Override
-    public void init2() {
+    public void init() {
         listView = new AwardView(activity);
         listView.setPageListener(this);
         listView.setPullEnabled(true);

@@ -38,7 +38,7 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
     public TimeBetMyRecordPresenter(Activity activity, boolean isParticipated) {
         super(activity);
         this.isParticipated = isParticipated;
-        // listView is not yet created here because init2 assigns it, so setAdapter runs on a null
+        // listView is not yet created here because init assigns it, so setAdapter runs on a null
         // field unless a superclass creates it first.
         adapter = new TimeBetRecordAdapter(activity, isParticipated);
         dataList = new ArrayList<TResResultTimeBetMyRecordListData>();
@@ -61,7 +61,7 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
     private boolean hasMore = false;
 
     @Override
-    public void init2() {
+    public void init() {
         listView = new AwardView(activity);
         listView.setPageListener(this);
         listView.setPullEnabled(true);

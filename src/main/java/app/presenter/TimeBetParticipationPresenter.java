@@ -21,7 +21,7 @@ public class TimeBetParticipationPresenter extends BasePresenter implements Resp
     private RequestCallback request;
 
     @Override
-    public void init2() {
+    public void init() {
         detailView = new TimeBetParticipationView(activity);
     }
 

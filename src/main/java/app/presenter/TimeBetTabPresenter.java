@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class TimeBetTabPresenter extends BasePresenter implements ResponseListener {
     /**
-     * Holds the tab view built in init2; it is null before init2 runs.
+     * Holds the tab view built in init; it is null before init runs.
      */
     private TimeBetRecordView tabView;
 
@@ -26,7 +26,7 @@ public class TimeBetTabPresenter extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void init2() {
+    public void init() {
         tabView = new TimeBetRecordView(activity);
         initTabs();
     }

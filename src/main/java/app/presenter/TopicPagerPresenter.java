@@ -23,7 +23,7 @@ public class TopicPagerPresenter extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void init2() {
+    public void init() {
         topicView = new TopicView(activity);
         fragments = new ArrayList<Fragment>();
     }

@@ -35,7 +35,7 @@ public class TradeDetailPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void init2() {
+    public void init() {
         view = new ReceiveDetailView(activity);
     }
 
@@ -52,7 +52,7 @@ public class TradeDetailPresenter extends BasePresenter implements ResponseListe
     }
 
     /**
-     * Assigning the order starts the request at once, so the view from init2 must already exist.
+     * Assigning the order starts the request at once, so the view from init must already exist.
      */
     public void setOrder(String orderNo, String userId) {
         this.orderNo = orderNo;

@@ -32,7 +32,7 @@ public class TradeSubmitPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void init2() {
+    public void init() {
 
         formView = new ReceiveInfoPage(activity);
         // The callback is made once and reused; 100046 is the type onResult checks for a submitted

@@ -23,7 +23,7 @@ public class UpdatePresenter extends BasePresenter implements ResponseListener {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         view = new SettingView(activity);
     }
 

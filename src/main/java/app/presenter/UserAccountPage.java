@@ -77,7 +77,7 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
     }
 
     @Override
-    public void init2() {
+    public void init() {
         pageView = new UserInfoActivity(activity);
         rankAdapter = new GoodsListAdapter(activity);
         pageView.setGoodsAdapter(rankAdapter);

@@ -22,7 +22,7 @@ public class UserBalancePresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void init2() {
+    public void init() {
 
         cardView = new BuildBalancePage(activity);
     }

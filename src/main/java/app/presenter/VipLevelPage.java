@@ -29,7 +29,7 @@ public class VipLevelPage extends BasePresenter {
     }
 
     @Override
-    public void init2() {
+    public void init() {
         levelView = new VipPanel(activity);
 
         // Ascending experience needed for each level, with index i giving VIP i. It must stay the

@@ -241,7 +241,7 @@ public class BannerHolder implements CBPageAdapter.Holder<TResResultBannerDataIt
     public boolean checkLogin(Context context) {
         BasePresenter basePresenter = new BasePresenter((Activity) context) {
             @Override
-            public void init2() {
+            public void init() {
             }
 
             @Override
