@@ -26,7 +26,7 @@ public class ChatLoginPresenter extends BasePresenter {
     }
 
     /** 登录聊天并加入名为 groupName 的群组；loadingMsg 同 RequestCallback（null 不显示等待框） */
-    public void login2(String loadingMsg, String groupName) {
+    public void joinGroup(String loadingMsg, String groupName) {
         String userId = null;
         SaveData login = loadData("login");
         if (login != null) {
@@ -53,7 +53,7 @@ public class ChatLoginPresenter extends BasePresenter {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onSuccess2(data.getHuanxinUserid(), data.getGroupId());
+                        callback.onGroupJoined(data.getHuanxinUserid(), data.getGroupId());
                     }
                 });
             }
@@ -80,7 +80,7 @@ public class ChatLoginPresenter extends BasePresenter {
     }
 
     public interface ChatLoginCallback {
-        void onSuccess2(String username, String groupId);
+        void onGroupJoined(String username, String groupId);
 
         void onFail(String message);
     }

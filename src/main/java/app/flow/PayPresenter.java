@@ -24,7 +24,7 @@ public class PayPresenter extends BasePresenter {
     }
 
     /** amount: 充值金额（分） */
-    public void pay2(String amount) {
+    public void pay(String amount) {
         SaveData login = loadData("login");
         if (login == null || paying) {
             return;

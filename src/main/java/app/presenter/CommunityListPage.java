@@ -78,7 +78,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
         // Pull refresh stays off while the first load is in flight and comes back on when the
         // 100021 result or error arrives.
         listView.showContent(false);
-        refresh2();
+        reload();
     }
 
     public AwardView getListView() {
@@ -135,7 +135,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
         }
     }
 
-    public void refresh2(){
+    public void reload(){
         pageIndex = 1;
         listView.showLoading();
         refresh = true;
@@ -271,7 +271,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
     }
 
     @Override
-    public void onItemClick2(int position){
+    public void openItem(int position){
         Intent intent = new Intent(activity, CommunityDetailsActivity.class);
         // The whole item is passed as an extra, so the item type has to be serializable or
         // parcelable.

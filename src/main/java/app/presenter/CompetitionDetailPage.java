@@ -90,12 +90,12 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
         pageManager.setMatchTitle(matchDetail);
         // 绑定比赛信息
         pageManager.bindMatchInfo(matchDetail);
-        // Signs in to the match's chat group; onSuccess2 keeps the group id for sendChatMessage.
+        // Signs in to the match's chat group; onGroupJoined keeps the group id for sendChatMessage.
         if (chatManager == null) {
             chatManager = new ChatLoginPresenter(activity, this);
         }
         if (!isLoginExpired()) {
-            chatManager.login2("", matchDetail.getGroup_id());
+            chatManager.joinGroup("", matchDetail.getGroup_id());
         }
     }
 
@@ -205,7 +205,7 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
     }
 
     @Override
-    public void onSuccess2(String username, String groupId) {
+    public void onGroupJoined(String username, String groupId) {
         LogUtil.log("Milo", "HuanXin_Login_Success");
         chatGroupId = groupId;
         RequestCallback chatCallback = new RequestCallback("", activity, 100020, this);
@@ -230,7 +230,7 @@ public class CompetitionDetailPage extends BasePresenter implements ResponseList
      * 发送消息
      */
     public void sendChatMessage() {
-        // Nothing is sent until a group id arrives from onSuccess2 and the input is not empty.
+        // Nothing is sent until a group id arrives from onGroupJoined and the input is not empty.
         if (StringUtils2.isEmpty(pageManager.getInputText()) || StringUtils2.isEmpty(getChatGroupId())) {
             return;
         }

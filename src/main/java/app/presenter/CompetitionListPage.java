@@ -274,7 +274,7 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
         }
     }
 
-    public void refresh12() {
+    public void reload() {
         listView.showLoading();
         onRefresh();
     }

@@ -316,7 +316,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void openItem(int position) {
         Intent intent = new Intent(activity, CommunityDetailsActivity.class);
         intent.putExtra("dynamic_data", items.get(position));
         activity.startActivity(intent);

@@ -120,7 +120,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
         }
     }
 
-    public void refresh8() {
+    public void reload() {
         pageIndex = 1;
         listView.showLoading();
         isRefresh = true;
@@ -245,7 +245,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
     @Override
     public void refresh() {
         listView.showContent(false);
-        refresh8();
+        reload();
     }
 
 
@@ -260,7 +260,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void openItem(int position) {
         Intent intent = new Intent(activity, CommunityDetailsActivity.class);
         intent.putExtra("dynamic_data", dynamics.get(position));
         activity.startActivity(intent);

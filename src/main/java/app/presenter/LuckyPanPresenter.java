@@ -349,7 +349,7 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
         if (chatHelper == null) {
             chatHelper = new ChatLoginPresenter(activity, new ChatLoginPresenter.ChatLoginCallback() {
                 @Override
-                public void onSuccess2(String accId, String username) {
+                public void onGroupJoined(String accId, String username) {
                     chatUsername = username;
                     LogUtil.log("success ", chatUsername);
                 }
@@ -361,7 +361,7 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
         }
         // An empty loading text means the login runs without the waiting prompt; "dzp" is passed
         // through as given.
-        chatHelper.login2(loading ? "请稍候..." : "", "dzp");
+        chatHelper.joinGroup(loading ? "请稍候..." : "", "dzp");
     }
 
     /**

@@ -81,7 +81,7 @@ public class PeriodChatPresenter extends BasePresenter {
                         new ChatLoginPresenter.ChatLoginCallback() {
 
                             @Override
-                            public void onSuccess2(String pwd, String gid) {
+                            public void onGroupJoined(String pwd, String gid) {
                                 groupId = gid;
                                 LogUtil.log("success ", groupId);
 
@@ -98,7 +98,7 @@ public class PeriodChatPresenter extends BasePresenter {
             }
             // The same ChatLoginPresenter is reused on later calls, so only the first call sets up
             // the callback. An empty prompt means no progress text is shown.
-            groupManager.login2(showPrg ? "请稍候..." : "", "dj_period_" + period.getId());
+            groupManager.joinGroup(showPrg ? "请稍候..." : "", "dj_period_" + period.getId());
         }
     }
 
@@ -112,7 +112,7 @@ public class PeriodChatPresenter extends BasePresenter {
             message.setChatType(EMMessage.ChatType.GroupChat);
             TextMessageBody textMessageBody = new TextMessageBody(content);
             message.addBody(textMessageBody);
-            // Until onSuccess2 has stored an id this is "", and the message is addressed to that
+            // Until onGroupJoined has stored an id this is "", and the message is addressed to that
             // empty id.
             final String group_id = preferences.getString("chat_groupid", "");
             LogUtil.log("group_id", group_id);

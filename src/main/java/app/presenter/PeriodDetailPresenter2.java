@@ -402,7 +402,7 @@ public class PeriodDetailPresenter2 extends BasePresenter implements ResponseLis
 				chatGroupManager = new ChatLoginPresenter(activity,
 						new ChatLoginCallback() {
 							@Override
-							public void onSuccess2(String userName,
+							public void onGroupJoined(String userName,
 									String autoJoinGroupId) {
 								chatGroupId = autoJoinGroupId;
 								preferences
@@ -419,7 +419,7 @@ public class PeriodDetailPresenter2 extends BasePresenter implements ResponseLis
 			}
 			// The group name comes from the period id, so each period has its own chat group. An
 			// empty progress text is passed when no dialog is wanted.
-			chatGroupManager.login2(showProgress ? "请稍候..." : "",
+			chatGroupManager.joinGroup(showProgress ? "请稍候..." : "",
 					"dj_period_" + detailData.getId());
 		}
 	}

@@ -42,7 +42,7 @@ public class PlainListPage extends BasePresenter implements ResponseListener, Re
     @Override
     public void refresh() {
         listView.showContent(false);
-        refresh4();
+        reload();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PlainListPage extends BasePresenter implements ResponseListener, Re
 
     }
 
-    public void refresh4(){
+    public void reload(){
         refresh = true;
         listView.showLoading();
         loadList();

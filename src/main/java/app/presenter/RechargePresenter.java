@@ -94,7 +94,7 @@ public class RechargePresenter extends BasePresenter implements ResponseListener
         int amount = this.getChargeAmount();
         if (amount > 0) {
             // The amount is sent in fen. An input of "5" becomes the string "500".
-            this.payHelper.pay2("" + amount);
+            this.payHelper.pay("" + amount);
         } else {
             ToastUtils.showToast(this.activity, "请输入充值金额");
 

@@ -46,7 +46,7 @@ public class DyanmicActivity extends BaseActivity implements OnViewClickListener
         String other_user_id = intent.getStringExtra("other_user_id");
         // A null "other_user_id" is passed on unchanged.
         presenter.setKeyword(other_user_id);
-        presenter.refresh2();
+        presenter.reload();
         IntentFilter gameChangeFilter = new IntentFilter("com.peldario.lrjc.client.homemenu.game.change");
         registerReceiver(gameChangeReceiver, gameChangeFilter);
         IntentFilter zanChangedFilter = new IntentFilter("com.peldario.lrjc.client.community.zan.changed");

@@ -30,7 +30,7 @@ public class DynamicAdapter extends BaseListAdapter<TResResultDynamicListDataIte
 
     /** 列表项的打开与删除 */
     public interface ItemActionListener {
-        void onItemClick2(int position);
+        void openItem(int position);
 
         void delete(int position);
     }
@@ -134,7 +134,7 @@ public class DynamicAdapter extends BaseListAdapter<TResResultDynamicListDataIte
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onItemClick2(position);
+                actionListener.openItem(position);
             }
         });
         return convertView;

@@ -65,7 +65,7 @@ public class CompetitionFragment extends BaseViewPagerFragment implements PullRe
     public void onViewClick(int id, int response) {
         switch (id) {
             case R.id.ll_net_error:
-                presenter.refresh12();
+                presenter.reload();
                 break;
             case R.id.btn_go:
                 Intent goIntent = new Intent("com.peldario.lrjc.client.home.module.select");

@@ -45,7 +45,7 @@ public class MyEarningsGambleFragment extends BaseViewPagerFragment implements O
 	public void onViewClick(int what, int arg1) {
 		switch (what) {
 			case R.id.ll_net_error:
-				presenter.refresh4();
+				presenter.reload();
 				break;
 			default:
 				break;

@@ -289,7 +289,7 @@ public class TResResultBase implements Serializable{
 	/**
 	 * Serializes the map with default Gson settings.
 	 */
-	public static <T> String toJson2(Map<String,T> map) {
+	public static <T> String toJson(Map<String,T> map) {
 
 		Gson gson = new Gson();
 		String jsonStr = gson.toJson(map);
