@@ -44,7 +44,7 @@ public final class PayRequestTask extends AsyncTask{
     protected final Object doInBackground(Object[] params) {
         // Runs off the main thread. The varargs passed to execute must be a String[], or this cast
         // fails.
-        return this.worker.createTransaction(this.funCode, ((String[])((String[])params)));
+        return this.worker.createTransaction(this.funCode, (String[]) params);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class BannerHolder implements CBPageAdapter.Holder<TResResultBannerDataIt
                             intent = new Intent(context, CompetitionDetailsActivity2.class);
                             // The match id comes from the "id" query parameter and is null if
                             // absent.
-                            String matchId = (String) StringUtils2.parseQueryParams(url).get("id");
+                            String matchId = StringUtils2.parseQueryParams(url).get("id");
                             intent.putExtra("match_id", matchId);
                             context.startActivity(intent);
                         } else if (url.contains("prize")) {
@@ -143,7 +143,7 @@ public class BannerHolder implements CBPageAdapter.Holder<TResResultBannerDataIt
                             context.startActivity(intent);
                         } else if (url.contains("time_bet")) {
                             intent = new Intent(context, TimeBetDetailActivity.class);
-                            String goodsId = (String) StringUtils2.parseQueryParams(url).get("goods_id");
+                            String goodsId = StringUtils2.parseQueryParams(url).get("goods_id");
                             intent.putExtra("goods_id", goodsId);
                             context.startActivity(intent);
                         } else if (url.contains("turntable")) {
@@ -170,8 +170,8 @@ public class BannerHolder implements CBPageAdapter.Holder<TResResultBannerDataIt
                     Intent intent = new Intent(context, InfomationDetailsActivity.class);
                     intent.putExtra("title", "资讯详情");
                     intent.putExtra("url", url);
-                    String pedse = (String) StringUtils2.parseQueryParams(url).get("pedse");
-                    intent.putExtra("id", pedse);
+                    String infoId = StringUtils2.parseQueryParams(url).get("pedse");
+                    intent.putExtra("id", infoId);
                     intent.putExtra("name", item.getName());
                     context.startActivity(intent);
                     // The category id only picks which analytics event is sent; ids outside 1 to 6
@@ -220,7 +220,7 @@ public class BannerHolder implements CBPageAdapter.Holder<TResResultBannerDataIt
                             context.startActivity(intent);
                         } else if (url.contains("time_bet")) {
                             intent = new Intent(context, TimeBetDetailActivity.class);
-                            String goodsId = (String) StringUtils2.parseQueryParams(url).get("goods_id");
+                            String goodsId = StringUtils2.parseQueryParams(url).get("goods_id");
                             intent.putExtra("goods_id", goodsId);
                             context.startActivity(intent);
                         } else {

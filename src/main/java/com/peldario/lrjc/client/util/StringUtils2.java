@@ -67,57 +67,57 @@ public class StringUtils2 {
     /**
      * 根据指定间隔在源字符串中每隔interval个字符插入一个间隔字符串，间隔字符串为空则默认用两个空格
      * 
-     * @param srt
+     * @param text
      * @param spaceStr
      * @param interval
      * @param fromRight
      *            true-从右端开始分组；false-从左端开始分组
      */
-    public static String insertSeparator(String srt, String spaceStr,
+    public static String insertSeparator(String text, String spaceStr,
             int interval, boolean fromRight) {
         String dest = "";
         String temp = "";
         if (interval < 1) {
-            return srt;
+            return text;
         }
         if (StringUtils2.isEmpty(spaceStr)) {
             spaceStr = "  ";
         }
         // Example with separator "-" and interval 3: "1234567" becomes "1-234-567" from the right
         // and "123-456-7" from the left.
-        while (srt.length() > interval) {
+        while (text.length() > interval) {
             if (fromRight) {
-                temp = srt.subSequence(srt.length() - interval, srt.length())
+                temp = text.subSequence(text.length() - interval, text.length())
                         + dest;
                 dest = spaceStr + temp;
-                srt = srt.substring(0, srt.length() - interval);
+                text = text.substring(0, text.length() - interval);
             } else {
-                temp = dest + srt.subSequence(0, interval);
+                temp = dest + text.subSequence(0, interval);
                 dest = temp + spaceStr;
-                srt = srt.substring(interval);
+                text = text.substring(interval);
             }
         }
         if (fromRight) {
-            srt += dest;
+            text += dest;
         } else {
-            srt = dest + srt;
+            text = dest + text;
         }
-        return srt;
+        return text;
     }
 
     /**
      * 去空格,及\t,\r,\n
      * 
-     * @param srt
+     * @param text
      * @return
      */
-    public static String removeWhitespace(String srt) {
+    public static String removeWhitespace(String text) {
         String dest = "";
-        if (srt != null) {
+        if (text != null) {
             // The \s* alternative matches whitespace runs, including zero-length matches, so every
             // space, tab and line break is removed.
             Pattern p = Pattern.compile("\\s*|\t|\r|\n");
-            Matcher m = p.matcher(srt);
+            Matcher m = p.matcher(text);
             dest = m.replaceAll("");
         }
         return dest;
@@ -182,40 +182,40 @@ public class StringUtils2 {
     }
 
     public static Map<String, String> parseQueryParams(String url) {
-        Map<String, String> rts = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         try {
             if (allNotEmpty(url)) {
                 // Only the text between the first and second '?' is parsed. A pair without '='
                 // or with nothing after it maps to an empty value.
-                String[] kVp = url.split("\\?")[1].split("&");
-                for (int i = 0; i < kVp.length; i++) {
-                    String[] qUp = kVp[i].split("=");
-                    rts.put(qUp[0], qUp.length > 1 ? qUp[1] : "");
+                String[] pairs = url.split("\\?")[1].split("&");
+                for (int i = 0; i < pairs.length; i++) {
+                    String[] keyValue = pairs[i].split("=");
+                    params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return rts;
+        return params;
     }
 
     public static String getWeekdayName(String ymd) {
         // An unparsable date returns the empty string.
-        String yoi = "";
+        String weekday = "";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date;
         try {
             date = format.parse(ymd);
-            String[] yoina = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五",
+            String[] weekdayNames = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五",
                     "星期六" };
-            String[] weeksng = { "0", "1", "2", "3", "4", "5", "6" };
+            String[] weekdayIndexes = { "0", "1", "2", "3", "4", "5", "6" };
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), which maps to index j = i - 1.
             int i = calendar.get(Calendar.DAY_OF_WEEK);
-            for (int j = 0; j < weeksng.length; j++) {
+            for (int j = 0; j < weekdayIndexes.length; j++) {
                 if (i == (j + 1)) {
-                    yoi = yoina[j];
+                    weekday = weekdayNames[j];
                     break;
                 }
             }
@@ -223,7 +223,7 @@ public class StringUtils2 {
             e.printStackTrace();
         }
 
-        return yoi;
+        return weekday;
     }
 
     /**
