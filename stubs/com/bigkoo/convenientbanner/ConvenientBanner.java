@@ -1,4 +1,4 @@
-// Stand-in for the banner widget: a ViewPager of the holder's pages with a row of page indicator images, turning on its own when asked; the callers' short names (a(...), c()) and the long ones both work.
+// Stand-in for the banner widget: a ViewPager of the holder's pages with a row of page indicator images, turning on its own when asked; the callers' short names a(boolean), a(PageIndicatorAlign) and c() work beside the long ones.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -17,11 +17,6 @@ public class ConvenientBanner extends RelativeLayout {
     /** Page turning effects: only the plain slide is offered. */
     public enum Transformer {
         DefaultTransformer
-    }
-
-    /** The turning effects under the name some callers use. */
-    public static class b_2 {
-        public static final Transformer DefaultTransformer = Transformer.DefaultTransformer;
     }
 
     public enum PageIndicatorAlign {
@@ -69,35 +64,23 @@ public class ConvenientBanner extends RelativeLayout {
     }
 
     /** Sets the pages: one per data item, each shown by a holder from the creator. */
-    public ConvenientBanner a(CBViewHolderCreator<?> creator, List<?> data) {
+    public ConvenientBanner setPages(CBViewHolderCreator<?> creator, List<?> data) {
         pager.setAdapter(new CBPageAdapter<Object>(creator, (List<Object>) data));
         buildIndicators();
         return this;
     }
 
-    public ConvenientBanner setPages(CBViewHolderCreator<?> creator, List<?> data) {
-        return a(creator, data);
-    }
-
     /** Sets the indicator images: {normal, current page}. */
-    public ConvenientBanner a(int[] indicatorIds) {
+    public ConvenientBanner setPageIndicator(int[] indicatorIds) {
         this.indicatorIds = indicatorIds;
         buildIndicators();
         return this;
     }
 
-    public ConvenientBanner setPageIndicator(int[] indicatorIds) {
-        return a(indicatorIds);
-    }
-
     /** Sets the turning effect; the plain slide needs no transformer. */
-    public ConvenientBanner a(Transformer transformer) {
+    public ConvenientBanner setPageTransformer(Transformer transformer) {
         pager.setPageTransformer(false, null);
         return this;
-    }
-
-    public ConvenientBanner setPageTransformer(Transformer transformer) {
-        return a(transformer);
     }
 
     public ConvenientBanner a(PageIndicatorAlign align) {
@@ -119,15 +102,11 @@ public class ConvenientBanner extends RelativeLayout {
     }
 
     /** Starts turning to the next page (the last one wraps to the first) every delay ms. */
-    public ConvenientBanner a(long delay) {
+    public ConvenientBanner startTurning(long delay) {
         removeCallbacks(turnPage);
         turningDelay = delay;
         postDelayed(turnPage, delay);
         return this;
-    }
-
-    public ConvenientBanner startTurning(long delay) {
-        return a(delay);
     }
 
     /** Stops turning. */

@@ -40,13 +40,13 @@ public class BannerPage extends BasePage {
 	public void showBanners(List<TResResultBannerDataItem> banners, final String categoryId) {
 		// The page count is stored first because updateAutoPlay reads it.
 		pageCount = banners.size();
-		banner.a(new CBViewHolderCreator<BannerHolder>() {
+		banner.setPages(new CBViewHolderCreator<BannerHolder>() {
 			@Override
 			public BannerHolder createHolder() {
 				return new BannerHolder(2, categoryId);
 			}
-		}, banners).a(new int[] {R.mipmap.ic_page_indicator,R.mipmap.ic_page_indicator_focused})
-				.a(ConvenientBanner.Transformer.DefaultTransformer);
+		}, banners).setPageIndicator(new int[] {R.mipmap.ic_page_indicator,R.mipmap.ic_page_indicator_focused})
+				.setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
 		banner.a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 		// Called last so autoplay is decided by the list that was just set.
 		updateAutoPlay();
@@ -58,7 +58,7 @@ public class BannerPage extends BasePage {
 	 */
 	public void updateAutoPlay() {
 		if (pageCount > 1) {
-			banner.a(3000L);
+			banner.startTurning(3000L);
 			banner.setManualPageable(true);
 			banner.a(true);
 		} else {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.bigkoo.convenientbanner.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.adapter.BannerHolder;
@@ -176,17 +177,17 @@ public class HomeJcView extends BasePage {
 		// list throws here.
 		this.bannerCount = bannerList.size();
 		this.banner
-				.a(
-						new com.bigkoo.convenientbanner.b_2() {
+				.setPages(
+						new CBViewHolderCreator<BannerHolder>() {
 							@Override
-							public Object a() {
+							public BannerHolder createHolder() {
 								return new BannerHolder(1);
 							}
 						}, bannerList)
-				.a(new int[] { R.mipmap.ic_page_indicator,
+				.setPageIndicator(new int[] { R.mipmap.ic_page_indicator,
 						R.mipmap.ic_page_indicator_focused })
 				// 设置指示器的图片
-				.a(ConvenientBanner.b_2.DefaultTransformer);// 设置翻页的效果
+				.setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);// 设置翻页的效果
 
 		// Must run after the data is set, so auto play matches the new count.
 		updateBannerPlayback();
@@ -199,7 +200,7 @@ public class HomeJcView extends BasePage {
 		// With a single image, turning and manual paging are both off; from two images on it turns
 		// every 3000 ms.
 		if (this.bannerCount > 1) {
-			this.banner.a(3000L);
+			this.banner.startTurning(3000L);
 			this.banner.setManualPageable(true);
 			this.banner.a(true);
 

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.adapter.BannerHolder;
@@ -175,12 +176,8 @@ public class TimeBetHomeView extends BasePage {
      */
     public void setBannerData(List<TResResultBannerDataItem> data) {
         bannerCount = data.size();
-        banner.setPages(new com.bigkoo.convenientbanner.b_2() {
+        banner.setPages(new CBViewHolderCreator<BannerHolder>() {
             @Override
-            public Object a() {
-                return createHolder();
-            }
-
             public BannerHolder createHolder() {
                 // Every banner page is built from a fresh BannerHolder made with the argument 3.
                 return new BannerHolder(3);
@@ -190,7 +187,7 @@ public class TimeBetHomeView extends BasePage {
                         R.mipmap.ic_page_indicator,
                         R.mipmap.ic_page_indicator_focused
                 })
-                .setPageTransformer(ConvenientBanner.b_2.DefaultTransformer);
+                .setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
         updateBannerPlay();
     }
 
