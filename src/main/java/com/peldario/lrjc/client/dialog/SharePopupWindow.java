@@ -118,7 +118,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         if (this.umengService == null) {
             // The service is created once per window and then reused; platform setup below still
             // runs on every call.
-            this.umengService = com.umeng.socialize.controller.a_2.a(shareTag);
+            this.umengService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService(shareTag);
             this.umengService.c().p();
         }
         this.configurePlatforms();
