@@ -14,7 +14,7 @@ import com.peldario.lrjc.client.util.ToastUtils;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public class BuildHistoryPresenter extends BasePresenter implements
 		ResponseListener, RefreshListener {
 
-	private AwardView view;
+	private RefreshListView view;
 	private BuildHistoryAdapter adapter;
 	private List<TResResultBuildHistoryData> historyList;
 
@@ -38,7 +38,7 @@ public class BuildHistoryPresenter extends BasePresenter implements
 
 	@Override
 	public void init() {
-		view = new AwardView(activity);
+		view = new RefreshListView(activity);
 		view.setDividerHeight(0);
 		view.setupMaterialHeader();
 		view.setPageListener(this);
@@ -54,7 +54,7 @@ public class BuildHistoryPresenter extends BasePresenter implements
 		reload();
 	}
 
-	public AwardView getListView(){
+	public RefreshListView getListView(){
 		return view;
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.ui.BuildAwardPage;
 
 import com.peldario.lrjc.client.activitys.BuildDetailActivity;
@@ -39,7 +39,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
 
     private BuildAwardPage winView;
 
-    private AwardView periodView;
+    private RefreshListView periodView;
     private PeriodListAdapter adapter;
 
     private TResResultNewWin newWin;
@@ -67,7 +67,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
         winView = new BuildAwardPage(activity);
         winView.setAwardVisible(false);
 
-        periodView = new AwardView(activity);
+        periodView = new RefreshListView(activity);
         periodView.setDividerHeight(2); // 2期次
         // List type 2 marks this list as a period list.
         periodView.setupMaterialHeader();
@@ -97,7 +97,7 @@ public class BuildListPresenter extends BasePresenter implements ResponseListene
         return winView;
     }
 
-    public AwardView getPeriodView() {
+    public RefreshListView getPeriodView() {
         return periodView;
     }
 

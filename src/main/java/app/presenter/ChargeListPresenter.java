@@ -10,7 +10,7 @@ import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.UserMessageTask;
 import app.listener.PullRefreshListener;
-import app.ui.BalanceView;
+import app.ui.RefreshExpandableListView;
 import app.ui.WealthHeader;
 
 import com.peldario.lrjc.client.R;
@@ -40,7 +40,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
         PinnedHeaderExpandableListView.OnHeaderUpdateListener {
 
     private WealthHeader balanceView;
-    private BalanceView listView;
+    private RefreshExpandableListView listView;
 
     private MoneyListAdapter adapter;
 
@@ -71,8 +71,8 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
 
         balanceView = new WealthHeader(activity);
 
-        listView = new BalanceView(activity);
-        // List type 0 is passed through unchanged to BalanceView.
+        listView = new RefreshExpandableListView(activity);
+        // List type 0 is passed through unchanged to RefreshExpandableListView.
         listView.setDividerHeight(0);
         listView.setupMaterialHeader();
         listView.setPageListener(this);
@@ -94,7 +94,7 @@ public class ChargeListPresenter extends BasePresenter implements ResponseListen
         return balanceView;
     }
 
-    public BalanceView getListView() {
+    public RefreshExpandableListView getListView() {
         return listView;
     }
 

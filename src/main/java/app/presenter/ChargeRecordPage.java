@@ -13,7 +13,7 @@ import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.UserMessageTask;
 import app.listener.PullRefreshListener;
-import app.ui.BalanceView;
+import app.ui.RefreshExpandableListView;
 import app.ui.WealthHeader;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.BaseActivity;
@@ -45,7 +45,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
         WealthAdapter.OnGroupClickListener, PinnedHeaderExpandableListView.OnHeaderUpdateListener {
 
     private WealthHeader summaryView;
-    private BalanceView listView;
+    private RefreshExpandableListView listView;
 
     private WealthAdapter groupAdapter;
 
@@ -77,7 +77,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
     public void init() {
         summaryView = new WealthHeader(activity);
 
-        listView = new BalanceView(activity);
+        listView = new RefreshExpandableListView(activity);
         listView.setDividerHeight(0);
         listView.setupMaterialHeader();
         listView.setOnHeaderUpdateListener(this);
@@ -95,7 +95,7 @@ public class ChargeRecordPage extends BasePresenter implements ResponseListener,
         return summaryView;
     }
 
-    public BalanceView getListView() {
+    public RefreshExpandableListView getListView() {
         return listView;
     }
 

@@ -10,7 +10,7 @@ import app.api.ResponseListener;
 import app.flow.DeleteCommentDialog;
 import app.listener.PraiseListener;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import com.peldario.lrjc.client.activitys.BaseActivity;
 import com.peldario.lrjc.client.activitys.BaseFragmentActivity;
@@ -40,7 +40,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
      * Pull-to-refresh list owned by this page; every request callback below updates its footer,
      * empty view and refresh state.
      */
-    private AwardView listView;
+    private RefreshListView listView;
     private DynamicAdapter adapter;
     private List<TResResultDynamicListDataItem> items;
     private RequestCallback listRequest, zanRequest, cancelZanRequest;
@@ -56,7 +56,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
 
     @Override
     public void init() {
-        listView = new AwardView(activity);
+        listView = new RefreshListView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);
         listView.showContent(true);
@@ -81,7 +81,7 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
         reload();
     }
 
-    public AwardView getListView() {
+    public RefreshListView getListView() {
         return listView;
     }
 

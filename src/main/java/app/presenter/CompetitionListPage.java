@@ -17,7 +17,7 @@ import android.widget.Toast;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.PullRefreshListener;
-import app.ui.BalanceView;
+import app.ui.RefreshExpandableListView;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.CompetitionDetailsActivity2;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class CompetitionListPage extends BasePresenter implements ResponseListener, PullRefreshListener, PinnedHeaderExpandableListView.OnHeaderUpdateListener {
 
-    private BalanceView listView;
+    private RefreshExpandableListView listView;
     private CompetitionExpandableAdapter adapter;
     private RequestCallback request;
     private boolean isSituationMode = false;
@@ -69,7 +69,7 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
      * 初始化视图
      */
     private void initView() {
-        listView = new BalanceView(activity);
+        listView = new RefreshExpandableListView(activity);
         listView.setPageListener(this);
         listView.setOnHeaderUpdateListener(this);
         listView.setPullEnabled(true);
@@ -99,7 +99,7 @@ public class CompetitionListPage extends BasePresenter implements ResponseListen
         loadPage(page, false);
     }
 
-    public BalanceView getListView() {
+    public RefreshExpandableListView getListView() {
         return listView;
     }
 

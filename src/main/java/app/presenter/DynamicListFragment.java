@@ -11,7 +11,7 @@ import app.api.ResponseListener;
 import app.flow.DeleteCommentDialog;
 import app.listener.PraiseListener;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.ui.CommunityHeaderView;
 
 import com.peldario.lrjc.client.activitys.BaseFragmentActivity;
@@ -39,7 +39,7 @@ import java.util.Set;
  */
 public class DynamicListFragment extends BasePresenter implements ResponseListener,
         RefreshListener, PraiseListener, DynamicAdapter.ItemActionListener {
-    private AwardView listView;
+    private RefreshListView listView;
     private CommunityHeaderView header;
 
     // ------------------------------ 请求 ------------------------------
@@ -68,7 +68,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
     public void init() {
         header = new CommunityHeaderView(activity);
 
-        listView = new AwardView(activity);
+        listView = new RefreshListView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);
         listView.showContent(true);
@@ -97,7 +97,7 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
         reloadTopic();
     }
 
-    public AwardView getListView() {
+    public RefreshListView getListView() {
         return listView;
     }
 

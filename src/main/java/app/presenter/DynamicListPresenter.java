@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.DeleteCommentDialog;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.listener.PraiseListener;
 import app.listener.RefreshListener;
 import com.peldario.lrjc.client.activitys.BaseFragmentActivity;
@@ -37,7 +37,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
     }
 
     private DynamicAdapter adapter;
-    private AwardView listView;
+    private RefreshListView listView;
     private List<TResResultDynamicListDataItem> dynamics;
     private String topicId;
 
@@ -53,7 +53,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void init() {
-        listView = new AwardView(activity);
+        listView = new RefreshListView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);
         listView.showContent(true);
@@ -70,7 +70,7 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
         listRequest = new RequestCallback(activity, 100021, this);
     }
 
-    public AwardView getListView() {
+    public RefreshListView getListView() {
         return listView;
     }
 

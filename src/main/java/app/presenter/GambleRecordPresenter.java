@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.ui.GambleRecordView;
 
 import com.peldario.lrjc.client.R;
@@ -34,7 +34,7 @@ public class GambleRecordPresenter extends BasePresenter implements
        ResponseListener, RefreshListener {
 
     private TResResultBigPrizeData bigPrize;
-    private AwardView listView;
+    private RefreshListView listView;
     private GambleRecordView view;
     private GambleRecordAdapter adapter;
     private List<TResResultGambleRecordDataItem> records;
@@ -61,7 +61,7 @@ public class GambleRecordPresenter extends BasePresenter implements
     @Override
     public void init() {
         this.view = new GambleRecordView(activity);
-        this.listView = new AwardView(activity);
+        this.listView = new RefreshListView(activity);
         this.listView.setDividerHeight(0);
         this.listView.setupMaterialHeader();
         this.listView.setPageListener(this);
@@ -82,7 +82,7 @@ public class GambleRecordPresenter extends BasePresenter implements
         return this.view;
     }
 
-    public AwardView getListView() {
+    public RefreshListView getListView() {
         return this.listView;
     }
 

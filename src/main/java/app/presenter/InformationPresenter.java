@@ -10,7 +10,7 @@ import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.channel.ChannelManager;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import com.peldario.lrjc.client.activitys.InfomationDetailsActivity;
 import com.peldario.lrjc.client.adapter.InformationAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
 public class InformationPresenter extends BasePresenter implements ResponseListener, RefreshListener {
     private static final int PAGE_SIZE = 30;
 
-    private AwardView listView;
+    private RefreshListView listView;
     private InformationAdapter adapter;
     private List<TResResultInformationDataItem> items;
     private RequestCallback listTask;
@@ -45,7 +45,7 @@ public class InformationPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void init() {
-        listView = new AwardView(activity);
+        listView = new RefreshListView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);
         listView.showContent(true);
@@ -58,7 +58,7 @@ public class InformationPresenter extends BasePresenter implements ResponseListe
         listTask = new RequestCallback(activity, 100040, this);
     }
 
-    public AwardView getListController() {
+    public RefreshListView getListController() {
         return listView;
     }
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.LuckyRecordActivity;
@@ -31,7 +31,7 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
      * Paged list of lucky records grouped by day, using the same refresh, load-more and
      * NoDataException rules as the community list.
      */
-    private AwardView listView;
+    private RefreshListView listView;
     private DzpDayAdapter adapter;
     private int pageIndex = 1;
     private boolean refresh = true;
@@ -45,7 +45,7 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
 
     @Override
     public void init() {
-        listView = new AwardView(activity);
+        listView = new RefreshListView(activity);
         // Divider height is set before initView here, while the community list sets it after.
         listView.setDividerHeight(0);
         listView.setupMaterialHeader();
@@ -64,7 +64,7 @@ public class LuckyRecordListPage extends BasePresenter implements ResponseListen
         reload();
     }
 
-    public AwardView getListView() {
+    public RefreshListView getListView() {
         return listView;
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.listener.RefreshListener;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.ReceiveDetailActivity;
@@ -29,7 +29,7 @@ import java.util.List;
 public class LuckyRecordPresenter extends BasePresenter implements ResponseListener, RefreshListener {
 
     //中奖记录
-    private AwardView recordView;
+    private RefreshListView recordView;
     private LuckyRecordAdapter recordAdapter;
     private List<TResResultLuckyRecordData> recordList;
     private RequestCallback recordCallback;
@@ -44,7 +44,7 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void init() {
-        recordView = new AwardView(activity);
+        recordView = new RefreshListView(activity);
         recordView.setupMaterialHeader();
         recordView.setPageListener(this);
         recordView.showContent(true);
@@ -70,7 +70,7 @@ public class LuckyRecordPresenter extends BasePresenter implements ResponseListe
         refreshRecords();
     }
 
-    public AwardView getRecordView() {
+    public RefreshListView getRecordView() {
         return recordView;
     }
 

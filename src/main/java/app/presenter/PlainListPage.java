@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 /**
  * List page with the shared paging state but a loadList that does nothing, so no data ever arrives
@@ -15,7 +15,7 @@ import app.ui.AwardView;
  */
 public class PlainListPage extends BasePresenter implements ResponseListener, RefreshListener {
 
-    private AwardView listView;
+    private RefreshListView listView;
     private int pageIndex = 1;
     private boolean refresh = true;
     private boolean hasMore = false;
@@ -25,13 +25,13 @@ public class PlainListPage extends BasePresenter implements ResponseListener, Re
         super(activity);
     }
 
-    public AwardView getListView() {
+    public RefreshListView getListView() {
         return listView;
     }
 
     @Override
     public void init() {
-        listView = new AwardView(activity);
+        listView = new RefreshListView(activity);
         listView.setPageListener(this);
         // setAutoLoadMore is called only on this page; it is set up before initView.
         listView.setPullEnabled(true);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.RefreshListener;
-import app.ui.RankListView;
+import app.ui.RefreshRecyclerView;
 
 import com.peldario.lrjc.client.adapter.RankListAdapter;
 import com.peldario.lrjc.client.error.NoDataException;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RankingListPresenter extends BasePresenter implements ResponseListener, RefreshListener {
 
-    private RankListView rankView;
+    private RefreshRecyclerView rankView;
     private RankListAdapter rankAdapter;
 
     private List<TResResultRankListDataItem> items;
@@ -39,7 +39,7 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void init() {
-        rankView = new RankListView(activity);
+        rankView = new RefreshRecyclerView(activity);
         rankView.setupMaterialHeader();
         rankView.setPageListener(this);
         rankView.setFooterVisible(false);
@@ -50,7 +50,7 @@ public class RankingListPresenter extends BasePresenter implements ResponseListe
         rankView.setAdapter(rankAdapter);
     }
 
-    public RankListView getRankView() {
+    public RefreshRecyclerView getRankView() {
         return rankView;
     }
 

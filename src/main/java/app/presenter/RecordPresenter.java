@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.listener.RefreshListener;
 
 import com.peldario.lrjc.client.adapter.MissionRecordAdapter;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RecordPresenter extends BasePresenter implements ResponseListener, RefreshListener {
 
-    private AwardView recordView;
+    private RefreshListView recordView;
     private MissionRecordAdapter recordAdapter;
     private List<TResResultMissionRecordListDataItem> records;
     private int pageIndex = 1;
@@ -37,7 +37,7 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
 
     @Override
     public void init() {
-        recordView = new AwardView(activity);
+        recordView = new RefreshListView(activity);
         recordView.setDividerHeight(0);
         recordView.setupMaterialHeader();
         recordView.setPageListener(this);
@@ -48,7 +48,7 @@ public class RecordPresenter extends BasePresenter implements ResponseListener, 
         recordView.setAdapter(recordAdapter);
     }
 
-    public AwardView getRecordView() {
+    public RefreshListView getRecordView() {
         return recordView;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.api.ResponseListener;
-import app.ui.SituationDetailPage2;
+import app.ui.SituationSummaryPage;
 
 import com.peldario.lrjc.client.type.TResResultSituationDetailListData;
 
@@ -13,7 +13,7 @@ import com.peldario.lrjc.client.type.TResResultSituationDetailListData;
  */
 public class SituationSummaryPresenter extends BasePresenter implements ResponseListener {
 
-    private SituationDetailPage2 view;
+    private SituationSummaryPage view;
 
     public SituationSummaryPresenter(Activity activity,
             TResResultSituationDetailListData detailData, String teamSide) {
@@ -21,9 +21,9 @@ public class SituationSummaryPresenter extends BasePresenter implements Response
 
         // Any teamSide other than "1" or "2" creates no view, so getView returns null.
         if (TextUtils.equals(teamSide, "1")) {
-            view = new SituationDetailPage2(activity, detailData, true);
+            view = new SituationSummaryPage(activity, detailData, true);
         } else if (TextUtils.equals(teamSide, "2")) {
-            view = new SituationDetailPage2(activity, detailData, false);
+            view = new SituationSummaryPage(activity, detailData, false);
         }
     }
 
@@ -43,7 +43,7 @@ public class SituationSummaryPresenter extends BasePresenter implements Response
     public void onError(int reqCode, int what, Throwable tr) {
     }
 
-    public SituationDetailPage2 getView() {
+    public SituationSummaryPage getView() {
         return view;
     }
 }

@@ -14,7 +14,7 @@ import com.peldario.lrjc.client.util.ToastUtils;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * list.
  */
 public class TeamListPresenter extends BasePresenter implements ResponseListener, TeamCollectAdapter.ItemListener {
-    private AwardView teamListView;
+    private RefreshListView teamListView;
     private TeamCollectAdapter adapter;
 
     private List<TResResultTeamListDataItem> teamList;
@@ -69,7 +69,7 @@ public class TeamListPresenter extends BasePresenter implements ResponseListener
 
     @Override
     public void init() {
-        this.teamListView = new AwardView(activity);
+        this.teamListView = new RefreshListView(activity);
         // Refresh and load more are turned off, so the list only changes through loadTeamList.
         teamListView.setDividerHeight(0);
         teamListView.setupMaterialHeader();
@@ -99,7 +99,7 @@ public class TeamListPresenter extends BasePresenter implements ResponseListener
         this.apiClient.updateCollect(getUserId(), teamId, false, callback);
     }
 
-    public AwardView getTeamListView() {
+    public RefreshListView getTeamListView() {
         return teamListView;
     }
 

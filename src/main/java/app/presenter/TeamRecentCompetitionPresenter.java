@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.ui.RankHeaderView;
-import app.ui.RankListView;
+import app.ui.RecentCompetitionHeaderView;
+import app.ui.RefreshRecyclerView;
 
 import com.peldario.lrjc.client.activitys.BaseFragmentActivity;
 import com.peldario.lrjc.client.activitys.CompetitionDetailsActivity2;
@@ -30,7 +30,7 @@ public class TeamRecentCompetitionPresenter extends BasePresenter implements
     private List<TResResultTeamRecentCompetitionData> competitions;
     private String teamId;
     private RecentCompetitionAdapter adapter;
-    private RankListView listView;
+    private RefreshRecyclerView listView;
 
     public TeamRecentCompetitionPresenter(Activity activity) {
         super(activity);
@@ -38,13 +38,13 @@ public class TeamRecentCompetitionPresenter extends BasePresenter implements
 
     @Override
     public void init() {
-        listView = new RankListView(activity);
+        listView = new RefreshRecyclerView(activity);
         listView.setupMaterialHeader();
 
         listView.showNoData(false);
         listView.setFooterVisible(false);
 
-        final View headerView = new RankHeaderView(activity).getHeaderView();
+        final View headerView = new RecentCompetitionHeaderView(activity).getHeaderView();
         listView.addHeaderView(headerView);
         listView.setPullEnabled(true);
         adapter = new RecentCompetitionAdapter(activity);
@@ -56,7 +56,7 @@ public class TeamRecentCompetitionPresenter extends BasePresenter implements
         listView.setAdapter(adapter);
     }
 
-    public RankListView getListView() {
+    public RefreshRecyclerView getListView() {
         return this.listView;
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import com.peldario.lrjc.client.adapter.TimeBetHistoryAdapter;
 import com.peldario.lrjc.client.error.NoDataException;
@@ -24,7 +24,7 @@ import java.util.List;
 public class TimeBetHistoryPresenter extends BasePresenter implements ResponseListener, RefreshListener {
     @Override
     public void init() {
-        historyView = new AwardView(activity);
+        historyView = new RefreshListView(activity);
         historyView.setPageListener(this);
         historyView.setPullEnabled(true);
         historyView.setDividerHeight(0);
@@ -41,7 +41,7 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
         loadHistory(true);
     }
 
-    private AwardView historyView;
+    private RefreshListView historyView;
     //往期开奖
     private TimeBetHistoryAdapter historyAdapter;
     private List<TResResultTimeBetHistoryListData> history;
@@ -59,7 +59,7 @@ public class TimeBetHistoryPresenter extends BasePresenter implements ResponseLi
         this.period = tabId;
     }
 
-    public AwardView getHistoryView() {
+    public RefreshListView getHistoryView() {
         return historyView;
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.listener.RefreshListener;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.TimeBetDetailActivity;
@@ -35,7 +35,7 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
     }
 
     private TimeBetAdapter adapter;
-    private AwardView listView;
+    private RefreshListView listView;
     private List<TResResultTimeBetListData> dataList;
 
     private RequestCallback request;
@@ -57,7 +57,7 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
 
     @Override
     public void init() {
-        listView = new AwardView(activity);
+        listView = new RefreshListView(activity);
         listView.setPageListener(this);
         listView.setPullEnabled(true);
         listView.setDividerHeight(0);
@@ -192,7 +192,7 @@ public class TimeBetListPresenter extends BasePresenter implements ResponseListe
         loadData();
     }
 
-    public AwardView getListView() {
+    public RefreshListView getListView() {
         return listView;
     }
 }

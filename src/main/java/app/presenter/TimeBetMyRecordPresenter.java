@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import app.api.RequestCallback;
 import app.api.ResponseListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.listener.RefreshListener;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.ReceiveDetailActivity;
@@ -47,7 +47,7 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
     }
 
     private TimeBetRecordAdapter adapter;
-    private AwardView listView;
+    private RefreshListView listView;
     private List<TResResultTimeBetMyRecordListData> dataList;
 
     private RequestCallback request;
@@ -62,7 +62,7 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
 
     @Override
     public void init() {
-        listView = new AwardView(activity);
+        listView = new RefreshListView(activity);
         listView.setPageListener(this);
         listView.setPullEnabled(true);
         listView.setDividerHeight(0);
@@ -237,7 +237,7 @@ public class TimeBetMyRecordPresenter extends BasePresenter implements ResponseL
         }
     }
 
-    public AwardView getListView() {
+    public RefreshListView getListView() {
         return listView;
     }
 }

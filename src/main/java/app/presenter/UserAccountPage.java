@@ -13,7 +13,7 @@ import app.flow.MarketActivator;
 import app.flow.UserMessageTask;
 import app.flow.VipLevelTask;
 import app.social.WeChatSso;
-import app.ui.UserInfoActivity;
+import app.ui.UserInfoPage;
 import com.peldario.lrjc.client.activitys.HomeUserinfoActivity;
 import com.peldario.lrjc.client.adapter.GoodsListAdapter;
 import com.peldario.lrjc.client.dialog.BindAccountDialog;
@@ -49,7 +49,7 @@ import java.util.Map;
  */
 public class UserAccountPage extends BasePresenter implements ResponseListener, BindAccountDialog.BindListener {
 
-    private UserInfoActivity pageView;
+    private UserInfoPage pageView;
     private GoodsListAdapter rankAdapter;
 
     private String queryKey;
@@ -78,7 +78,7 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
 
     @Override
     public void init() {
-        pageView = new UserInfoActivity(activity);
+        pageView = new UserInfoPage(activity);
         rankAdapter = new GoodsListAdapter(activity);
         pageView.setGoodsAdapter(rankAdapter);
         pageView.setYkBindVisible(false);
@@ -98,7 +98,7 @@ public class UserAccountPage extends BasePresenter implements ResponseListener, 
         // do nothing here
     }
 
-    public UserInfoActivity getPageView() {
+    public UserInfoPage getPageView() {
         return pageView;
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.peldario.lrjc.client.R;
-import com.peldario.lrjc.client.adapter.TimeBetDetailAdapter2;
+import com.peldario.lrjc.client.adapter.TimeBetParticipationAdapter;
 import com.peldario.lrjc.client.type.TResResultMyRecordForTimeBetDetailDataItem;
 import com.peldario.lrjc.client.widget.FullyLinearLayoutManager;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class TimeBetParticipationView extends BasePage {
     private RecyclerView recyclerView;
-    private TimeBetDetailAdapter2 adapter;
+    private TimeBetParticipationAdapter adapter;
     private TextView titleText;
     private TextView amountText;
     private List<TResResultMyRecordForTimeBetDetailDataItem> participations;
@@ -65,7 +65,7 @@ public class TimeBetParticipationView extends BasePage {
         for (int i = 0; i < this.participations.size(); i++) {
             this.participations.get(i).setIsOpen(false);
         }
-        adapter = new TimeBetDetailAdapter2(activity, this.participations, prizeStatus);
+        adapter = new TimeBetParticipationAdapter(activity, this.participations, prizeStatus);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -60,7 +60,7 @@ public class ListPageLoadMoreTest {
 
     @Test
     public void awardViewAsksForMoreOnlyWhileItsFooterShows() {
-        AwardView page = new AwardView(activity);
+        RefreshListView page = new RefreshListView(activity);
         page.setPageListener(refreshListener);
         page.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
                 new String[] { "a", "b", "c" }));
@@ -79,7 +79,7 @@ public class ListPageLoadMoreTest {
 
     @Test
     public void balanceViewAsksForMoreAtTheLastRowButNotForAnEmptyList() {
-        BalanceView page = new BalanceView(activity);
+        RefreshExpandableListView page = new RefreshExpandableListView(activity);
         final int[] pullCalls = new int[1];
         page.setPageListener(new PullRefreshListener() {
             @Override

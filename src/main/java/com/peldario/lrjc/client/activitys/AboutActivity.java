@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import listener.OnViewClickListener;
 
-import app.presenter.EmptyPage;
+import app.presenter.AboutPresenter;
 
 import app.ui.AboutView;
 import app.ui.TitleBarPage;
@@ -18,7 +18,7 @@ import com.peldario.lrjc.client.R;
  * @Description:关于我们
  */
 public class AboutActivity extends BaseActivity implements OnViewClickListener {
-    private EmptyPage headerPresenter;
+    private AboutPresenter headerPresenter;
     private AboutView footerPresenter;
     private TitleBarPage contentPresenter;
 
@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity implements OnViewClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.ll_main);
-        headerPresenter = new EmptyPage(this);
+        headerPresenter = new AboutPresenter(this);
         contentPresenter = new TitleBarPage(this);
         footerPresenter = headerPresenter.getContent();
 

@@ -7,7 +7,7 @@ import listener.OnViewClickListener;
 
 import app.presenter.TeamListPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.ui.TitleBarPage;
 
 import com.peldario.lrjc.client.R;
@@ -18,7 +18,7 @@ import com.peldario.lrjc.client.R;
 */
 public class CollectTeamActivity extends BaseActivity implements OnViewClickListener {
     private TeamListPresenter teamPresenter;
-    private AwardView listPresenter;
+    private RefreshListView listPresenter;
     private TitleBarPage footerPresenter;
     private LinearLayout contentLayout;
     private String gameId = "";

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import listener.OnViewClickListener;
 
-import app.presenter.CommentListFragment;
+import app.presenter.CommentListPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.ui.FooterView;
 import app.ui.TitleBarPage;
 
@@ -21,10 +21,10 @@ import com.peldario.lrjc.client.R;
 public class CommentDetailsActivity extends BaseActivity implements OnViewClickListener {
     private String commentId ;
     private TitleBarPage headerPresenter;
-    private AwardView listPresenter;
+    private RefreshListView listPresenter;
     private FooterView footerPresenter;
     private LinearLayout contentLayout;
-    private CommentListFragment commentPresenter;
+    private CommentListPresenter commentPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class CommentDetailsActivity extends BaseActivity implements OnViewClickL
         contentLayout = (LinearLayout) findViewById(R.id.ll_main);
         commentId = intent.getStringExtra("id");
         headerPresenter = new TitleBarPage(this);
-        commentPresenter = new CommentListFragment(this,commentId);
+        commentPresenter = new CommentListPresenter(this,commentId);
         listPresenter = commentPresenter.getListView();
         footerPresenter = new FooterView(this);
         listPresenter.setListener(this);

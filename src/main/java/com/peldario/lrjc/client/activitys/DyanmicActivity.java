@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.CommunityListPage;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.ui.TitleBarPage;
 
 import listener.OnViewClickListener;
@@ -23,7 +23,7 @@ import com.peldario.lrjc.client.type.TResResultDynamicListDataItem;
  */
 public class DyanmicActivity extends BaseActivity implements OnViewClickListener {
     private TitleBarPage titleBar;
-    private AwardView listView;
+    private RefreshListView listView;
 
     private CommunityListPage presenter;
 

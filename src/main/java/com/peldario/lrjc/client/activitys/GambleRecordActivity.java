@@ -10,7 +10,7 @@ import com.peldario.lrjc.client.R;
 
 import app.presenter.GambleRecordPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.ui.GambleRecordView;
 import app.ui.TitleBarPage;
 
@@ -29,7 +29,7 @@ public class GambleRecordActivity extends BaseActivity implements
 
     private GambleRecordPresenter presenter;
 
-    private AwardView		     errorView;
+    private RefreshListView		     errorView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.presenter.UserAccountPage;
 
 import app.ui.TitleBarPage;
-import app.ui.UserInfoActivity;
+import app.ui.UserInfoPage;
 
 import listener.OnViewClickListener;
 
@@ -29,7 +29,7 @@ import com.peldario.lrjc.client.util.StatusBarUtil;
 public class HomeUserinfoActivity extends BaseActivity implements OnViewClickListener {
     private LinearLayout mainLayout;
     private TitleBarPage userInfoManager;
-    private UserInfoActivity contentManager;
+    private UserInfoPage contentManager;
     private UserAccountPage userManager;
     private boolean loginResultPending = false;
     private int pendingMenuId; // 用户登录后需要跳转到的页面id

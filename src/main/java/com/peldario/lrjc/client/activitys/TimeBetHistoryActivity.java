@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.TimeBetHistoryPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.ui.TitleBarPage;
 
 import listener.OnViewClickListener;
@@ -21,7 +21,7 @@ public class TimeBetHistoryActivity extends BaseFragmentActivity implements OnVi
 	private LinearLayout layout;
 	private TitleBarPage titleBar;
 	private TimeBetHistoryPresenter historyPresenter;
-	private AwardView historyView;
+	private RefreshListView historyView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

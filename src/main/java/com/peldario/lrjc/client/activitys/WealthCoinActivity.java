@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.ChargeRecordPage;
 
-import app.ui.BalanceView;
+import app.ui.RefreshExpandableListView;
 import app.ui.TitleBarPage;
 import app.ui.WealthHeader;
 
@@ -21,7 +21,7 @@ import com.peldario.lrjc.client.util.EventReporter;
 public class WealthCoinActivity extends BaseActivity implements OnViewClickListener {
 
 	private WealthHeader coinView;
-	private BalanceView balanceView;
+	private RefreshExpandableListView balanceView;
 	private TitleBarPage titleBar;
 	private ChargeRecordPage coinPresenter;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.ChargeListPresenter;
 
-import app.ui.BalanceView;
+import app.ui.RefreshExpandableListView;
 import app.ui.TitleBarPage;
 import app.ui.WealthHeader;
 
@@ -21,7 +21,7 @@ import com.peldario.lrjc.client.util.EventReporter;
 public class WealthYBActivity extends BaseActivity implements OnViewClickListener {
 
 	private WealthHeader ybView;
-	private BalanceView balanceView;
+	private RefreshExpandableListView balanceView;
 	private ChargeListPresenter ybPresenter;
 	private TitleBarPage titleBar;
 

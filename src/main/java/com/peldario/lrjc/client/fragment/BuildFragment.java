@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.BuildListPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 import app.ui.BuildAwardPage;
 
 import listener.OnViewClickListener;
@@ -20,7 +20,7 @@ import com.peldario.lrjc.client.activitys.HelpTypeActivity;
 public class BuildFragment extends BaseViewPagerFragment implements OnViewClickListener {
     private LinearLayout container;
     private BuildAwardPage buildView;
-    private AwardView awardView;
+    private RefreshListView awardView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.presenter.PeriodDetailPresenter2;
+import app.presenter.BuildGamePresenter;
 
 import app.ui.BuildGamePage;
 
@@ -36,7 +36,7 @@ public class BuildGameFragment extends BaseViewPagerFragment implements OnViewCl
     private NewMessageReceiver newMessageReceiver;
     private LinearLayout container;
     private BuildGamePage gameList;
-    private PeriodDetailPresenter2 gamePresenter;
+    private BuildGamePresenter gamePresenter;
 
     private final int chargeRequestCode = 2222;
     private StickyNavLayout stickyNav;
@@ -65,7 +65,7 @@ public class BuildGameFragment extends BaseViewPagerFragment implements OnViewCl
         View view = inflater.inflate(R.layout.activity_main, null);
         this.container = (LinearLayout) view.findViewById(R.id.ll_main);
 
-        gamePresenter = new PeriodDetailPresenter2(activity, pagerCallback, this);
+        gamePresenter = new BuildGamePresenter(activity, pagerCallback, this);
         gameList = gamePresenter.getDetailView();
         gameList.setListener(this);
 

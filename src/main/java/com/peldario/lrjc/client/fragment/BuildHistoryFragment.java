@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.BuildHistoryPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -17,7 +17,7 @@ import com.peldario.lrjc.client.R;
 public class BuildHistoryFragment extends BaseViewPagerFragment implements OnViewClickListener {
     private LinearLayout container;
     private BuildHistoryPresenter historyPresenter;
-    private AwardView listController;
+    private RefreshListView listController;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

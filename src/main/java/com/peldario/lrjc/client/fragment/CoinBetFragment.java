@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -18,7 +18,7 @@ import com.peldario.lrjc.client.R;
  */
 public class CoinBetFragment extends BaseViewPagerFragment implements OnViewClickListener {
     private LinearLayout container;
-    private AwardView listController;
+    private RefreshListView listController;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

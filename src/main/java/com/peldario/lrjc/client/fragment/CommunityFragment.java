@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.DynamicListFragment;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -29,7 +29,7 @@ public class CommunityFragment extends BaseFragment implements OnViewClickListen
     private LinearLayout container;
     private View rootView;
     private DynamicListFragment presenter;
-    private AwardView listController;
+    private RefreshListView listController;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container1, Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 
 import app.presenter.CompetitionListPage;
 
-import app.ui.BalanceView;
+import app.ui.RefreshExpandableListView;
 
 import app.listener.PullRefreshListener;
 
@@ -28,7 +28,7 @@ public class CompetitionFragment extends BaseViewPagerFragment implements PullRe
 
     public static Map<String, List<String>> listCache = new HashMap<String, List<String>>();
 
-    private BalanceView balanceView;
+    private RefreshExpandableListView balanceView;
     private CompetitionListPage presenter;
     private boolean isHistory = false;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.LuckyRecordListPage;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -25,7 +25,7 @@ public class DzpRecordFragment extends BaseViewPagerFragment implements OnViewCl
 
     /** 模版 */
     private LuckyRecordListPage earningsPresenter;
-    private AwardView earningsView;
+    private RefreshListView earningsView;
 
     @Nullable
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.GambleRecordPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -25,7 +25,7 @@ public class GambleRecordFragment extends BaseViewPagerFragment implements OnVie
 
     /** 模版 */
     private GambleRecordPresenter earningsPresenter;
-    private AwardView earningsView;
+    private RefreshListView earningsView;
 
     @Nullable
     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.InformationPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -25,7 +25,7 @@ public class InformationFragment extends BaseFragment implements OnViewClickList
 
     /** 模版 */
     private InformationPresenter presenter;
-    private AwardView view;
+    private RefreshListView view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 
 import app.presenter.LuckyRecordPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -38,7 +38,7 @@ public class LuckyRecordFragment extends BaseViewPagerFragment implements OnView
 
     /** 模版 */
     private LuckyRecordPresenter presenter;
-    private AwardView view;
+    private RefreshListView view;
 
     /** 广播 */
     private PrizeSubmitReceiver prizeReceiver;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.RecordPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -25,7 +25,7 @@ public class MissionRecordFragment extends BaseViewPagerFragment implements OnVi
 
     /** 模版 */
     private RecordPresenter presenter;
-    private AwardView view;
+    private RefreshListView view;
 
     @Nullable
     @Override

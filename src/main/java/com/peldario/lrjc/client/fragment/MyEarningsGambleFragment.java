@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.PlainListPage;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -22,7 +22,7 @@ import com.peldario.lrjc.client.R;
 @SuppressLint("ValidFragment")
 public class MyEarningsGambleFragment extends BaseViewPagerFragment implements OnViewClickListener{
 
-	private AwardView listWidget;
+	private RefreshListView listWidget;
 	private PlainListPage presenter;
 	private LinearLayout contentLayout;
 

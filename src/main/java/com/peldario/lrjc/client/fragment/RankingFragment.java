@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.RankingListPresenter;
 
-import app.ui.RankListView;
+import app.ui.RefreshRecyclerView;
 
 import listener.OnViewClickListener;
 
@@ -16,7 +16,7 @@ import com.peldario.lrjc.client.R;
 
 public class RankingFragment extends BaseViewPagerFragment implements
 		OnViewClickListener {
-	private RankListView listWidget;
+	private RefreshRecyclerView listWidget;
 	private LinearLayout contentLayout;
 	private RankingListPresenter presenter;
 	private View rootView;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.SituationSummaryPresenter;
 
-import app.ui.SituationDetailPage2;
+import app.ui.SituationSummaryPage;
 
 import listener.OnViewClickListener;
 
@@ -21,7 +21,7 @@ import com.peldario.lrjc.client.type.TResResultSituationDetailListData;
 public class SituationDetailFragment extends BaseViewPagerFragment implements
 		OnViewClickListener {
 
-	private SituationDetailPage2 listWidget;
+	private SituationSummaryPage listWidget;
 	private SituationSummaryPresenter presenter;
 	private LinearLayout contentLayout;
 	private TResResultSituationDetailListData detailData;

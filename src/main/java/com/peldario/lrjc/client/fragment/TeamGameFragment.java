@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.TeamRecentCompetitionPresenter;
 
-import app.ui.RankListView;
+import app.ui.RefreshRecyclerView;
 
 import listener.OnViewClickListener;
 
@@ -18,7 +18,7 @@ public class TeamGameFragment extends BaseViewPagerFragment implements
 		OnViewClickListener {
 
 	private TeamRecentCompetitionPresenter presenter;
-	private RankListView listWidget;
+	private RefreshRecyclerView listWidget;
 	private LinearLayout contentLayout;
 	private View rootView;
 

@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 
 import app.presenter.TimeBetMyRecordPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -35,7 +35,7 @@ import com.peldario.lrjc.client.util.ShareState;
 @SuppressLint("ValidFragment")
 public class TimeBetAllRecordFragment extends BaseViewPagerFragment implements OnViewClickListener {
 
-	private AwardView listWidget;
+	private RefreshListView listWidget;
 	private TimeBetMyRecordPresenter presenter;
 	private LinearLayout contentLayout;
 	private ShareAwardReceiver shareReceiver;

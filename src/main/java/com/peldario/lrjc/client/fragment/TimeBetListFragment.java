@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.TimeBetListPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -23,7 +23,7 @@ import com.peldario.lrjc.client.R;
 public class TimeBetListFragment extends BaseViewPagerFragment implements
 		OnViewClickListener {
 
-	private AwardView listWidget;
+	private RefreshListView listWidget;
 	private TimeBetListPresenter presenter;
 	private LinearLayout contentLayout;
 	private boolean showAll = true;

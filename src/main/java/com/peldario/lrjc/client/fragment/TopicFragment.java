@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import app.presenter.DynamicListPresenter;
 
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
@@ -22,7 +22,7 @@ import com.peldario.lrjc.client.type.TResResultDynamicListDataItem;
 public class TopicFragment extends BaseViewPagerFragment implements
 		OnViewClickListener {
 
-	private AwardView listWidget;
+	private RefreshListView listWidget;
 	private LinearLayout contentLayout;
 	private DynamicListPresenter presenter;
 	private View rootView;

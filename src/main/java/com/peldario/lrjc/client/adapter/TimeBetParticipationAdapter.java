@@ -19,7 +19,7 @@ import java.util.List;
  * RecyclerView adapter for the purchases of one time-bet period; at most one row at a time shows
  * the shared number grid.
  */
-public class TimeBetDetailAdapter2 extends RecyclerView.Adapter {
+public class TimeBetParticipationAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<TResResultMyRecordForTimeBetDetailDataItem> items;
     private String numbers;
@@ -29,7 +29,7 @@ public class TimeBetDetailAdapter2 extends RecyclerView.Adapter {
      */
     private int selectedPosition = -1;
 
-    public TimeBetDetailAdapter2(Context context, List<TResResultMyRecordForTimeBetDetailDataItem> items, String numbers) {
+    public TimeBetParticipationAdapter(Context context, List<TResResultMyRecordForTimeBetDetailDataItem> items, String numbers) {
         this.context = context;
         this.items = items;
         this.numbers = numbers;

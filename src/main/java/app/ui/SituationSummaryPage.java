@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
  * 战局详情页
  */
 
-public class SituationDetailPage2 extends BasePage {
+public class SituationSummaryPage extends BasePage {
 
     /**
      * Source of every field shown on this page. It is read once, when bindSituation runs from the
@@ -42,7 +42,7 @@ public class SituationDetailPage2 extends BasePage {
     private TextView pos1KdaA, pos2KdaA, pos3KdaA, pos4KdaA, pos5KdaA;
     private TextView pos1KdaB, pos2KdaB, pos3KdaB, pos4KdaB, pos5KdaB;
 
-    public SituationDetailPage2(Activity activity, TResResultSituationDetailListData matchData, boolean isTeamAInBlueSide) {
+    public SituationSummaryPage(Activity activity, TResResultSituationDetailListData matchData, boolean isTeamAInBlueSide) {
         super(activity, true);
         this.matchData = matchData;
         // bindSituation writes into the views set up in bindViews, so those fields must already be

@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * assets and a blurred copy of the avatar behind the header. Most clicks go to BasePage's click
  * handler.
  */
-public class UserInfoActivity extends BasePage {
+public class UserInfoPage extends BasePage {
     private LinearLayout loginBgLayout;
     private CircleImageView avatarImage;
     private TextView nameText;
@@ -53,7 +53,7 @@ public class UserInfoActivity extends BasePage {
     private ImageView shangjinRedDot;
     private TextView incomeText, rankingText, chargeText;
 
-    public UserInfoActivity(Activity activity) {
+    public UserInfoPage(Activity activity) {
         super(activity, true);
     }
 
@@ -111,7 +111,7 @@ public class UserInfoActivity extends BasePage {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping any goods item acts like tapping the shop entry.
-                UserInfoActivity.this.onClick(shopLayout);
+                UserInfoPage.this.onClick(shopLayout);
             }
         });
     }

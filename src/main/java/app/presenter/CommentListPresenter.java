@@ -10,7 +10,7 @@ import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.listener.PraiseListener;
 import app.listener.RefreshListener;
-import app.ui.AwardView;
+import app.ui.RefreshListView;
 
 import com.peldario.lrjc.client.activitys.BaseActivity;
 import com.peldario.lrjc.client.activitys.LoginActivity;
@@ -36,9 +36,9 @@ import java.util.Set;
  * Presenter for one topic's comment list: loads pages of 30, merges them by comment id, and
  * handles posting comments and praise toggles, with results routed by request code.
  */
-public class CommentListFragment extends BasePresenter implements ResponseListener,
+public class CommentListPresenter extends BasePresenter implements ResponseListener,
         RefreshListener, PraiseListener {
-    private AwardView listView;
+    private RefreshListView listView;
     private String topicId;
 
     // ------------------------------ 请求 ------------------------------
@@ -62,14 +62,14 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
      */
     private boolean loginPending = false;
 
-    public CommentListFragment(Activity activity, String topicId) {
+    public CommentListPresenter(Activity activity, String topicId) {
         super(activity);
         this.topicId = topicId;
     }
 
     @Override
     public void init() {
-        listView = new AwardView(activity);
+        listView = new RefreshListView(activity);
         listView.setupMaterialHeader();
         listView.setPageListener(this);
         listView.showContent(true);
@@ -89,7 +89,7 @@ public class CommentListFragment extends BasePresenter implements ResponseListen
         reloadComments();
     }
 
-    public AwardView getListView() {
+    public RefreshListView getListView() {
         return listView;
     }
 

@@ -8,11 +8,11 @@ import app.ui.AboutView;
  * Presenter whose only job is to build an AboutView in init; getContent returns null until init
  * has run.
  */
-public class EmptyPage extends BasePresenter {
+public class AboutPresenter extends BasePresenter {
 
     private AboutView content;
 
-    public EmptyPage(Activity activity) {
+    public AboutPresenter(Activity activity) {
         super(activity);
     }
 

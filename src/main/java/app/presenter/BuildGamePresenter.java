@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class PeriodDetailPresenter2 extends BasePresenter implements ResponseListener, GoldChangeListener {
+public class BuildGamePresenter extends BasePresenter implements ResponseListener, GoldChangeListener {
 
 	private static final int MSG_COUNTDOWN = 1;
 
@@ -62,7 +62,7 @@ public class PeriodDetailPresenter2 extends BasePresenter implements ResponseLis
 	private ChatListener finishListener;
 	private CommonDialogListener dialogListener;
 
-	public PeriodDetailPresenter2(Activity aty,ChatListener finishListener,CommonDialogListener dialogListener) {
+	public BuildGamePresenter(Activity aty,ChatListener finishListener,CommonDialogListener dialogListener) {
 		super(aty);
 		this.finishListener = finishListener;
 		this.dialogListener =  dialogListener;

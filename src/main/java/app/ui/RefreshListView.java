@@ -1,18 +1,18 @@
 package app.ui;
 
 import android.app.Activity;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldario.lrjc.client.R;
-import com.peldario.lrjc.client.widget.XRecyclerView;
+import com.peldario.lrjc.client.widget.MoreListView;
 import com.peldario.lrjc.client.util.DensityUtil;
 
 import app.listener.RefreshListener;
@@ -23,10 +23,14 @@ import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.header.MaterialHeader;
 
 /**
- * 可下拉刷新的RecyclerView页面
+ * 可下拉刷新、上拉加载更多的列表页面
  */
-public class RankListView extends BasePage {
+public class RefreshListView extends BasePage {
 
+    /**
+     * Holds both the loading image and the network error layout. It is visible while loading or on
+     * error, and hidden by showContent(true).
+     */
     private FrameLayout netErrorFrame;
 
     //断网时出现
@@ -41,29 +45,29 @@ public class RankListView extends BasePage {
     // 可刷新控件
     private PtrFrameLayout ptrFrame;
 
-    //列表
-    private XRecyclerView recyclerView;
+    //可加载更多的列表
+    private MoreListView moreListView;
 
     private PtrClassicDefaultHeader classicHeader;
     private MaterialHeader materialHeader;
 
     private View headerView;
     private View footerView;
+
     /**
-     * This initializer runs after the BasePage constructor, so it overrides anything initData set
-     * on this field.
+     * Assigned after the BasePage constructor has already run initData and setListeners, so this
+     * initializer overrides any value set there.
      */
     private boolean pullEnabled = true;
-    private RefreshListener pageListener;
+    private RefreshListener pageListener;//下拉刷新 、上拉加载更多
 
-    public RankListView(Activity activity) {
+    public RefreshListView(Activity activity) {
         super(activity, true);
     }
 
-
     @Override
     public int getLayoutId() {
-        return R.layout.refesh_recycler_view;
+        return R.layout.refesh_listview;
     }
 
     @Override
@@ -74,25 +78,19 @@ public class RankListView extends BasePage {
         refreshImage = (ImageView) rootView.findViewById(R.id.iv_refresh);
         noDataText = (TextView) rootView.findViewById(R.id.tv_nodata);
         ptrFrame = (PtrFrameLayout) rootView.findViewById(R.id.ptr_frame);
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        // A RecyclerView lays out no rows without a layout manager. This one makes a vertical
-        // list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setHasFixedSize(false);
+        moreListView = (MoreListView) rootView.findViewById(R.id.id_stickynavlayout_innerscrollview);
     }
 
     @Override
     public void setListeners() {
         netErrorLayout.setOnClickListener(this);
-
         // 下拉刷新
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
-                // Checks the recycler itself instead of the content argument. A pull needs it at
-                // the top and pullEnabled true.
-                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, recyclerView, header) ?
+                // Uses the list's own scroll position instead of the content argument. A pull
+                // starts only at the top and while pullEnabled is true.
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, moreListView, header) ?
                         pullEnabled : false;
             }
 
@@ -103,6 +101,24 @@ public class RankListView extends BasePage {
                 }
             }
         });
+        //listview的点击事件
+        moreListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (pageListener != null) {
+                    pageListener.onItemClick(adapterView, view, position, id);
+                }
+            }
+        });
+        //listview上拉加载更多
+        moreListView.setOnGetMoreListener(new MoreListView.OnGetMoreListener() {
+            @Override
+            public void onGetMore() {
+                if (pageListener != null) {
+                    pageListener.onLoadMore();
+                }
+            }
+        });
     }
 
     @Override
@@ -110,14 +126,14 @@ public class RankListView extends BasePage {
 
         footerView = View.inflate(activity, R.layout.listview_footer, null);
 
-        // Added during construction, before any caller can set an adapter.
-        recyclerView.addFooterView(footerView);
+        // This runs from the BasePage constructor, so the footer is in place before any setAdapter
+        // call.
+        moreListView.addFooterView(footerView);
 
         showContent(true);
-        // Nothing is laid out yet, so the footer gets the fixed -300 padding.
+        // The footer has no height yet, so the fixed -300 padding applies.
         setFooterVisible(false);
         configurePtr();
-
     }
 
 
@@ -138,7 +154,8 @@ public class RankListView extends BasePage {
                 .setIndeterminateDrawable(activity.getResources().getDrawable(R.drawable.progress_drawable_refresh));
         ptrFrame.setHeaderView(classicHeader);
         ptrFrame.addPtrUIHandler(classicHeader);
-        // Only works after classicHeader is assigned; before that the setter does nothing.
+        // Must follow the classicHeader assignment; the setter ignores calls while classicHeader
+        // is null.
         setLastUpdateObject(activity);
     }
 
@@ -162,12 +179,18 @@ public class RankListView extends BasePage {
         ptrFrame.setRatioOfHeaderHeightToRefresh(1.2f);//触发刷新时移动的位置比例。1.2，表示下拉到1.2倍高度的时候释放刷新
         ptrFrame.setDurationToClose(200);//回弹延时
         ptrFrame.setDurationToCloseHeader(1000);//头部回弹时间
-        // Refresh starts on release past the ratio, not during the pull.
+        // Refresh fires on release, not while the pull is still in progress.
         ptrFrame.setPullToRefresh(false);
         ptrFrame.setKeepHeaderWhenRefresh(true);//刷新的时候保持头部
     }
 
+    /**
+     * 先回到列表顶部
+     */
     public void setRefreshing(boolean refreshing) {
+        // Always jumps to the first row, whatever the scroll position, and also when refreshing is
+        // false.
+        setSelectedPosition(0);
         ptrFrame.autoRefresh(refreshing);
     }
 
@@ -175,7 +198,7 @@ public class RankListView extends BasePage {
      * 配置ptr头部样式的key
      */
     public void setLastUpdateKey(String key) {
-        // Does nothing when only the material header is used.
+        // Does nothing unless setupClassicHeader was called.
         if (classicHeader != null) {
             classicHeader.setLastUpdateTimeKey(key);
         }
@@ -200,8 +223,8 @@ public class RankListView extends BasePage {
     /**
      * 获取列表控件
      */
-    public XRecyclerView getRecyclerView() {
-        return recyclerView;
+    public ListView getListView() {
+        return moreListView;
     }
 
 
@@ -210,7 +233,9 @@ public class RankListView extends BasePage {
      */
     public void addHeaderView(View view) {
         headerView = view;
-        recyclerView.addHeaderView(headerView);
+        // Must be called before setAdapter, for the same reason the footer is added in initData.
+        moreListView.addHeaderView(headerView);
+
     }
 
     /**
@@ -223,8 +248,8 @@ public class RankListView extends BasePage {
                 headerView.setPadding(0, 0, 0, 0);
             } else {
                 headerView.setVisibility(View.GONE);
-                // Uses the real height once laid out. Until then a fixed 500 px pulls the header
-                // out of view.
+                // Before layout the height is 0, so a fixed 500 px hides the header. Once laid
+                // out, the real height is used.
                 if (headerView.getHeight() != 0) {
                     headerView.setPadding(0, -headerView.getHeight(), 0, 0);
                 } else {
@@ -238,9 +263,8 @@ public class RankListView extends BasePage {
      * 设置底部可见
      */
     public void setFooterVisible(boolean visible) {
-
-        // The recycler's more flag is tied to footer visibility.
-        recyclerView.setHasMore(visible);
+        // The list's more flag follows the footer, so hiding the footer clears the flag too.
+        moreListView.setHasMore(visible);
 
         if (visible) {
             footerView.setVisibility(View.VISIBLE);
@@ -265,26 +289,33 @@ public class RankListView extends BasePage {
     /**
      * 设置选择哪个位置
      */
-    public void scrollToPosition(int position) {
-        recyclerView.scrollToPosition(position);
+    public void setSelectedPosition(int position) {
+        moreListView.setSelection(position);
     }
 
     /**
      * 设置adapter适配数据
      */
-    public void setAdapter(RecyclerView.Adapter adapter) {
-        recyclerView.setAdapter(adapter);
+    public void setAdapter(BaseAdapter adapter) {
+        moreListView.setAdapter(adapter);
     }
 
     /**
      * 显示无数据时的提示语
      */
     public void showNoData(boolean show) {
-        // The refresh frame is hidden even when show is false.
+        // The refresh frame stays hidden even for false. Use showContent(true) or setPtrVisible to
+        // bring it back.
         ptrFrame.setVisibility(View.GONE);
         noDataText.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * 设置分割线高度
+     */
+    public void setDividerHeight(int height) {
+        moreListView.setDividerHeight(height);
+    }
 
     /**
      * 无数据时显示的信息
@@ -292,6 +323,16 @@ public class RankListView extends BasePage {
     public void setNoDataText(String text) {
         noDataText.setText(text);
     }
+
+    /**
+     * 页面展示
+     *
+     * @param show true显示，否则不显示
+     */
+    public void setPtrVisible(boolean show) {
+        ptrFrame.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
 
     /**
      * 显示加载图片，在加载数据之前，showLoading()，然后请求数据
@@ -312,16 +353,16 @@ public class RankListView extends BasePage {
         ptrFrame.refreshComplete();
         refreshImage.setVisibility(View.GONE);
         noDataText.setVisibility(View.GONE);
-        // true shows the list and hides the error frame. false shows the error layout. The loading
-        // image and no-data text are always hidden here.
+        // true shows the list and hides the error frame. false shows the error layout instead. The
+        // loading image and no-data text are hidden either way.
         if (show) {
             ptrFrame.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.VISIBLE);
+            moreListView.setVisibility(View.VISIBLE);
             netErrorFrame.setVisibility(View.GONE);
         } else {
             //展示异常页面
             ptrFrame.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.GONE);
+            moreListView.setVisibility(View.GONE);
             netErrorFrame.setVisibility(View.VISIBLE);
             netErrorLayout.setVisibility(View.VISIBLE);
         }

@@ -8,9 +8,9 @@ import com.peldario.lrjc.client.R;
 /**
  * Header row above a team's recent matches (TeamRecentCompetitionPresenter's list).
  */
-public class RankHeaderView extends BasePage {
+public class RecentCompetitionHeaderView extends BasePage {
 
-    public RankHeaderView(Activity activity) {
+    public RecentCompetitionHeaderView(Activity activity) {
         super(activity, false);
     }
 

@@ -28,7 +28,7 @@ import in.srain.cube.views.ptr.header.MaterialHeader;
 /**
  * 可下拉刷新的可展开列表页面
  */
-public class BalanceView extends BasePage {
+public class RefreshExpandableListView extends BasePage {
 
     /**
      * Holds both the loading image and the network error layout. showLoading and
@@ -69,7 +69,7 @@ public class BalanceView extends BasePage {
     private boolean pullEnabled = true;
     private PullRefreshListener pageListener;
 
-    public BalanceView(Activity activity) {
+    public RefreshExpandableListView(Activity activity) {
         super(activity, true);
     }
 
@@ -92,8 +92,8 @@ public class BalanceView extends BasePage {
 
     @Override
     public void setListeners() {
-        netErrorLayout.setOnClickListener(BalanceView.this);
-        retryButton.setOnClickListener(BalanceView.this);
+        netErrorLayout.setOnClickListener(RefreshExpandableListView.this);
+        retryButton.setOnClickListener(RefreshExpandableListView.this);
 // 下拉刷新
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
