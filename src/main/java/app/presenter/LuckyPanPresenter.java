@@ -70,7 +70,8 @@ public class LuckyPanPresenter extends BasePresenter implements ResponseListener
     private boolean timeBetHasMore = false;
     /**
      * Set while a draw is in flight, so repeated taps cannot send a second draw. It is cleared
-     * when the draw request fails and when the wheel animation finishes.
+     * when the draw request fails, when the drawn id matches no slot and when the wheel animation
+     * finishes.
      */
     private boolean prizeRequesting = false;
     /**
