@@ -264,7 +264,7 @@ public class GambleBo3Panel extends BasePage {
                 ImageLoader.loadImage(user3Avatar, data.getCsf1img_url2(), R.mipmap.ic_launcher);
                 // The adjustment is added only to team 1's count here. An empty or null count is
                 // read as 0, as in setOdds.
-                setOdds("" + ((StringUtils2.isEmpty(data.getCsf_count_a()) ? 0 : Integer.parseInt(data.getCsf_count_a())) + scoreOffset), data.getCsf_count_b(), data.getCsf_rate_pre());
+                setOdds("" + (StringUtils2.parseCount(data.getCsf_count_a()) + scoreOffset), data.getCsf_count_b(), data.getCsf_rate_pre());
                 break;
             case 2:
                 // Team 2 occupies slots 4 to 6; the same shift-down applies using icons 4 and 5.
@@ -273,7 +273,7 @@ public class GambleBo3Panel extends BasePage {
                 ImageLoader.loadImage(user6Avatar, data.getCsf2img_url2(), R.mipmap.ic_launcher);
                 // Mirror of case 1: the adjustment goes to team 2's count and team 1's count is
                 // passed through unchanged.
-                setOdds(data.getCsf_count_a(), "" + ((StringUtils2.isEmpty(data.getCsf_count_b()) ? 0 : Integer.parseInt(data.getCsf_count_b())) + scoreOffset), data.getCsf_rate_pre());
+                setOdds(data.getCsf_count_a(), "" + (StringUtils2.parseCount(data.getCsf_count_b()) + scoreOffset), data.getCsf_rate_pre());
                 break;
         }
     }

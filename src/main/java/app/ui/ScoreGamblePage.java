@@ -330,13 +330,13 @@ public class ScoreGamblePage extends BasePage{
                 ImageLoader.loadImage(avatar1, avatar, R.mipmap.ic_launcher);
                 ImageLoader.loadImage(avatar2, data.getCsf1img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.loadImage(avatar3, data.getCsf1img_url2(), R.mipmap.ic_launcher);
-                updateOdds(((StringUtils2.isEmpty(data.getCsf_count_a()) ? 0 : Integer.parseInt(data.getCsf_count_a()))+scoreOffset)+"", data.getCsf_count_b(), data.getCsf_rate_pre());
+                updateOdds((StringUtils2.parseCount(data.getCsf_count_a())+scoreOffset)+"", data.getCsf_count_b(), data.getCsf_rate_pre());
                 break;
             case 2:
                 ImageLoader.loadImage(avatar4, avatar, R.mipmap.ic_launcher);
                 ImageLoader.loadImage(avatar5, data.getCsf2img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.loadImage(avatar6, data.getCsf2img_url2(), R.mipmap.ic_launcher);
-                updateOdds(data.getCsf_count_a(), ((StringUtils2.isEmpty(data.getCsf_count_b()) ? 0 : Integer.parseInt(data.getCsf_count_b()))+scoreOffset)+"", data.getCsf_rate_pre());
+                updateOdds(data.getCsf_count_a(), (StringUtils2.parseCount(data.getCsf_count_b())+scoreOffset)+"", data.getCsf_rate_pre());
                 break;
             default:
                 break;

@@ -241,13 +241,13 @@ public class ThreeWayScoreView extends BasePage {
                 ImageLoader.load(avatar3, data.getCyx1img_url2(), R.mipmap.ic_launcher);
                 // An empty or null count is read as 0; a non-numeric value throws
                 // NumberFormatException.
-                updateStats("" + ((StringUtils2.isEmpty(data.getCyx_count_a()) ? 0 : Integer.parseInt(data.getCyx_count_a())) + offset), data.getCyx_count_b(), data.getCyx_rate_pre());
+                updateStats("" + (StringUtils2.parseCount(data.getCyx_count_a()) + offset), data.getCyx_count_b(), data.getCyx_rate_pre());
                 break;
             case 4:
                 ImageLoader.load(avatar4, userAvatar, R.mipmap.ic_launcher);
                 ImageLoader.load(avatar5, data.getCyx2img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.load(avatar6, data.getCyx2img_url2(), R.mipmap.ic_launcher);
-                updateStats(data.getCyx_count_a(), "" + ((StringUtils2.isEmpty(data.getCyx_count_b()) ? 0 : Integer.parseInt(data.getCyx_count_b())) + offset), data.getCyx_rate_pre());
+                updateStats(data.getCyx_count_a(), "" + (StringUtils2.parseCount(data.getCyx_count_b()) + offset), data.getCyx_rate_pre());
                 break;
 
         }

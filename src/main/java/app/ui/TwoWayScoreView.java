@@ -289,27 +289,27 @@ public class TwoWayScoreView extends BasePage {
                 ImageLoader.load(team1Avatar3, data.getCsf1img_url2(), R.mipmap.ic_launcher);
                 // An empty or null count is read as 0 before the offset is added; a non-numeric
                 // count throws NumberFormatException before the stats update.
-                updateTeam1Stats("" + ((StringUtils2.isEmpty(data.getCsf_count_a()) ? 0 : Integer.parseInt(data.getCsf_count_a())) + offset), data.getCsf_count_b(), data.getCsf_rate_pre());
+                updateTeam1Stats("" + (StringUtils2.parseCount(data.getCsf_count_a()) + offset), data.getCsf_count_b(), data.getCsf_rate_pre());
                 break;
 
             case 2:
                 ImageLoader.load(team1Avatar4, userAvatar, R.mipmap.ic_launcher);
                 ImageLoader.load(team1Avatar5, data.getCsf2img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.load(team1Avatar6, data.getCsf2img_url2(), R.mipmap.ic_launcher);
-                updateTeam1Stats(data.getCsf_count_a(), "" + ((StringUtils2.isEmpty(data.getCsf_count_b()) ? 0 : Integer.parseInt(data.getCsf_count_b())) + offset), data.getCsf_rate_pre());
+                updateTeam1Stats(data.getCsf_count_a(), "" + (StringUtils2.parseCount(data.getCsf_count_b()) + offset), data.getCsf_rate_pre());
                 break;
 
             case 3:
                 ImageLoader.load(team2Avatar1, userAvatar, R.mipmap.ic_launcher);
                 ImageLoader.load(team2Avatar2, data.getCyx1img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.load(team2Avatar3, data.getCyx1img_url2(), R.mipmap.ic_launcher);
-                updateTeam2Stats("" + ((StringUtils2.isEmpty(data.getCyx_count_a()) ? 0 : Integer.parseInt(data.getCyx_count_a())) + offset), data.getCyx_count_b(), data.getCyx_rate_pre());
+                updateTeam2Stats("" + (StringUtils2.parseCount(data.getCyx_count_a()) + offset), data.getCyx_count_b(), data.getCyx_rate_pre());
                 break;
             case 4:
                 ImageLoader.load(team2Avatar4, userAvatar, R.mipmap.ic_launcher);
                 ImageLoader.load(team2Avatar5, data.getCyx2img_url1(), R.mipmap.ic_launcher);
                 ImageLoader.load(team2Avatar6, data.getCyx2img_url2(), R.mipmap.ic_launcher);
-                updateTeam2Stats(data.getCyx_count_a(), "" + ((StringUtils2.isEmpty(data.getCyx_count_b()) ? 0 : Integer.parseInt(data.getCyx_count_b())) + offset), data.getCyx_rate_pre());
+                updateTeam2Stats(data.getCyx_count_a(), "" + (StringUtils2.parseCount(data.getCyx_count_b()) + offset), data.getCyx_rate_pre());
                 break;
         }
     }

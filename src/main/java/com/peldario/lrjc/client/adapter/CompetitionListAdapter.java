@@ -80,7 +80,7 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
         // All four vote counts must be numeric or empty. Empty values count as 0, as in the percent
         // code below. The total is divided by 20: for example, 200 votes give 10
         // people.
-        int participants = (parseCount(item.getCsf_count_a()) + parseCount(item.getCsf_count_b()) + parseCount(item.getCyx_count_a()) + parseCount(item.getCyx_count_b())) / 20;
+        int participants = (StringUtils2.parseCount(item.getCsf_count_a()) + StringUtils2.parseCount(item.getCsf_count_b()) + StringUtils2.parseCount(item.getCyx_count_a()) + StringUtils2.parseCount(item.getCyx_count_b())) / 20;
         viewHolder.participantsView.setText(participants + "人已参与");
 
         String matchTime = item.getMatch_time();
@@ -164,10 +164,6 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
     @Override
     public int getItemCount() {
         return matches.size();
-    }
-
-    private static int parseCount(String count) {
-        return StringUtils2.isEmpty(count) ? 0 : Integer.parseInt(count);
     }
 
     private static class MatchViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -47,6 +47,14 @@ public class StringUtils2 {
     }
 
     /**
+     * A count sent as text: empty or null reads as 0; any other non-numeric text throws
+     * NumberFormatException.
+     */
+    public static int parseCount(String count) {
+        return isEmpty(count) ? 0 : Integer.parseInt(count);
+    }
+
+    /**
      * 判断是否是int
      * 
      * @param text
