@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.api.PraiseReplyListener;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.DeleteCommentDialog;
@@ -108,19 +109,15 @@ public class CommunityListPage extends BasePresenter implements ResponseListener
         else {
             // The tapped item is kept so the reply updates that row even if the list changed.
             final TResResultDynamicListDataItem item = items.get(pos);
-            ResponseListener zanListener = new ResponseListener() {
+            ResponseListener zanListener = new PraiseReplyListener() {
                 @Override
-                public void onResult(int requestCode, Object result, Exception error) {
-                    if (result != null) {
-                        applyZan(item, requestCode == 100072);
-                    } else {
-                        revertZan(item, requestCode == 100072, error);
-                    }
+                protected void onPraiseDone(boolean praised) {
+                    applyZan(item, praised);
                 }
 
                 @Override
-                public void onError(int requestCode, int status, Throwable e) {
-                    revertZan(item, requestCode == 100072, e);
+                protected void onPraiseFailed(boolean praised, Throwable error) {
+                    revertZan(item, praised, error);
                 }
             };
             if (isZan) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import app.api.PraiseReplyListener;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.DeleteCommentDialog;
@@ -127,19 +128,15 @@ public class DynamicListFragment extends BasePresenter implements ResponseListen
         } else {
             // The tapped item is kept so the reply updates that row even if the list changed.
             final TResResultDynamicListDataItem item = items.get(position);
-            ResponseListener zanListener = new ResponseListener() {
+            ResponseListener zanListener = new PraiseReplyListener() {
                 @Override
-                public void onResult(int requestCode, Object result, Exception exception) {
-                    if (result != null) {
-                        applyZan(item, requestCode == 100072);
-                    } else {
-                        revertZan(item, requestCode == 100072, exception);
-                    }
+                protected void onPraiseDone(boolean praised) {
+                    applyZan(item, praised);
                 }
 
                 @Override
-                public void onError(int requestCode, int errCode, Throwable exception) {
-                    revertZan(item, requestCode == 100072, exception);
+                protected void onPraiseFailed(boolean praised, Throwable error) {
+                    revertZan(item, praised, error);
                 }
             };
             if (isPraise) {

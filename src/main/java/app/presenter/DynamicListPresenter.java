@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.api.PraiseReplyListener;
 import app.api.RequestCallback;
 import app.api.ResponseListener;
 import app.flow.DeleteCommentDialog;
@@ -95,19 +96,15 @@ public class DynamicListPresenter extends BasePresenter implements ResponseListe
             adapter.notifyDataSetChanged();
         } else {
             final TResResultDynamicListDataItem item = dynamics.get(position);
-            ResponseListener zanListener = new ResponseListener() {
+            ResponseListener zanListener = new PraiseReplyListener() {
                 @Override
-                public void onResult(int requestCode, Object obj, Exception exception) {
-                    if (obj != null) {
-                        applyZan(item, requestCode == 100072);
-                    } else {
-                        revertZan(item, requestCode == 100072, exception);
-                    }
+                protected void onPraiseDone(boolean praised) {
+                    applyZan(item, praised);
                 }
 
                 @Override
-                public void onError(int requestCode, int error, Throwable exception) {
-                    revertZan(item, requestCode == 100072, exception);
+                protected void onPraiseFailed(boolean praised, Throwable error) {
+                    revertZan(item, praised, error);
                 }
             };
             if (zan) {//点赞
