@@ -147,13 +147,14 @@ public class MatchPayDialog extends Dialog implements OnClickListener, OnTouchLi
         			// correction re-enters this method with the new text.
         			String amount = s.toString();
         			if (!StringUtils2.isEmpty(amount)) {
+        				double coinInt = Double.parseDouble(amount);
         				// 超过持有金币时按百位取整到上限
-        				if (maxCoin != 0 && Double.parseDouble(amount) > maxCoin) {
+        				if (maxCoin != 0 && coinInt > maxCoin) {
         					// Rounds the cap down to whole hundreds; with 1234 held, typing 2000
         					// becomes 1200.
         					int leastAmount = maxCoin / 100 * 100;
         					setAmountText(leastAmount + "");
-        				} else if (Double.parseDouble(amount) > Integer.MAX_VALUE) {
+        				} else if (coinInt > Integer.MAX_VALUE) {
         					// More than an int holds: the last key is dropped, as the bet is read with parseInt.
         					setAmountText(amount.substring(0, amount.length() - 1));
         				} else {
@@ -163,7 +164,6 @@ public class MatchPayDialog extends Dialog implements OnClickListener, OnTouchLi
         						amount = amount.substring(1);
         						setAmountText(amount);
         					} else {
-        						double coinInt = Double.parseDouble(amount);
         						// Expected win is amount times odds, truncated; 100 at odds 1.85
         						// shows 185. With odds 0 the amount itself is shown.
         						String income = "预计可赢：" + (long) (odds != 0 ? coinInt * odds : coinInt)
