@@ -10,13 +10,10 @@ import payment.core.AppContextHolder;
 
 public final class ScreenMetrics {
 
-	private int density;
 	private int screenHeight;
 	private int screenWidth;
 
 	private ScreenMetrics() {
-
-		density = DisplayUtils.dpToPx(1);
 	}
 
 	// Used by the holder class to create the single instance.
@@ -27,11 +24,7 @@ public final class ScreenMetrics {
 
 	public final int scale(int dp) {
 
-		if (density == 0) {
-			density = DisplayUtils.dpToPx(1);
-		}
-		return (int) (dp * AppContextHolder.context.getResources()
-				.getDisplayMetrics().density + 0.5f);
+		return DisplayUtils.dpToPx(dp);
 	}
 
 	public final int getScreenHeight() {
