@@ -16,16 +16,10 @@ import com.peldario.lrjc.client.type.TResResultCommentListDataItem;
 public class CommentAdapter extends BaseListAdapter<TResResultCommentListDataItem> {
 
     private PraiseListener praiseListener;
-    private int clickedPosition = -1;
 
     public CommentAdapter(Context context, PraiseListener praiseListener) {
         super(context);
         this.praiseListener = praiseListener;
-    }
-
-    /** 最近一次点赞或取消点赞的位置 */
-    public int getClickedPosition() {
-        return clickedPosition;
     }
 
     @Override
@@ -41,7 +35,6 @@ public class CommentAdapter extends BaseListAdapter<TResResultCommentListDataIte
         zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickedPosition = position;
                 // Shown at once; the presenter sets the count on success and puts the state back
                 // on failure.
                 if ("1".equals(item.getZan())) {

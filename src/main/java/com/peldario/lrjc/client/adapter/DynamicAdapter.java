@@ -40,7 +40,6 @@ public class DynamicAdapter extends BaseListAdapter<TResResultDynamicListDataIte
     private ItemActionListener actionListener;
     /** 话题页里不再显示话题名 */
     private boolean inTopic;
-    private int clickedPosition = -1;
 
     public DynamicAdapter(Context context, PraiseListener praiseListener, ItemActionListener actionListener, boolean inTopic) {
         super(context);
@@ -48,11 +47,6 @@ public class DynamicAdapter extends BaseListAdapter<TResResultDynamicListDataIte
         this.praiseListener = praiseListener;
         this.actionListener = actionListener;
         this.inTopic = inTopic;
-    }
-
-    /** 最近一次点赞或取消点赞的位置 */
-    public int getClickedPosition() {
-        return clickedPosition;
     }
 
     @Override
@@ -112,7 +106,6 @@ public class DynamicAdapter extends BaseListAdapter<TResResultDynamicListDataIte
         holder.zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickedPosition = position;
                 // The row shows the new state at once; the presenter sets the count on success
                 // and puts the state back on failure.
                 if ("1".equals(item.getZan())) {

@@ -122,14 +122,6 @@ public class ProgressView extends View {
         canvas.drawArc(arcBounds, 270, 360 * progress, false, progressPaint);
     }
 
-    // dp转换为px
-    private int dipToPx(int dip) {
-        float density = getContext().getResources().getDisplayMetrics().density;
-        // Rounds half away from zero. For example, 15dp at density 1.5 gives 22.5 + 0.5, which is
-        // 23px.
-        return (int) ((dip * density) + (dip >= 0 ? 0.5f : -0.5f));
-    }
-
     /**
      * 
      * 设置当前等级
