@@ -148,10 +148,8 @@ public class ChannelDragPresenter extends BasePresenter implements
 								// onAnimationEnd, after the flying copy has landed.
 								dragAdapter.setSelectedPosition(position);
 							} catch (Exception localException) {
-								otherAdapter.setEditable(true);
-								otherAdapter.notifyDataSetChanged();
 								dragAdapter.setSelectedPosition(position);
-								dragAdapter.removeSelectedChannel();
+								finishMove(dragGrid);
 							}
 						}
 					}, 50L);
@@ -183,10 +181,8 @@ public class ChannelDragPresenter extends BasePresenter implements
 									endLocation, channel, otherGrid);
 							otherAdapter.setSelectedPosition(position);
 						} catch (Exception e) {
-							dragAdapter.setShowLast(true);
-							dragAdapter.notifyDataSetChanged();
 							otherAdapter.setSelectedPosition(position);
-							otherAdapter.removeSelectedItem();
+							finishMove(otherGrid);
 						}
 					}
 				}, 50L);
@@ -233,15 +229,7 @@ public class ChannelDragPresenter extends BasePresenter implements
 				// Removes the flying copy, but not the overlay layout added to the decor view.
 				// Each move leaves one more empty layout behind.
 				viewGroup.removeView(childView);
-				if (clickGridView instanceof DragGridView) {
-					otherAdapter.setEditable(true);
-					otherAdapter.notifyDataSetChanged();
-					dragAdapter.removeSelectedChannel();
-				} else {
-					dragAdapter.setShowLast(true);
-					dragAdapter.notifyDataSetChanged();
-					otherAdapter.removeSelectedItem();
-				}
+				finishMove(clickGridView);
 				animating = false;
 			}
 
@@ -251,6 +239,19 @@ public class ChannelDragPresenter extends BasePresenter implements
 			}
 		});
 
+	}
+
+	/** Shows the moved channel in its new grid and removes the marked one from the grid it left. */
+	private void finishMove(GridView clickGridView) {
+		if (clickGridView instanceof DragGridView) {
+			otherAdapter.setEditable(true);
+			otherAdapter.notifyDataSetChanged();
+			dragAdapter.removeSelectedChannel();
+		} else {
+			dragAdapter.setShowLast(true);
+			dragAdapter.notifyDataSetChanged();
+			otherAdapter.removeSelectedItem();
+		}
 	}
 
 	/** 把视图按给定坐标放入容器中 */
