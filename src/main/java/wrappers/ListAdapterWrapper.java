@@ -1,5 +1,6 @@
 package wrappers;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -35,6 +36,26 @@ public class ListAdapterWrapper extends BaseAdapter implements WrapperListAdapte
 	@Override
 	public long getItemId(int position) {
 		return adapter.getItemId(position);
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return adapter.getViewTypeCount();
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return adapter.getItemViewType(position);
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		adapter.registerDataSetObserver(observer);
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		adapter.unregisterDataSetObserver(observer);
 	}
 
 	@Override

@@ -130,11 +130,11 @@ public class CompetitionCalendarPage extends BasePresenter implements ResponseLi
                     for (int i = 0; i < temp_dates.size(); i++) {
                         dates.add(temp_dates.get(i).getMatch_day());
                     }
-                    // This key uses the yyyy-MM form of today's date, e.g. "2015-09", while
-                    // fillPreviousMonth and fillNextMonth build keys without a dash or zero
-                    // padding, e.g. "20158".
-                    String date_postfix_now = new SimpleDateFormat("yyyy-MM").format(new Date(System.currentTimeMillis())); // 今天日期后缀形如2015-09
-                    CompetitionFragment.listCache.put(date_postfix_now.trim(), dates);
+                    // The key is the requested month (the refreshed day's, else today's) in the
+                    // form fillPreviousMonth and fillNextMonth use, without a dash or zero
+                    // padding, e.g. "20159".
+                    LocalDate countMonth = selectedDate != null ? selectedDate : LocalDate.now();
+                    CompetitionFragment.listCache.put(countMonth.getYear() + "" + countMonth.getMonthOfYear(), dates);
                     calendarView.setCalendarDate(selectedDate);
                     selectedDate = null;
                     break;

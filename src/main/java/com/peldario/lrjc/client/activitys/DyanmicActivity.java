@@ -14,6 +14,7 @@ import app.ui.TitleBarPage;
 
 import listener.OnViewClickListener;
 
+import com.peldario.lrjc.client.Permissions;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultDynamicListDataItem;
 
@@ -50,7 +51,7 @@ public class DyanmicActivity extends BaseActivity implements OnViewClickListener
         IntentFilter gameChangeFilter = new IntentFilter("com.peldario.lrjc.client.homemenu.game.change");
         registerReceiver(gameChangeReceiver, gameChangeFilter);
         IntentFilter zanChangedFilter = new IntentFilter("com.peldario.lrjc.client.community.zan.changed");
-        registerReceiver(zanChangedReceiver, zanChangedFilter);
+        registerReceiver(zanChangedReceiver, zanChangedFilter, Permissions.PushPermission.JPUSH_MESSAGE, null);
 
     }
 

@@ -196,6 +196,7 @@ public class CompetitionListAdapter extends RecyclerView.Adapter{
             this.team2NameView = (TextView) itemView.findViewById(R.id.tv_team2_name);
             this.team1PercentView = (TextView) itemView.findViewById(R.id.tv_team1_percent);
             this.team2PercentView = (TextView) itemView.findViewById(R.id.tv_team2_percent);
+            this.participantsView = (TextView) itemView.findViewById(R.id.tv_participants);
             this.team1Logo = (CircleImageView) itemView.findViewById(R.id.civ_team1);
             this.team2Logo = (CircleImageView) itemView.findViewById(R.id.civ_team2);
             this.progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);

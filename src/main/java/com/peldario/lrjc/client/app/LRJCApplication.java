@@ -52,7 +52,7 @@ public class LRJCApplication extends Application {
 
     /**
      * The last crash time is stored before the check, so crashes closer than 5 seconds apart reset
-     * the window and do not schedule a restart.
+     * the window and do not schedule a restart; the process is ended either way.
      */
     private Thread.UncaughtExceptionHandler uncaughtHandler = new Thread.UncaughtExceptionHandler() {//uncatch异常处理
         //参数为未捕获异常的具体线程和异常
@@ -72,12 +72,10 @@ public class LRJCApplication extends Application {
                 // The restart is scheduled one second ahead so it fires after this process is
                 // killed below.
                 alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent);
-                //退出程序
-                ActivityStack.getInstance().finishAllActivities();
-                // The process is killed only when a restart was scheduled; within the 5 second
-                // window the handler returns without killing it.
-                android.os.Process.killProcess(android.os.Process.myPid());
             }
+            //退出程序
+            ActivityStack.getInstance().finishAllActivities();
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     };
 

@@ -91,6 +91,7 @@ public class MatchPayDialog extends Dialog implements OnClickListener, OnTouchLi
 		btCoin5000.setOnTouchListener(this);
 		btCoin10000.setOnTouchListener(this);
 		btConfirm.setOnClickListener(this);
+		findViewById(R.id.iv_cancle).setOnClickListener(this);
 		
 		btKey1.setOnClickListener(this);
 		btKey2.setOnClickListener(this);

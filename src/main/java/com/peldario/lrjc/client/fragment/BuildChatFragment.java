@@ -23,6 +23,7 @@ import listener.OnViewClickListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.peldario.lrjc.client.Permissions;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.LoginActivity;
 import com.peldario.lrjc.client.type.MessageData;
@@ -49,10 +50,10 @@ public class BuildChatFragment extends BaseViewPagerFragment implements OnViewCl
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		IntentFilter loginIntentFilter = new IntentFilter("com.peldario.lrjc.client.building.detail.sendchatdata");
-		activity.registerReceiver(loginReceiver, loginIntentFilter);
+		activity.registerReceiver(loginReceiver, loginIntentFilter, Permissions.PushPermission.JPUSH_MESSAGE, null);
 		IntentFilter receiveIntentFilter = new IntentFilter(
 				"com.peldario.lrjc.client.building.detail.receivechatdata");
-		activity.registerReceiver(chatDataReceiver, receiveIntentFilter);
+		activity.registerReceiver(chatDataReceiver, receiveIntentFilter, Permissions.PushPermission.JPUSH_MESSAGE, null);
 		EMChatManager.getInstance().getChatOptions().setRequireAck(false);
 		// 注册消息回执的广播
 		IntentFilter ackIntentFilter = new IntentFilter(EMChatManager.getInstance().getAckMessageBroadcastAction());

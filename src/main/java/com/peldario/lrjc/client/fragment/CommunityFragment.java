@@ -16,6 +16,7 @@ import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
+import com.peldario.lrjc.client.Permissions;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.activitys.TopicActivity;
 import com.peldario.lrjc.client.type.TResResultCommunityTopicData;
@@ -51,7 +52,7 @@ public class CommunityFragment extends BaseFragment implements OnViewClickListen
         IntentFilter filter = new IntentFilter("com.peldario.lrjc.client.homemenu.game.change");
         activity.getApplicationContext().registerReceiver(gameChangeReceiver, filter);
         IntentFilter zanFilter = new IntentFilter("com.peldario.lrjc.client.community.zan.changed");
-        activity.getApplicationContext().registerReceiver(zanChangedReceiver, zanFilter);
+        activity.getApplicationContext().registerReceiver(zanChangedReceiver, zanFilter, Permissions.PushPermission.JPUSH_MESSAGE, null);
         return rootView;
     }
 

@@ -39,8 +39,7 @@ import java.util.TimerTask;
 
 /**
  * This suppression is needed because of the constructor that takes a match detail. The system
- * recreates fragments through the empty constructor, which leaves matchDetail null, and
- * onCreateView would then fail.
+ * recreates fragments through the empty constructor, so the detail is kept in the arguments too.
  */
 @SuppressLint("ValidFragment")
 public class CompetitionGambleFragment extends BaseViewPagerFragment implements OnViewClickListener, MatchPayDialog.MatchPayListener {
@@ -77,6 +76,9 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 	public CompetitionGambleFragment(TResResultMatchDetailData matchDetail) {
 		super();
 		this.matchDetail = matchDetail;
+		Bundle args = new Bundle();
+		args.putSerializable("matchDetail", matchDetail);
+		setArguments(args);
 	}
 
 	@Override
@@ -84,6 +86,7 @@ public class CompetitionGambleFragment extends BaseViewPagerFragment implements 
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_base, null);
 		containerLayout = (LinearLayout) view.findViewById(R.id.ll_main);
+		matchDetail = (TResResultMatchDetailData) getArguments().getSerializable("matchDetail");
 		// Type7 picks one of four layouts, and only that mode's controller and view are created.
 		// Any other value leaves the container empty, and a later bet click would then find a null
 		// controller. A non-numeric type throws here.

@@ -26,6 +26,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.exceptions.EaseMobException;
+import com.peldario.lrjc.client.Permissions;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.MessageData;
 import com.peldario.lrjc.client.type.TResResultMatchDetailData;
@@ -61,6 +62,9 @@ public class CompetitionLiveChatFragment extends BaseViewPagerFragment implement
 
     public CompetitionLiveChatFragment(TResResultMatchDetailData matchDetail) {
         this.match = matchDetail;
+        Bundle args = new Bundle();
+        args.putSerializable("matchDetail", matchDetail);
+        setArguments(args);
     }
 
     @Override
@@ -69,6 +73,7 @@ public class CompetitionLiveChatFragment extends BaseViewPagerFragment implement
         View contentView = inflater.inflate(R.layout.activity_base, null);
         contentLayout = (LinearLayout) contentView.findViewById(R.id.ll_main);
         // 构建模版
+        match = (TResResultMatchDetailData) getArguments().getSerializable("matchDetail");
         chatModule = new MatchMessagePresenter(activity, match);
         chatMessagePresenter = new MessageListPage(activity);
         liveModule = chatModule.getMessageHelper();
@@ -106,11 +111,11 @@ public class CompetitionLiveChatFragment extends BaseViewPagerFragment implement
         activity.registerReceiver(gotoChatReceiver, gotoFilter);
         // 接收直播广播接收器
         IntentFilter liveFilter = new IntentFilter("com.peldario.lrjc.client.competition.detail.sendlivedata");
-        activity.registerReceiver(liveDataReceiver, liveFilter);
+        activity.registerReceiver(liveDataReceiver, liveFilter, Permissions.PushPermission.JPUSH_MESSAGE, null);
         LogUtil.log("ang", "registerReceiver====LiveDataReceiver");
         // 接收聊天广播接收器
         IntentFilter chatFilter = new IntentFilter("com.peldario.lrjc.client.competition.detail.sendchatdata");
-        activity.registerReceiver(chatDataReceiver, chatFilter);
+        activity.registerReceiver(chatDataReceiver, chatFilter, Permissions.PushPermission.JPUSH_MESSAGE, null);
         /* 注册消息广播接收器 */
         chatMessageReceiver = new ChatMessageReceiver();
         IntentFilter msgFilter = new IntentFilter(EMChatManager.getInstance()

@@ -16,6 +16,7 @@ import listener.OnViewClickListener;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultMatchFightingListData;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -41,6 +42,10 @@ public class CompetitionSituationFragment extends BaseViewPagerFragment implemen
                                         List<TResResultMatchFightingListData> teamRecordB) {
         this.firstTeamRecords = teamRecordA;
         this.secondTeamRecords = teamRecordB;
+        Bundle args = new Bundle();
+        args.putSerializable("teamRecordA", (Serializable) teamRecordA);
+        args.putSerializable("teamRecordB", (Serializable) teamRecordB);
+        setArguments(args);
     }
 
     @Override
@@ -51,6 +56,8 @@ public class CompetitionSituationFragment extends BaseViewPagerFragment implemen
         // 构建模版
         // The records were loaded by the detail page and handed in, so the list page shows them directly.
         situationView = new SituationListPage(activity);
+        firstTeamRecords = (List<TResResultMatchFightingListData>) getArguments().getSerializable("teamRecordA");
+        secondTeamRecords = (List<TResResultMatchFightingListData>) getArguments().getSerializable("teamRecordB");
         situationView.setHistoryData(firstTeamRecords, secondTeamRecords, null, null);
 
         // 添加视图

@@ -35,6 +35,10 @@ public class SituationDetailFragment extends BaseViewPagerFragment implements
 			String situationId) {
 		this.detailData = detailData;
 		this.situationId = situationId;
+		Bundle args = new Bundle();
+		args.putSerializable("detailData", detailData);
+		args.putString("situationId", situationId);
+		setArguments(args);
 	}
 
 	@Nullable
@@ -43,6 +47,8 @@ public class SituationDetailFragment extends BaseViewPagerFragment implements
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_base, null);
 		contentLayout = (LinearLayout) view.findViewById(R.id.ll_main);
+		detailData = (TResResultSituationDetailListData) getArguments().getSerializable("detailData");
+		situationId = getArguments().getString("situationId");
 		presenter = new SituationSummaryPresenter(activity, detailData,
 				situationId);
 		listWidget = presenter.getView();

@@ -46,6 +46,9 @@ public class TimeBetAllRecordFragment extends BaseViewPagerFragment implements O
 
 	public TimeBetAllRecordFragment(boolean hideShare) {
 		this.hideShare = hideShare;
+		Bundle args = new Bundle();
+		args.putBoolean("hideShare", hideShare);
+		setArguments(args);
 	}
 
 	@Nullable
@@ -54,6 +57,7 @@ public class TimeBetAllRecordFragment extends BaseViewPagerFragment implements O
 
 		View view = inflater.inflate(R.layout.activity_base, null);
 		contentLayout = (LinearLayout) view.findViewById(R.id.ll_main);
+		hideShare = getArguments().getBoolean("hideShare");
 		presenter = new TimeBetMyRecordPresenter(activity, hideShare);
 		listWidget = presenter.getListView();
 		listWidget.setOnViewClickListener(this);

@@ -33,6 +33,9 @@ public class TimeBetListFragment extends BaseViewPagerFragment implements
 
 	public TimeBetListFragment(boolean showAll) {
 		this.showAll = showAll;
+		Bundle args = new Bundle();
+		args.putBoolean("showAll", showAll);
+		setArguments(args);
 	}
 
 	@Override
@@ -46,6 +49,7 @@ public class TimeBetListFragment extends BaseViewPagerFragment implements
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_base, null);
 		contentLayout = (LinearLayout) view.findViewById(R.id.ll_main);
+		showAll = getArguments().getBoolean("showAll");
 		presenter = new TimeBetListPresenter(activity, showAll);
 		listWidget = presenter.getListView();
 

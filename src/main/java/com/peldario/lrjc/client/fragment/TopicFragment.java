@@ -16,6 +16,7 @@ import app.ui.RefreshListView;
 
 import listener.OnViewClickListener;
 
+import com.peldario.lrjc.client.Permissions;
 import com.peldario.lrjc.client.R;
 import com.peldario.lrjc.client.type.TResResultDynamicListDataItem;
 
@@ -64,7 +65,7 @@ public class TopicFragment extends BaseViewPagerFragment implements
 		}
 		IntentFilter intentFilter = new IntentFilter(
 				"com.peldario.lrjc.client.community.zan.changed");
-		activity.registerReceiver(zanReceiver, intentFilter);
+		activity.registerReceiver(zanReceiver, intentFilter, Permissions.PushPermission.JPUSH_MESSAGE, null);
 		return rootView;
 	}
 

@@ -88,6 +88,11 @@ public class XRecyclerView extends RecyclerView {
                 public void onItemRangeRemoved(int start, int count) {
                     notifyItemRangeRemoved(start + headers.size(), count);
                 }
+
+                @Override
+                public void onItemRangeMoved(int from, int to, int count) {
+                    notifyItemMoved(from + headers.size(), to + headers.size());
+                }
             });
         }
 

@@ -21,11 +21,20 @@ import com.peldario.lrjc.client.util.AppHelper;
 
 import java.time.Duration;
 
+import app.presenter.CompetitionCalendarPage;
+
+import com.peldario.lrjc.client.fragment.CompetitionFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +42,10 @@ import server.StandInServer;
 import server.StandInTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tab 1's jobs (matches and betting), each from the home tab on to its screen, against the server stand-in. */
@@ -86,6 +97,31 @@ public class MatchJobsTest extends StandInTestBase {
         assertEquals("m9", next.getStringExtra("match_id"));
     }
 
+    /** Job 12's calendar: the day's matches are listed with their voters; refreshing a day of another month keeps this month's match days. */
+    @Test
+    public void calendarListsTheDayAndKeepsEachMonthsMatchDays() throws Exception {
+        CompetitionFragment.listCache.clear();
+        String today = LocalDate.now().toString();
+        String later = LocalDate.now().plusMonths(1).toString();
+        server.setAnswer("matchList", OK + "[" + MATCH.replace("}", ",\"type\":\"1\",\"csf_count_a\":\"200\"}") + "]}");
+        server.setAnswer("matchCount", OK + "[{\"match_day\":\"" + today + "\"}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CompetitionCalendarPage calendar = new CompetitionCalendarPage(host);
+        calendar.init();
+        host.setContentView(calendar.getCalendarView().getView());
+        idleUntil(() -> findText(host.getWindow().getDecorView(), "10人已参与") != null);
+
+        server.setAnswer("matchCount", OK + "[{\"match_day\":\"" + later + "\"}]}");
+        calendar.getCalendarView().setCalendarDate(LocalDate.parse(later));
+        calendar.onRefresh();
+        idleUntil(() -> count("matchCount") == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(later.substring(0, 7).replace("-", ""), server.lastRequest("matchCount").query.get("desc"));
+        List<String> days = new ArrayList<>();
+        CompetitionFragment.listCache.values().forEach(days::addAll);
+        assertTrue(days.contains(today) && days.contains(later));
+    }
+
     /** Job 13: a match of the list opens its bet screen; a result bet is paid in coins and lowers the balance. */
     @Test
     public void matchFromTheListTakesACoinBet() throws Exception {
@@ -105,6 +141,10 @@ public class MatchJobsTest extends StandInTestBase {
         assertEquals("天下无敌...胜\n3.0", ((TextView) bet.findViewById(R.id.tv_b_win)).getText().toString());
         bet.findViewById(R.id.tv_a_win).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.iv_cancle).performClick(); // the close control lets the bet go
+        assertFalse(pay.isShowing());
+        bet.findViewById(R.id.tv_a_win).performClick();
+        pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.btn_1000).performClick();
         pay.findViewById(R.id.btn_confirm).performClick();
         idleUntil(() -> balance() != 1234);
@@ -121,8 +161,9 @@ public class MatchJobsTest extends StandInTestBase {
     @Test
     public void guessingScreenShowsTheMatchAndSendAsksForLogin() throws Exception {
         serveMatchDetail();
-        Activity detail = Robolectric.buildActivity(CompetitionDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity.class).putExtra("match_id", "m7")).setup().get();
+        ActivityController<CompetitionDetailsActivity> screen = Robolectric.buildActivity(CompetitionDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity.class).putExtra("match_id", "m7")).setup();
+        Activity detail = screen.get();
         idleUntil(() -> server.lastRequest("matchFightingNear") != null && findText(detail.getWindow().getDecorView(), "Alpha") != null);
 
         assertEquals("m7", server.lastRequest("matchDetail").query.get("id"));
@@ -130,6 +171,11 @@ public class MatchJobsTest extends StandInTestBase {
         assertEquals("t2", server.lastRequest("matchFightingNear").query.get("money"));
         detail.findViewById(R.id.btn_send).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // the system recreates the screen (a rotation); the pages it restores keep the match
+        screen.recreate();
+        idleUntil(() -> findText(screen.get().getWindow().getDecorView(), "Alpha") != null);
+        assertNotNull(screen.get().findViewById(R.id.ll_score_csf));
     }
 
     /** Job 15: a signed-in user joins the match's chat group, sees its history in the live room, and chats. */
@@ -171,12 +217,16 @@ public class MatchJobsTest extends StandInTestBase {
 
         ListView history = (ListView) situation.findViewById(R.id.myListView1);
         history.performItemClick(null, 0, 0);
-        Activity detail = open(situation);
+        ActivityController<? extends Activity> screen = openScreen(situation);
+        Activity detail = screen.get();
         idleUntil(() -> findText(detail.getWindow().getDecorView(), "12") != null);
 
         assertEquals("h1", server.lastRequest("matchFightingDetail").query.get("id"));
         assertNotNull(findText(detail.getWindow().getDecorView(), "8"));
         assertNotNull(findText(detail.getWindow().getDecorView(), "0.0K"));
+        // a recreated screen's restored game page still shows that game
+        screen.recreate();
+        idleUntil(() -> findText(screen.get().getWindow().getDecorView(), "0.0K") != null);
     }
 
     /** Job 17: from my collections through an area's team list to a team's detail, players and recent matches, then collecting it. */
@@ -363,10 +413,14 @@ public class MatchJobsTest extends StandInTestBase {
     /** Starts the activity that the given one asked for, with the intent it sent. */
     @SuppressWarnings("unchecked")
     private static Activity open(Activity from) throws ClassNotFoundException {
+        return openScreen(from).get();
+    }
+
+    private static ActivityController<? extends Activity> openScreen(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", next);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     static TextView findText(View view, String text) {

@@ -1,10 +1,13 @@
 package com.peldario.lrjc.client.activitys;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.time.Duration;
@@ -153,5 +157,17 @@ public class StartJobsTest extends StandInTestBase {
     @Test
     public void startMakesThePatchFolder() {
         assertTrue(new File(app.getFilesDir(), "patchs").isDirectory());
+    }
+
+    /** Job 1: a crash ends the process and schedules the start again; a second within 5 s ends it too, without a second restart. */
+    @Test
+    public void crashesEndTheProcessAndRestartOnce() {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("first"));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        ShadowProcess.clearKilledProcesses();
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("second"));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals(1, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
     }
 }
